@@ -1,0 +1,5 @@
+package ic2.core.inventory.base;
+
+public interface IInventoryNotify {
+    void onSlotChanged(IHasInventory hasInventory, int slot);
+}

@@ -1,0 +1,34 @@
+package ic2.core.item.upgrades.subtypes.machine;
+
+import ic2.api.classic.item.IMachineUpgradeItem;
+import ic2.api.classic.tile.IMachine;
+import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.lang.storage.Ic2ItemLang;
+import ic2.core.platform.textures.Ic2Icons;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+
+public class LoudnessUpgrade extends BaseMetaUpgrade {
+	@Override
+	public float getSoundVolumeMultiplier(ItemStack upgrade, IMachine machine) {
+		return 1.35f;
+	}
+	
+	@Override
+	public LocaleComp getName() {
+		return Ic2ItemLang.loudnessUpgrade;
+	}
+	
+	@SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getTexture()
+    {
+        return Ic2Icons.getTextures("i0")[144];
+    }
+	
+	public IMachineUpgradeItem.UpgradeType getType() {
+		return IMachineUpgradeItem.UpgradeType.Sounds;
+	}
+}

@@ -1,0 +1,4 @@
+package ic2.core.platform.textures.obj;
+
+public interface IColorEffectedTexture {
+}

@@ -1,0 +1,7 @@
+package ic2.core.platform.textures.obj;
+
+public interface ILateModel {
+	
+	public void onLaterLoad();
+	
+}

@@ -1,0 +1,5 @@
+package ic2.core.util.obj;
+
+public interface IBootable {
+    void onLoad();
+}

@@ -1,0 +1,7 @@
+package ic2.core.util.obj;
+
+public interface IBufferBox {
+    boolean isTicking();
+
+    boolean isNofiting();
+}

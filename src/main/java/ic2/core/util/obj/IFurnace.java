@@ -1,0 +1,4 @@
+package ic2.core.util.obj;
+
+public interface IFurnace {
+}

@@ -1,0 +1,7 @@
+package ic2.core.util.obj;
+
+import net.minecraft.util.EnumFacing;
+
+public interface IRedstoneProvider {
+    int getRedstoneStrenght(EnumFacing side);
+}
