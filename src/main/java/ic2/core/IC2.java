@@ -1,0 +1,87 @@
+package ic2.core;
+
+import ic2.core.platform.config.IC2Config;
+import ic2.core.platform.player.TeamManager;
+import ic2.core.platform.saveables.SaveableManager;
+import ic2.core.platform.wind.WindManager;
+import ic2.core.util.misc.IC2Command;
+import ic2.core.util.misc.ModulLoader;
+
+import java.io.File;
+import java.util.Random;
+
+import org.apache.logging.log4j.Logger;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+
+@Mod(modid = "ic2", name = "IndustrialCraft 2 Classic", version = "1.12.2", acceptedMinecraftVersions = "[1.12.2]", guiFactory = "ic2.core.platform.config.IC2GuiFactory")
+public class IC2 {
+
+    @Mod.Instance("ic2")
+    public static IC2 instance;
+
+    public static Logger log;
+    public static IC2Config config;
+    public static Random random = new Random();
+    public static SaveableManager saveManager;
+    public static WindManager windManager;
+
+    ModulLoader moduls = new ModulLoader();
+
+    @Mod.EventHandler
+    public void preInit(FMLPreInitializationEvent event) {
+        log = event.getModLog();
+        config = new IC2Config(new File(event.getModConfigurationDirectory(), "IC2.cfg"));
+        config.load();
+        saveManager = new SaveableManager();
+        saveManager.init();
+        windManager = new WindManager();
+        TeamManager.instance = new TeamManager();
+        MinecraftForge.EVENT_BUS.register(this);
+        this.moduls.preInit(event);
+    }
+
+    @Mod.EventHandler
+    public void init(FMLInitializationEvent event) {
+        this.moduls.init(event);
+    }
+
+    @Mod.EventHandler
+    public void postInit(FMLPostInitializationEvent event) {
+        config.postLoad();
+        this.moduls.postInit(event);
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        event.registerServerCommand(new IC2Command());
+    }
+
+    @SubscribeEvent
+    public void onWorldLoad(WorldEvent.Load event) {
+        saveManager.onWorldLoad(event);
+        windManager.getHanlderFromWorld(event.getWorld());
+        if (event.getWorld().field_73011_w.getDimension() == 0) {
+            TeamManager.instance.load(event.getWorld());
+        }
+    }
+
+    @SubscribeEvent
+    public void onWorldSave(WorldEvent.Save event) {
+        if (event.getWorld().field_73011_w.getDimension() == 0) {
+            TeamManager.instance.save(event.getWorld());
+        }
+    }
+
+    @SubscribeEvent
+    public void onWorldUnload(WorldEvent.Unload event) {
+        windManager.onWorldUnload(event.getWorld());
+    }
+}

@@ -1,0 +1,44 @@
+// Stands in for Minecraft's NBTBase: the base of every NBT tag, with its binary form.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public abstract class NBTBase {
+
+    public abstract byte func_74732_a();
+
+    public abstract NBTBase func_74737_b();
+
+    abstract void write(DataOutput output) throws IOException;
+
+    abstract void read(DataInput input) throws IOException;
+
+    static NBTBase create(byte id) {
+        switch (id) {
+            case 1: return new NBTTagByte((byte) 0);
+            case 2: return new NBTTagShort((short) 0);
+            case 3: return new NBTTagInt(0);
+            case 4: return new NBTTagLong(0L);
+            case 5: return new NBTTagFloat(0F);
+            case 6: return new NBTTagDouble(0D);
+            case 7: return new NBTTagByteArray(new byte[0]);
+            case 8: return new NBTTagString("");
+            case 9: return new NBTTagList();
+            case 10: return new NBTTagCompound();
+            case 11: return new NBTTagIntArray(new int[0]);
+            default: throw new IllegalArgumentException("Unknown NBT id " + id);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof NBTBase && ((NBTBase) obj).func_74732_a() == this.func_74732_a() && obj.toString().equals(this.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return this.toString().hashCode();
+    }
+}

@@ -1,0 +1,45 @@
+// Stands in for Minecraft's NBTTagFloat.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class NBTTagFloat extends NBTPrimitive {
+
+    private float data;
+
+    public NBTTagFloat(float data) {
+        this.data = data;
+    }
+
+    @Override
+    Number value() {
+        return this.data;
+    }
+
+    @Override
+    public byte func_74732_a() {
+        return 5;
+    }
+
+    @Override
+    public NBTBase func_74737_b() {
+        return new NBTTagFloat(this.data);
+    }
+
+    @Override
+    void write(DataOutput output) throws IOException {
+        output.writeFloat(this.data);
+    }
+
+    @Override
+    void read(DataInput input) throws IOException {
+        this.data = input.readFloat();
+    }
+
+    @Override
+    public String toString() {
+        return this.data + "f";
+    }
+}

@@ -1,0 +1,72 @@
+// Stands in for Minecraft's TileEntity: the data and logic of a block, registered by name.
+package net.minecraft.tileentity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public abstract class TileEntity {
+
+    private static final Map<Class<? extends TileEntity>, String> CLASS_TO_NAME = new HashMap<>();
+    // read by name through reflection as the second declared field
+    private static final Map<String, Class<? extends TileEntity>> NAME_TO_CLASS = new HashMap<>();
+
+    protected World field_145850_b;
+    protected BlockPos field_174879_c = new BlockPos(0, 0, 0);
+    protected boolean field_145846_f;
+
+    public static void register(String name, Class<? extends TileEntity> clz) {
+        NAME_TO_CLASS.put(name, clz);
+        CLASS_TO_NAME.put(clz, name);
+    }
+
+    public static String getName(Class<? extends TileEntity> clz) {
+        return CLASS_TO_NAME.get(clz);
+    }
+
+    public World func_145831_w() {
+        return this.field_145850_b;
+    }
+
+    public void func_145834_a(World world) {
+        this.field_145850_b = world;
+    }
+
+    public BlockPos func_174877_v() {
+        return this.field_174879_c;
+    }
+
+    public void func_174878_a(BlockPos pos) {
+        this.field_174879_c = pos;
+    }
+
+    public void func_145839_a(NBTTagCompound compound) {
+        this.field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
+    }
+
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
+        String name = CLASS_TO_NAME.get(this.getClass());
+        if (name != null) {
+            compound.func_74778_a("id", name);
+        }
+        compound.func_74768_a("x", this.field_174879_c.func_177958_n());
+        compound.func_74768_a("y", this.field_174879_c.func_177956_o());
+        compound.func_74768_a("z", this.field_174879_c.func_177952_p());
+        return compound;
+    }
+
+    public boolean func_145837_r() {
+        return this.field_145846_f;
+    }
+
+    public void func_145843_s() {
+        this.field_145846_f = true;
+    }
+
+    public void func_145829_t() {
+        this.field_145846_f = false;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for FML's ConfigGuiType: the kinds of config screen entries.
+package net.minecraftforge.fml.client.config;
+
+public enum ConfigGuiType {
+    STRING,
+    INTEGER,
+    BOOLEAN,
+    DOUBLE,
+    CONFIG_CATEGORY
+}
