@@ -1,0 +1,49 @@
+// Stands in for Minecraft's Items: the vanilla items.
+package net.minecraft.init;
+
+import net.minecraft.item.Item;
+
+public class Items {
+
+    public static final Item field_151014_N = register("wheat_seeds");
+    public static final Item field_151025_P = register("bread");
+    public static final Item field_151032_g = register("arrow");
+    public static final Item field_151033_d = register("flint_and_steel");
+    public static final Item field_151040_l = register("iron_sword");
+    public static final Item field_151042_j = register("iron_ingot");
+    public static final Item field_151043_k = register("gold_ingot");
+    public static final Item field_151044_h = register("coal");
+    public static final Item field_151054_z = register("bowl");
+    public static final Item field_151057_cb = register("name_tag");
+    public static final Item field_151061_bv = register("ender_eye");
+    public static final Item field_151099_bA = register("writable_book");
+    public static final Item field_151100_aR = register("dye");
+    public static final Item field_151104_aV = register("bed");
+    public static final Item field_151105_aU = register("cake");
+    public static final Item field_151106_aX = register("cookie");
+    public static final Item field_151107_aW = register("repeater");
+    public static final Item field_151114_aO = register("glowstone_dust");
+    public static final Item field_151119_aD = register("clay_ball");
+    public static final Item field_151120_aE = register("reeds");
+    public static final Item field_151121_aF = register("paper");
+    public static final Item field_151122_aG = register("book");
+    public static final Item field_151129_at = register("lava_bucket");
+    public static final Item field_151132_bS = register("comparator");
+    public static final Item field_151133_ar = register("bucket");
+    public static final Item field_151134_bR = register("enchanted_book");
+    public static final Item field_151137_ax = register("redstone");
+    public static final Item field_151164_bB = register("written_book");
+    public static final Item field_151170_bI = register("poisonous_potato");
+    public static final Item field_151174_bG = register("potato");
+    public static final Item field_185159_cQ = register("shield");
+    public static final Item field_185160_cR = register("elytra");
+    public static final Item field_185163_cU = register("beetroot_seeds");
+    public static final Item field_185164_cV = register("beetroot");
+    public static final Item field_190931_a = register("air");
+
+    private static Item register(String name) {
+        Item item = new Item().setRegistryName(name);
+        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        return item;
+    }
+}
