@@ -1,11 +1,23 @@
 package ic2.core;
 
+import ic2.api.info.Info;
+import ic2.core.entity.IC2DamageSource;
+import ic2.core.item.recipe.BoxableItems;
+import ic2.core.network.NetworkManager;
+import ic2.core.network.NetworkManagerClient;
+import ic2.core.platform.Keyboard;
 import ic2.core.platform.config.IC2Config;
 import ic2.core.platform.player.TeamManager;
+import ic2.core.platform.registry.IMCManager;
+import ic2.core.platform.registry.Ic2Capabilities;
+import ic2.core.platform.registry.Ic2Machines;
+import ic2.core.platform.registry.Ic2Recipes;
 import ic2.core.platform.saveables.SaveableManager;
 import ic2.core.platform.wind.WindManager;
 import ic2.core.util.misc.IC2Command;
+import ic2.core.util.misc.ItemInfo;
 import ic2.core.util.misc.ModulLoader;
+import ic2.core.util.misc.SideGateway;
 
 import java.io.File;
 import java.util.Random;
@@ -16,10 +28,12 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLInterModComms;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 
 @Mod(modid = "ic2", name = "IndustrialCraft 2 Classic", version = "1.12.2", acceptedMinecraftVersions = "[1.12.2]", guiFactory = "ic2.core.platform.config.IC2GuiFactory")
 public class IC2 {
@@ -30,6 +44,9 @@ public class IC2 {
     public static Logger log;
     public static IC2Config config;
     public static Random random = new Random();
+    public static Platform platform = new Platform();
+    public static SideGateway<NetworkManager> network = new SideGateway<>(new NetworkManager(), new NetworkManagerClient());
+    public static Keyboard keyboard = new Keyboard();
     public static SaveableManager saveManager;
     public static WindManager windManager;
 
@@ -40,23 +57,41 @@ public class IC2 {
         log = event.getModLog();
         config = new IC2Config(new File(event.getModConfigurationDirectory(), "IC2.cfg"));
         config.load();
+        Ic2Capabilities.init();
+        IC2DamageSource.init();
         saveManager = new SaveableManager();
         saveManager.init();
         windManager = new WindManager();
         TeamManager.instance = new TeamManager();
+        Ic2Recipes.createRegistries(event.getModConfigurationDirectory());
+        Ic2Recipes.registerItems();
+        Info.itemInfo = new ItemInfo();
+        GameRegistry.registerFuelHandler((ItemInfo) Info.itemInfo);
+        Ic2Machines.registerBlocks();
+        Ic2Machines.registerItems();
         MinecraftForge.EVENT_BUS.register(this);
         this.moduls.preInit(event);
     }
 
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
+        Ic2Recipes.addRecipes();
+        Ic2Machines.init();
+        IMCManager.init();
         this.moduls.init(event);
+    }
+
+    @Mod.EventHandler
+    public void onIMC(FMLInterModComms.IMCEvent event) {
+        IMCManager.processMessages(event.getMessages());
     }
 
     @Mod.EventHandler
     public void postInit(FMLPostInitializationEvent event) {
         config.postLoad();
         this.moduls.postInit(event);
+        Ic2Recipes.loadCustomRecipes();
+        BoxableItems.init();
     }
 
     @Mod.EventHandler

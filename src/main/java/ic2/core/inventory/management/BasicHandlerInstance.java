@@ -82,7 +82,7 @@ public class BasicHandlerInstance implements IItemHandler {
             return stack;
         }
         int toAdd = Math.min(
-                Math.min(stack.func_77976_d() - invStack.func_190916_E(), inv.getMaxStackSize(realSlot)),
+                Math.min(stack.func_77976_d(), inv.getMaxStackSize(realSlot)) - invStack.func_190916_E(),
                 maxAllowed);
         if (toAdd <= 0) {
             return stack;

@@ -85,7 +85,7 @@ public class CopyRecipe extends AdvRecipeBase {
         for (int i = 0; i < inv.func_70302_i_(); i++) {
             inv.func_70304_b(i);
         }
-        return NonNullList.func_191197_a(inv.func_70297_j_(), ItemStack.field_190927_a);
+        return NonNullList.func_191197_a(inv.func_70302_i_(), ItemStack.field_190927_a);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ScrapBoxManager implements IClassicScrapBoxManager
 		if(drop.func_190926_b() || rawChance <= 0D)
 			return;
 		
-		drops.add(new Drop(drop, rawChance));
-		maxChance += rawChance;
+		if(drops.add(new Drop(drop, rawChance)))
+			maxChance += rawChance;
 		updateRealChance();
 	}
 

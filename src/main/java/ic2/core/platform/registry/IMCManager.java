@@ -12,6 +12,7 @@ import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.recipe.entry.RecipeInputOreDict;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.block.Block;
@@ -245,6 +246,10 @@ public class IMCManager {
             if(message.isStringMessage()) {
                 String text = message.getStringValue();
                 String[] array = text.split(":");
+                if(array.length > 2 && !array[1].matches("\\d+")) { // "modid:block:..." : the mod id is part of the block name
+                    array = Arrays.copyOfRange(array, 1, array.length);
+                    array[0] = text.substring(0, text.indexOf(':') + 1) + array[0];
+                }
                 if(array.length == 2) {
                     Block block = Block.func_149684_b(array[0]);
                     if(block != null)

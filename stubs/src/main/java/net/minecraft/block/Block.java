@@ -1,27 +1,52 @@
 // Stands in for Minecraft's Block: a kind of block, registered by name, with its states.
 package net.minecraft.block;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
 import net.minecraft.block.material.Material;
-import net.minecraft.block.state.BlockStateBase;
+import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumBlockRenderType;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
 
 public class Block {
 
     public static final RegistryNamespaced<ResourceLocation, Block> field_149771_c = new RegistryNamespaced<>();
 
+    public static final AxisAlignedBB field_185505_j = new AxisAlignedBB(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D);
+    protected static final Random RANDOM = new Random();
+
     public final Material field_149764_J;
+    protected final BlockStateContainer field_176227_L;
     private IBlockState defaultState;
     private ResourceLocation registryName;
     private String unlocalizedName;
 
     public Block(Material material) {
         this.field_149764_J = material;
-        this.defaultState = new BlockStateBase(this);
+        this.field_176227_L = this.func_180661_e();
+        this.defaultState = this.field_176227_L.getBaseState();
     }
 
     public Block setRegistryName(ResourceLocation name) {
@@ -60,5 +85,147 @@ public class Block {
 
     public static Block func_149684_b(String name) {
         return field_149771_c.func_82594_a(new ResourceLocation(name));
+    }
+
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this);
+    }
+
+    public BlockStateContainer func_176194_O() {
+        return this.field_176227_L;
+    }
+
+    public String func_149732_F() {
+        return this.func_149739_a() + ".name";
+    }
+
+    public int func_176201_c(IBlockState state) {
+        return 0;
+    }
+
+    public IBlockState func_176203_a(int meta) {
+        return this.func_176223_P();
+    }
+
+    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return state;
+    }
+
+    public EnumBlockRenderType func_149645_b(IBlockState state) {
+        return EnumBlockRenderType.MODEL;
+    }
+
+    public boolean hasTileEntity(IBlockState state) {
+        return this instanceof ITileEntityProvider;
+    }
+
+    public TileEntity createTileEntity(World world, IBlockState state) {
+        return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, this.func_176201_c(state)) : null;
+    }
+
+    public void func_180663_b(World world, BlockPos pos, IBlockState state) {
+    }
+
+    public void func_189540_a(IBlockState state, World world, BlockPos pos, Block block, BlockPos fromPos) {
+    }
+
+    public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void func_180649_a(World world, BlockPos pos, EntityPlayer player) {
+    }
+
+    public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
+    }
+
+    public void func_180657_a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity te, ItemStack stack) {
+        this.func_176226_b(world, pos, state, 0);
+    }
+
+    public void func_176226_b(World world, BlockPos pos, IBlockState state, int fortune) {
+        for (ItemStack drop : this.getDrops(world, pos, state, fortune)) {
+            func_180635_a(world, pos, drop);
+        }
+    }
+
+    public static void func_180635_a(World world, BlockPos pos, ItemStack stack) {
+        if (!stack.func_190926_b()) {
+            world.func_72838_d(new EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack));
+        }
+    }
+
+    public List<ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        List<ItemStack> drops = new ArrayList<>();
+        int count = this.quantityDropped(state, fortune, RANDOM);
+        Item item = this.func_180660_a(state, RANDOM, fortune);
+        if (count > 0 && item != Items.field_190931_a) {
+            drops.add(new ItemStack(item, count, this.func_180651_a(state)));
+        }
+        return drops;
+    }
+
+    public int quantityDropped(IBlockState state, int fortune, Random random) {
+        return 1;
+    }
+
+    public Item func_180660_a(IBlockState state, Random rand, int fortune) {
+        return Item.func_150898_a(this);
+    }
+
+    public int func_180651_a(IBlockState state) {
+        return 0;
+    }
+
+    public ItemStack getPickBlock(IBlockState state, RayTraceResult target, World world, BlockPos pos, EntityPlayer player) {
+        return this.func_185473_a(world, pos, state);
+    }
+
+    public ItemStack func_185473_a(World world, BlockPos pos, IBlockState state) {
+        return new ItemStack(Item.func_150898_a(this), 1, this.func_180651_a(state));
+    }
+
+    public void func_149666_a(CreativeTabs tab, NonNullList<ItemStack> items) {
+        items.add(new ItemStack(this));
+    }
+
+    public boolean func_149744_f(IBlockState state) {
+        return false;
+    }
+
+    public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
+        return 0;
+    }
+
+    public int func_176211_b(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
+        return 0;
+    }
+
+    public boolean canConnectRedstone(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
+        return this.func_149744_f(state) && side != null;
+    }
+
+    public boolean shouldCheckWeakPower(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
+        return true;
+    }
+
+    public boolean func_149740_M(IBlockState state) {
+        return false;
+    }
+
+    public int func_180641_l(IBlockState state, World world, BlockPos pos) {
+        return 0;
+    }
+
+    public boolean rotateBlock(World world, BlockPos pos, EnumFacing axis) {
+        return false;
+    }
+
+    public String getHarvestTool(IBlockState state) {
+        return null;
+    }
+
+    public int getHarvestLevel(IBlockState state) {
+        return -1;
     }
 }

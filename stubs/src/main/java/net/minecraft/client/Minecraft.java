@@ -1,5 +1,33 @@
 // Stands in for Minecraft's client: the stand-in server has no client, so nothing creates it.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.entity.player.EntityPlayer;
+
 public class Minecraft {
+
+    private static Minecraft instance;
+    public FontRenderer field_71466_p;
+    public GuiScreen field_71462_r;
+    public EntityPlayer field_71439_g;
+
+    public static Minecraft func_71410_x() {
+        return instance;
+    }
+
+    public TextureManager func_110434_K() {
+        return null;
+    }
+
+    public TextureMap func_147117_R() {
+        return null;
+    }
+
+    public RenderItem func_175599_af() {
+        return null;
+    }
 }

@@ -4,6 +4,9 @@ package net.minecraft.entity;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
@@ -15,6 +18,8 @@ public abstract class Entity implements ICommandSender {
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
+    public float field_70177_z;
+    public float field_70125_A;
     public boolean field_70128_L;
     private final int entityId = nextEntityId++;
     private final UUID uniqueId = UUID.randomUUID();
@@ -56,5 +61,44 @@ public abstract class Entity implements ICommandSender {
     @Override
     public World func_130014_f_() {
         return this.field_70170_p;
+    }
+
+    public boolean func_70093_af() {
+        return false;
+    }
+
+    public BlockPos func_180425_c() {
+        return new BlockPos(this.field_70165_t, this.field_70163_u, this.field_70161_v);
+    }
+
+    public AxisAlignedBB func_174813_aQ() {
+        return new AxisAlignedBB(this.field_70165_t - 0.3D, this.field_70163_u, this.field_70161_v - 0.3D, this.field_70165_t + 0.3D, this.field_70163_u + 1.8D, this.field_70161_v + 0.3D);
+    }
+
+    public Entity func_184208_bv() {
+        return this;
+    }
+
+    public boolean func_70067_L() {
+        return false;
+    }
+
+    public float func_70111_Y() {
+        return 0.0F;
+    }
+
+    public float func_70047_e() {
+        return 1.62F;
+    }
+
+    public boolean canRiderInteract() {
+        return false;
+    }
+
+    public Vec3d func_70040_Z() {
+        float yaw = -this.field_70177_z * 0.017453292F - (float) Math.PI;
+        float pitch = -this.field_70125_A * 0.017453292F;
+        double horizontal = -Math.cos(pitch);
+        return new Vec3d(Math.sin(yaw) * horizontal, Math.sin(pitch), Math.cos(yaw) * horizontal);
     }
 }

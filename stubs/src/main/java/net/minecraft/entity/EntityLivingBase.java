@@ -8,4 +8,9 @@ public abstract class EntityLivingBase extends Entity {
     public EntityLivingBase(World world) {
         super(world);
     }
+
+    @Override
+    public boolean func_70067_L() {
+        return !this.field_70128_L;
+    }
 }

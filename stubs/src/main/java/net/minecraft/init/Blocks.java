@@ -4,6 +4,7 @@ package net.minecraft.init;
 import java.util.Arrays;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockCompressedPowered;
 import net.minecraft.block.material.Material;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
@@ -41,7 +42,7 @@ public class Blocks {
     public static final Block field_150429_aA = register("redstone_torch", Material.field_151585_k);
     public static final Block field_150434_aF = register("cactus", Material.field_151585_k);
     public static final Block field_150438_bZ = register("hopper", Material.field_151573_f);
-    public static final Block field_150451_bX = register("redstone_block", Material.field_151573_f);
+    public static final Block field_150451_bX = register("redstone_block", new BlockCompressedPowered(Material.field_151573_f));
     public static final Block field_150458_ak = register("farmland", Material.field_151576_e);
     public static final Block field_150461_bJ = register("beacon", Material.field_151576_e);
     public static final Block field_150462_ai = register("crafting_table", Material.field_151575_d);
@@ -55,7 +56,11 @@ public class Blocks {
     public static final Block field_192444_dS = register("concrete_powder", Material.field_151576_e);
 
     private static Block register(String name, Material material) {
-        Block block = new Block(material).setRegistryName(name);
+        return register(name, new Block(material));
+    }
+
+    private static Block register(String name, Block block) {
+        block.setRegistryName(name);
         Block.field_149771_c.func_82595_a(block.getRegistryName(), block);
         // blocks whose item is not an ItemBlock of their own
         if (!Arrays.asList("air", "water", "lava", "flowing_lava", "fire", "cake").contains(name)) {

@@ -2,12 +2,28 @@
 package net.minecraft.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Item {
 
@@ -77,6 +93,31 @@ public class Item {
         return 0;
     }
 
+    // the capabilities each stack of this item offers (none here)
+    public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
+        return null;
+    }
+
+    // what stays in the crafting grid when this item is used up
+    public ItemStack getContainerItem(ItemStack stack) {
+        return ItemStack.field_190927_a;
+    }
+
+    public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {
+    }
+
+    public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) {
+        items.add(new ItemStack(this));
+    }
+
+    public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        return EnumActionResult.PASS;
+    }
+
+    public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
+        return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand));
+    }
+
     public static Item func_150898_a(Block block) {
         Item item = BLOCK_TO_ITEM.get(block);
         return item == null ? Items.field_190931_a : item;
@@ -84,5 +125,22 @@ public class Item {
 
     public static Item func_111206_d(String name) {
         return field_150901_e.func_82594_a(new ResourceLocation(name));
+    }
+
+    // Only armour goes into an armour slot
+    public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot armorType, Entity entity) {
+        return false;
+    }
+
+    public int getHarvestLevel(ItemStack stack, String toolClass, EntityPlayer player, IBlockState state) {
+        return -1;
+    }
+
+    public enum ToolMaterial {
+        WOOD,
+        STONE,
+        IRON,
+        DIAMOND,
+        GOLD
     }
 }

@@ -2,6 +2,13 @@
 package net.minecraft.item;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 public class ItemBlock extends Item {
 
@@ -19,5 +26,29 @@ public class ItemBlock extends Item {
     @Override
     public String func_77658_a() {
         return this.field_150939_a.func_149739_a();
+    }
+
+    // places the block against the clicked face, as the player looks
+    @Override
+    public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        ItemStack stack = player.func_184586_b(hand);
+        if (stack.func_190926_b()) {
+            return EnumActionResult.FAIL;
+        }
+        BlockPos place = world.func_175623_d(pos) ? pos : pos.func_177972_a(facing);
+        IBlockState state = this.field_150939_a.func_176203_a(this.func_77647_b(stack.func_77960_j()));
+        if (!this.placeBlockAt(stack, player, world, place, facing, hitX, hitY, hitZ, state)) {
+            return EnumActionResult.FAIL;
+        }
+        stack.func_190918_g(1);
+        return EnumActionResult.SUCCESS;
+    }
+
+    public boolean placeBlockAt(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, IBlockState newState) {
+        if (!world.func_180501_a(pos, newState, 11)) {
+            return false;
+        }
+        this.field_150939_a.func_180633_a(world, pos, newState, player, stack);
+        return true;
     }
 }

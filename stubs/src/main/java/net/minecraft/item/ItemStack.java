@@ -2,10 +2,18 @@
 package net.minecraft.item;
 
 import net.minecraft.block.Block;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import java.util.Random;
 
 public final class ItemStack {
 
@@ -143,6 +151,49 @@ public final class ItemStack {
         return this.func_77973_b().func_77667_c(this);
     }
 
+    public void func_77966_a(Enchantment enchantment, int level) {
+        NBTTagCompound nbt = this.tag == null ? new NBTTagCompound() : this.tag;
+        NBTTagList list = nbt.func_150295_c("ench", 10);
+        NBTTagCompound entry = new NBTTagCompound();
+        entry.func_74777_a("id", (short) Enchantment.getEnchantmentID(enchantment));
+        entry.func_74777_a("lvl", (short) level);
+        list.func_74742_a(entry);
+        nbt.func_74782_a("ench", list);
+        this.tag = nbt;
+    }
+
+    public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+        ICapabilityProvider provider = this.func_77973_b().initCapabilities(this, null);
+        return provider != null && provider.hasCapability(capability, facing);
+    }
+
+    public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+        ICapabilityProvider provider = this.func_77973_b().initCapabilities(this, null);
+        return provider == null ? null : provider.getCapability(capability, facing);
+    }
+
+    public boolean func_82837_s() {
+        return this.tag != null && this.tag.func_74775_l("display").func_74764_b("Name");
+    }
+
+    public ItemStack func_151001_c(String name) {
+        if (this.tag == null) {
+            this.tag = new NBTTagCompound();
+        }
+        if (!this.tag.func_74764_b("display")) {
+            this.tag.func_74782_a("display", new NBTTagCompound());
+        }
+        this.tag.func_74775_l("display").func_74778_a("Name", name);
+        return this;
+    }
+
+    public String func_82833_r() {
+        if (this.tag != null && this.tag.func_74775_l("display").func_74764_b("Name")) {
+            return this.tag.func_74775_l("display").func_74779_i("Name");
+        }
+        return this.func_77973_b().func_77653_i(this);
+    }
+
     public static boolean func_77989_b(ItemStack first, ItemStack second) {
         if (first.func_190926_b() && second.func_190926_b()) {
             return true;
@@ -157,5 +208,21 @@ public final class ItemStack {
     @Override
     public String toString() {
         return this.func_190916_E() + "x" + Item.field_150901_e.func_177774_c(this.func_77973_b()) + "@" + this.damage + (this.tag == null ? "" : this.tag.toString());
+    }
+
+    // Wears the stack by the amount; true once it is worn past its durability
+    public boolean func_96631_a(int amount, Random random, EntityPlayerMP player) {
+        if (this.func_77958_k() <= 0) {
+            return false;
+        }
+        this.func_77964_b(this.func_77952_i() + amount);
+        return this.func_77952_i() > this.func_77958_k();
+    }
+
+    public void func_77972_a(int amount, EntityLivingBase entity) {
+        if (this.func_96631_a(amount, entity.field_70170_p.field_73012_v, null)) {
+            this.func_190918_g(1);
+            this.func_77964_b(0);
+        }
     }
 }

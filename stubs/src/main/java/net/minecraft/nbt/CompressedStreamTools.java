@@ -1,7 +1,9 @@
 // Stands in for Minecraft's CompressedStreamTools: gzipped NBT files.
 package net.minecraft.nbt;
 
+import java.io.DataInput;
 import java.io.DataInputStream;
+import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,5 +32,21 @@ public class CompressedStreamTools {
             output.writeUTF("");
             compound.write(output);
         }
+    }
+
+    public static void func_74800_a(NBTTagCompound compound, DataOutput output) throws IOException {
+        output.writeByte(10);
+        output.writeUTF("");
+        compound.write(output);
+    }
+
+    public static NBTTagCompound func_74794_a(DataInput input) throws IOException {
+        if (input.readByte() != 10) {
+            throw new IOException("Root tag must be a compound");
+        }
+        input.readUTF();
+        NBTTagCompound compound = new NBTTagCompound();
+        compound.read(input);
+        return compound;
     }
 }

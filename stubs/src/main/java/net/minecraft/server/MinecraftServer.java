@@ -12,23 +12,44 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.ClickType;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.server.management.PlayerList;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldProvider;
+import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
 
 public class MinecraftServer {
 
@@ -42,6 +63,7 @@ public class MinecraftServer {
     private final Map<Integer, World> worlds = new LinkedHashMap<>();
     private MapStorage globalStorage;
     private EntityPlayerMP player;
+    private final PlayerList playerList = new PlayerList();
 
     public MinecraftServer(File dir, PrintStream out) {
         this.dir = dir;
@@ -71,6 +93,7 @@ public class MinecraftServer {
         // a new game: nothing of an earlier start stays on the bus
         MinecraftForge.EVENT_BUS.clear();
         this.dir.mkdirs();
+        FMLCommonHandler.instance().setServer(this);
         Loader loader = Loader.loadMods(this.dir, Side.SERVER);
         for (ModContainer mod : loader.getActiveModList()) {
             this.out.println("Loaded mod " + mod.getModId() + " (" + mod.getName() + " " + mod.getVersion() + ")");
@@ -80,7 +103,7 @@ public class MinecraftServer {
         WorldInfo info = new WorldInfo();
         for (DimensionType type : DimensionType.values()) {
             String folder = type == DimensionType.OVERWORLD ? "data" : "DIM" + type.func_186068_a() + "/data";
-            World world = new World(new WorldProvider(type), info, this.globalStorage, new File(save, folder), false);
+            World world = new WorldServer(new WorldProvider(type), info, this.globalStorage, new File(save, folder));
             this.worlds.put(type.func_186068_a(), world);
             MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
         }
@@ -88,6 +111,7 @@ public class MinecraftServer {
         this.player = new EntityPlayerMP(this.getWorld(0), "Player", this.out);
         this.player.func_70107_b(0.5D, 64.0D, 0.5D);
         this.getWorld(0).func_72838_d(this.player);
+        this.playerList.func_181057_v().add(this.player);
         this.out.println("Done");
     }
 
@@ -97,6 +121,10 @@ public class MinecraftServer {
 
     public EntityPlayerMP getPlayer() {
         return this.player;
+    }
+
+    public PlayerList func_184103_al() {
+        return this.playerList;
     }
 
     public void registerCommand(ICommand command) {
@@ -128,6 +156,52 @@ public class MinecraftServer {
                     }
                     this.out.println("Ticked " + ticks);
                     break;
+                case "setblock":
+                    Block block = Block.func_149684_b(args[3]);
+                    if (block == null) {
+                        this.out.println("There is no such block with name " + args[3]);
+                        break;
+                    }
+                    this.getWorld(0).func_175656_a(this.pos(args), block.func_176203_a(args.length > 4 ? Integer.parseInt(args[4]) : 0));
+                    this.out.println("Block placed");
+                    break;
+                case "give":
+                    Item item = Item.func_111206_d(args[0]);
+                    if (item == null) {
+                        this.out.println("There is no such item with name " + args[0]);
+                        break;
+                    }
+                    ItemStack given = new ItemStack(item, args.length > 1 ? Integer.parseInt(args[1]) : 1, args.length > 2 ? Integer.parseInt(args[2]) : 0);
+                    String name = given.toString();
+                    this.player.field_71071_by.func_70441_a(given);
+                    this.out.println("Given " + name);
+                    break;
+                case "hold":
+                    this.player.field_71071_by.field_70461_c = Integer.parseInt(args[0]);
+                    this.out.println("Holding " + this.player.func_184586_b(EnumHand.MAIN_HAND));
+                    break;
+                case "blockdata":
+                    TileEntity tile = this.getWorld(0).func_175625_s(this.pos(args));
+                    this.out.println(tile == null ? "The target block is not a data holder block" : tile.func_189515_b(new NBTTagCompound()).toString());
+                    break;
+                case "use":
+                    this.use(args);
+                    break;
+                case "click":
+                    this.click(args);
+                    break;
+                case "inventory":
+                    this.inventory();
+                    break;
+                case "button":
+                    this.button(Integer.parseInt(args[0]));
+                    break;
+                case "insert":
+                    this.insert(args);
+                    break;
+                case "extract":
+                    this.extract(args);
+                    break;
                 case "summon":
                     Entity entity = EntityList.func_188429_b(new ResourceLocation(args[0]), this.getWorld(0));
                     if (entity == null) {
@@ -137,6 +211,9 @@ public class MinecraftServer {
                     entity.func_70107_b(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3]));
                     this.getWorld(0).func_72838_d(entity);
                     this.out.println("Summoned new " + args[0]);
+                    break;
+                case "craft":
+                    this.craft(args);
                     break;
                 default:
                     ICommand command = this.commands.get(words[0]);
@@ -152,6 +229,158 @@ public class MinecraftServer {
             this.out.println("Error: " + e);
         }
         return true;
+    }
+
+    // the nine grid entries, row by row: [count*]name[@meta], or - for an empty slot; the player
+    // takes the result as from a crafting table, then what is left in the grid
+    private void craft(String[] args) {
+        InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
+        for (int i = 0; i < 9 && i < args.length; i++) {
+            if (!args[i].equals("-")) {
+                String[] count = args[i].split("\\*", 2);
+                String[] meta = count[count.length - 1].split("@", 2);
+                Item item = Item.func_111206_d(meta[0]);
+                grid.func_70299_a(i, item == null ? ItemStack.field_190927_a : new ItemStack(item, count.length > 1 ? Integer.parseInt(count[0]) : 1, meta.length > 1 ? Integer.parseInt(meta[1]) : 0));
+            }
+        }
+        ItemStack crafted = CraftingManager.func_82787_a(grid, this.getWorld(0));
+        if (crafted.func_190926_b()) {
+            this.out.println("No recipe matches");
+            return;
+        }
+        NonNullList<ItemStack> remaining = CraftingManager.func_180303_b(grid, this.getWorld(0));
+        this.out.println("Crafted " + crafted);
+        this.player.field_71071_by.func_70441_a(crafted);
+        for (int i = 0; i < 9; i++) {
+            grid.func_70298_a(i, 1);
+            if (grid.func_70301_a(i).func_190926_b()) {
+                grid.func_70299_a(i, remaining.get(i));
+            } else if (!remaining.get(i).func_190926_b()) {
+                this.player.field_71071_by.func_70441_a(remaining.get(i));
+            }
+            if (!grid.func_70301_a(i).func_190926_b()) {
+                this.out.println("Left " + grid.func_70301_a(i));
+                this.player.field_71071_by.func_70441_a(grid.func_70301_a(i));
+            }
+        }
+    }
+
+    // the block's activation, then the held item's use on it, then the item's own use
+    private void use(String[] args) {
+        World world = this.getWorld(0);
+        BlockPos pos = this.pos(args);
+        EnumFacing side = args.length > 3 ? EnumFacing.valueOf(args[3].toUpperCase()) : EnumFacing.UP;
+        IBlockState state = world.func_180495_p(pos);
+        Container before = this.player.field_71070_bA;
+        if (state.func_177230_c().func_180639_a(world, pos, state, this.player, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F)) {
+            this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Activated the block");
+            return;
+        }
+        ItemStack held = this.player.func_184586_b(EnumHand.MAIN_HAND);
+        if (held.func_190926_b()) {
+            this.out.println("Nothing happened");
+            return;
+        }
+        EnumActionResult result = held.func_77973_b().func_180614_a(this.player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
+        if (result != EnumActionResult.SUCCESS) {
+            ActionResult<ItemStack> use = held.func_77973_b().func_77659_a(world, this.player, EnumHand.MAIN_HAND);
+            this.player.func_184611_a(EnumHand.MAIN_HAND, use.func_188398_b());
+            result = use.func_188397_a();
+        }
+        this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Used the item: " + result);
+    }
+
+    private String containerName() {
+        Container open = this.player.field_71070_bA;
+        return open.getClass().getSimpleName() + " (window " + open.field_75152_c + ", " + open.field_75151_b.size() + " slots)";
+    }
+
+    // click <slot> [button] [mode]: mode is the click type's number (0 pick up, 1 shift-click, 2 swap, 4 throw)
+    private void click(String[] args) {
+        int button = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+        ClickType mode = ClickType.values()[args.length > 2 ? Integer.parseInt(args[2]) : 0];
+        Container open = this.player.field_71070_bA;
+        open.func_184996_a(Integer.parseInt(args[0]), button, mode, this.player);
+        open.func_75142_b();
+        ItemStack held = this.player.field_71071_by.func_70445_o();
+        this.out.println("Clicked slot " + args[0] + (held.func_190926_b() ? "" : ", holding " + held));
+    }
+
+    private void inventory() {
+        Container open = this.player.field_71070_bA;
+        this.out.println(open == this.player.field_71069_bz ? "Player inventory" : this.containerName());
+        for (int i = 0; i < open.field_75151_b.size(); i++) {
+            ItemStack stack = open.func_75139_a(i).func_75211_c();
+            if (!stack.func_190926_b()) {
+                this.out.println(i + ": " + stack);
+            }
+        }
+        if (!this.player.field_71071_by.func_70445_o().func_190926_b()) {
+            this.out.println("holding " + this.player.field_71071_by.func_70445_o());
+        }
+    }
+
+    // The open screen's button, sent the way its client sends it: through IC2's network on the
+    // client's side, which hands it to the server
+    private void button(int id) {
+        Object holder = this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerHasGui ? ((ic2.core.inventory.container.ContainerHasGui<?>) this.player.field_71070_bA).getGuiHolder() : null;
+        if (holder instanceof TileEntity) {
+            ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id);
+        } else if (holder instanceof ic2.core.inventory.base.IPortableInventory) {
+            ic2.core.IC2.network.get(false).initiateClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), id);
+        } else {
+            this.out.println("No screen with buttons is open");
+            return;
+        }
+        this.out.println("Pressed button " + id);
+    }
+
+    // insert x y z <side> <item> [count]: as a hopper on that face would put it in
+    private void insert(String[] args) {
+        IItemHandler handler = this.itemHandler(args);
+        Item item = Item.func_111206_d(args[4]);
+        if (handler == null || item == null) {
+            this.out.println(handler == null ? "No inventory on that side" : "Unknown item " + args[4]);
+            return;
+        }
+        ItemStack stack = new ItemStack(item, args.length > 5 ? Integer.parseInt(args[5]) : 1);
+        int count = stack.func_190916_E();
+        for (int i = 0; i < handler.getSlots() && !stack.func_190926_b(); i++) {
+            stack = handler.insertItem(i, stack, false);
+        }
+        this.out.println("Inserted " + (count - stack.func_190916_E()) + " of " + count);
+    }
+
+    // extract x y z <side> [count]: as a hopper under that face would take out
+    private void extract(String[] args) {
+        IItemHandler handler = this.itemHandler(args);
+        if (handler == null) {
+            this.out.println("No inventory on that side");
+            return;
+        }
+        int count = args.length > 4 ? Integer.parseInt(args[4]) : 1;
+        for (int i = 0; i < handler.getSlots(); i++) {
+            if (!handler.extractItem(i, count, true).func_190926_b()) {
+                ItemStack taken = handler.extractItem(i, count, false);
+                this.player.field_71071_by.func_70441_a(taken.func_77946_l());
+                this.out.println("Extracted " + taken);
+                return;
+            }
+        }
+        this.out.println("Nothing to extract");
+    }
+
+    private IItemHandler itemHandler(String[] args) {
+        TileEntity tile = this.getWorld(0).func_175625_s(this.pos(args));
+        EnumFacing side = EnumFacing.valueOf(args[3].toUpperCase());
+        if (tile == null || !tile.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, side)) {
+            return null;
+        }
+        return tile.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, side);
+    }
+
+    private BlockPos pos(String[] args) {
+        return new BlockPos(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
     }
 
     public void save() {

@@ -4,11 +4,15 @@ package net.minecraft.tileentity;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.block.Block;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
-public abstract class TileEntity {
+public abstract class TileEntity implements ICapabilityProvider {
 
     private static final Map<Class<? extends TileEntity>, String> CLASS_TO_NAME = new HashMap<>();
     // read by name through reflection as the second declared field
@@ -68,5 +72,25 @@ public abstract class TileEntity {
 
     public void func_145829_t() {
         this.field_145846_f = false;
+    }
+
+    public void onLoad() {
+    }
+
+    public void func_70296_d() {
+    }
+
+    public Block func_145838_q() {
+        return this.field_145850_b.func_180495_p(this.field_174879_c).func_177230_c();
+    }
+
+    @Override
+    public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+        return false;
+    }
+
+    @Override
+    public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+        return null;
     }
 }

@@ -9,15 +9,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
+import com.google.common.base.Predicate;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ITickable;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraft.world.storage.WorldSavedData;
 
-public class World {
+public class World implements IBlockAccess {
 
     public final boolean field_72995_K;
     public final List<Entity> field_72996_f = new ArrayList<>();
@@ -28,6 +42,8 @@ public class World {
     private final MapStorage mapStorage;
     private final MapStorage perWorldStorage;
     private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
+    private final Map<BlockPos, IBlockState> states = new HashMap<>();
+    private long totalTime;
 
     public World(WorldProvider provider, WorldInfo info, MapStorage globalStorage, File dataDir, boolean remote) {
         this.field_73011_w = provider;
@@ -71,6 +87,67 @@ public class World {
         this.field_72996_f.removeAll(entities);
     }
 
+    public long func_82737_E() {
+        return this.totalTime;
+    }
+
+    @Override
+    public IBlockState func_180495_p(BlockPos pos) {
+        IBlockState state = this.states.get(pos);
+        return state == null ? Blocks.field_150350_a.func_176223_P() : state;
+    }
+
+    public boolean func_175623_d(BlockPos pos) {
+        return this.func_180495_p(pos).func_177230_c() == Blocks.field_150350_a;
+    }
+
+    public boolean func_175656_a(BlockPos pos, IBlockState state) {
+        return this.func_180501_a(pos, state, 3);
+    }
+
+    // as the chunk does: the old block is broken, the new one gets its tile entity, then the neighbours hear of it
+    public boolean func_180501_a(BlockPos pos, IBlockState state, int flags) {
+        IBlockState old = this.func_180495_p(pos);
+        Block block = state.func_177230_c();
+        if (block == Blocks.field_150350_a) {
+            this.states.remove(pos);
+        } else {
+            this.states.put(pos, state);
+        }
+        if (old.func_177230_c() != block) {
+            old.func_177230_c().func_180663_b(this, pos, old);
+        }
+        if (!block.hasTileEntity(state)) {
+            this.func_175713_t(pos);
+        } else if (old.func_177230_c() != block || this.func_175625_s(pos) == null) {
+            this.func_175690_a(pos, block.createTileEntity(this, state));
+        }
+        if ((flags & 1) != 0) {
+            this.func_175685_c(pos, block, true);
+        }
+        return true;
+    }
+
+    public void func_175685_c(BlockPos pos, Block block, boolean updateObservers) {
+        for (EnumFacing facing : EnumFacing.field_82609_l) {
+            BlockPos other = pos.func_177972_a(facing);
+            IBlockState state = this.func_180495_p(other);
+            state.func_177230_c().func_189540_a(state, this, other, block, pos);
+        }
+    }
+
+    public boolean func_175640_z(BlockPos pos) {
+        for (EnumFacing facing : EnumFacing.field_82609_l) {
+            BlockPos other = pos.func_177972_a(facing);
+            IBlockState state = this.func_180495_p(other);
+            if (state.func_177230_c().func_180656_a(state, this, other, facing) > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
     public TileEntity func_175625_s(BlockPos pos) {
         return this.tiles.get(pos);
     }
@@ -85,6 +162,7 @@ public class World {
         tile.func_145829_t();
         this.tiles.put(pos, tile);
         this.field_147482_g.add(tile);
+        tile.onLoad();
     }
 
     public void func_175713_t(BlockPos pos) {
@@ -96,8 +174,7 @@ public class World {
     }
 
     public boolean func_175698_g(BlockPos pos) {
-        this.func_175713_t(pos);
-        return true;
+        return this.func_175656_a(pos, Blocks.field_150350_a.func_176223_P());
     }
 
     public void tick() {
@@ -107,5 +184,69 @@ public class World {
             }
         }
         this.field_72996_f.removeIf(entity -> entity.field_70128_L);
+        for (TileEntity tile : new ArrayList<>(this.field_147482_g)) {
+            if (tile instanceof ITickable && !tile.func_145837_r()) {
+                ((ITickable) tile).func_73660_a();
+            }
+        }
+        this.totalTime++;
+    }
+
+    public EntityPlayer func_152378_a(UUID id) {
+        for (Entity entity : this.field_72996_f) {
+            if (entity instanceof EntityPlayer && entity.func_110124_au().equals(id)) {
+                return (EntityPlayer) entity;
+            }
+        }
+        return null;
+    }
+
+    public Entity func_73045_a(int id) {
+        for (Entity entity : this.field_72996_f) {
+            if (entity.func_145782_y() == id) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    public List<Entity> func_175674_a(Entity except, AxisAlignedBB box, Predicate<? super Entity> filter) {
+        List<Entity> result = new ArrayList<>();
+        for (Entity entity : this.field_72996_f) {
+            if (entity != except && entity.func_174813_aQ().intersects(box) && filter.apply(entity)) {
+                result.add(entity);
+            }
+        }
+        return result;
+    }
+
+    // The first block that is not air on the line, found in small steps; liquids only if asked
+    public RayTraceResult func_147447_a(Vec3d start, Vec3d end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
+        double length = start.func_72438_d(end);
+        for (double done = 0.0D; done <= length; done += 0.05D) {
+            double part = length == 0.0D ? 0.0D : done / length;
+            Vec3d at = new Vec3d(start.field_72450_a + (end.field_72450_a - start.field_72450_a) * part, start.field_72448_b + (end.field_72448_b - start.field_72448_b) * part, start.field_72449_c + (end.field_72449_c - start.field_72449_c) * part);
+            BlockPos pos = new BlockPos(at.field_72450_a, at.field_72448_b, at.field_72449_c);
+            IBlockState state = this.func_180495_p(pos);
+            boolean liquid = state.func_185904_a() == Material.field_151586_h || state.func_185904_a() == Material.field_151587_i;
+            if (state.func_177230_c() != Blocks.field_150350_a && (!liquid || stopOnLiquid)) {
+                double dx = start.field_72450_a - at.field_72450_a;
+                double dy = start.field_72448_b - at.field_72448_b;
+                double dz = start.field_72449_c - at.field_72449_c;
+                EnumFacing side = Math.abs(dy) >= Math.abs(dx) && Math.abs(dy) >= Math.abs(dz) ? (dy > 0 ? EnumFacing.UP : EnumFacing.DOWN) : Math.abs(dx) >= Math.abs(dz) ? (dx > 0 ? EnumFacing.EAST : EnumFacing.WEST) : (dz > 0 ? EnumFacing.SOUTH : EnumFacing.NORTH);
+                return new RayTraceResult(at, side, pos);
+            }
+        }
+        return null;
+    }
+
+    public Chunk func_72964_e(int x, int z) {
+        return this.chunks.computeIfAbsent(((long) x << 32) | (z & 0xFFFFFFFFL), key -> new Chunk());
+    }
+
+    private final Map<Long, Chunk> chunks = new HashMap<>();
+
+    // Marks the columns for drawing again: nothing is drawn here
+    public void func_72975_g(int x1, int z1, int x2, int z2) {
     }
 }

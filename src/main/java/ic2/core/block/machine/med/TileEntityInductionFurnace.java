@@ -177,7 +177,7 @@ public class TileEntityInductionFurnace extends TileEntityAdvancedMachine implem
                 if (input.matches(this.inventory.get(slot))) {
                     entry = this.lastRecipe;
                 }
-            } else if (this.inventory.get(slot).func_190926_b() && input.matches(this.inventory.get(slot))) {
+            } else if (!this.inventory.get(slot).func_190926_b() && input.matches(this.inventory.get(slot))) {
                 entry = this.lastRecipe;
             }
         }

@@ -108,7 +108,7 @@ public class IHasInventoryWrapper implements IItemHandlerModifiable {
 		} else {
 			if (!ItemHandlerHelper.canItemStacksStack(stack, slotItem)) return stack;
 
-			int toAdd = Math.min(stack.func_77976_d() - slotItem.func_190916_E(), inv.getMaxStackSize(slot));
+			int toAdd = Math.min(stack.func_77976_d(), inv.getMaxStackSize(slot)) - slotItem.func_190916_E();
 			if (toAdd <= 0) return stack;
 
 			if (toAdd > stack.func_190916_E()) {

@@ -52,10 +52,10 @@ public class SidedTransporter extends BaseTransporter
 						{
 							if (stack.func_190926_b())
 							{
-								stack = s.func_77946_l();
+								stack = StackUtil.copyWithSize(s, extra);
 							} else
 							{
-								stack.func_190917_f(s.func_190916_E());
+								stack.func_190917_f(extra);
 							}
 						}
 						if (stack.func_190916_E() >= amount)

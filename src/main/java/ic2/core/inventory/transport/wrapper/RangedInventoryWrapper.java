@@ -17,7 +17,7 @@ public class RangedInventoryWrapper implements IHasInventory
         this.slots = slots;
     }
     
-    public RangedInventoryWrapper addFilters(IFilter[] filter)
+    public RangedInventoryWrapper addFilters(IFilter... filter)
     {
         this.filter = filter;
         return this;

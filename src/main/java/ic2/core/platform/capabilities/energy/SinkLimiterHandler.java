@@ -19,7 +19,7 @@ import net.minecraft.world.World;
 public class SinkLimiterHandler
 {
     IMachine machine;
-    ItemStack upgrade;
+    ItemStack upgrade = ItemStack.field_190927_a;
     
     int tier = 1;
 

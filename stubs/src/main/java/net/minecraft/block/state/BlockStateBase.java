@@ -1,15 +1,28 @@
-// Stands in for Minecraft's block state implementation: one state of a block.
+// Stands in for Minecraft's block state implementation: one state of a block, its property values.
 package net.minecraft.block.state;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
 
 public class BlockStateBase implements IBlockState {
 
     private final Block block;
+    private final ImmutableMap<IProperty<?>, Comparable<?>> values;
 
     public BlockStateBase(Block block) {
+        this(block, ImmutableMap.of());
+    }
+
+    public BlockStateBase(Block block, ImmutableMap<IProperty<?>, Comparable<?>> values) {
         this.block = block;
+        this.values = values;
     }
 
     @Override
@@ -23,7 +36,49 @@ public class BlockStateBase implements IBlockState {
     }
 
     @Override
+    public <T extends Comparable<T>> T func_177229_b(IProperty<T> property) {
+        Comparable<?> value = this.values.get(property);
+        if (value == null) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this.block.getRegistryName());
+        }
+        return property.func_177699_b().cast(value);
+    }
+
+    @Override
+    public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value) {
+        if (!this.values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this.block.getRegistryName());
+        }
+        if (!property.func_177700_c().contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on block " + this.block.getRegistryName());
+        }
+        Map<IProperty<?>, Comparable<?>> map = new HashMap<>(this.values);
+        map.put(property, value);
+        return new BlockStateBase(this.block, ImmutableMap.copyOf(map));
+    }
+
+    @Override
+    public ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b() {
+        return this.values;
+    }
+
+    @Override
+    public Collection<IProperty<?>> func_177227_a() {
+        return this.values.keySet();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof BlockStateBase && ((BlockStateBase) obj).block == this.block && ((BlockStateBase) obj).values.equals(this.values);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.block.hashCode() * 31 + this.values.hashCode();
+    }
+
+    @Override
     public String toString() {
-        return String.valueOf(this.block.getRegistryName());
+        return this.values.isEmpty() ? String.valueOf(this.block.getRegistryName()) : this.block.getRegistryName() + "" + this.values;
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
@@ -9,4 +10,12 @@ public class EntityItem extends Entity {
     public EntityItem(World world) {
         super(world);
     }
+
+    public EntityItem(World world, double x, double y, double z, ItemStack stack) {
+        super(world);
+        this.func_70107_b(x, y, z);
+        this.stack = stack;
+    }
+
+    public ItemStack stack = ItemStack.field_190927_a;
 }

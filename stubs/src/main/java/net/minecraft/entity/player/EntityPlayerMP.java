@@ -3,6 +3,10 @@
 package net.minecraft.entity.player;
 
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.netty.buffer.ByteBuf;
 
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
@@ -10,6 +14,9 @@ import net.minecraft.world.World;
 public class EntityPlayerMP extends EntityPlayer {
 
     private final PrintStream connection;
+    // What mods sent to this player's client over their channels, oldest first
+    public final List<ByteBuf> receivedPayloads = new ArrayList<>();
+    public int field_71139_cq;
 
     public EntityPlayerMP(World world, String name, PrintStream connection) {
         super(world, name);
@@ -19,5 +26,13 @@ public class EntityPlayerMP extends EntityPlayer {
     @Override
     public void func_145747_a(ITextComponent component) {
         this.connection.println(component.func_150260_c());
+    }
+
+    public void func_71117_bO() {
+        this.field_71139_cq = this.field_71139_cq % 100 + 1;
+    }
+
+    public void sendCustomPayload(String channel, ByteBuf data) {
+        this.receivedPayloads.add(data);
     }
 }

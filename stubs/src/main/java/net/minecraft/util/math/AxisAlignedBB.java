@@ -1,6 +1,8 @@
 // Stands in for Minecraft's AxisAlignedBB: an axis-aligned box.
 package net.minecraft.util.math;
 
+import net.minecraft.util.EnumFacing;
+
 public class AxisAlignedBB {
 
     public final double field_72340_a;
@@ -43,5 +45,37 @@ public class AxisAlignedBB {
     @Override
     public String toString() {
         return "box[" + this.field_72340_a + ", " + this.field_72338_b + ", " + this.field_72339_c + " -> " + this.field_72336_d + ", " + this.field_72337_e + ", " + this.field_72334_f + "]";
+    }
+
+    public boolean func_72318_a(Vec3d vec) {
+        return vec.field_72450_a > this.field_72340_a && vec.field_72450_a < this.field_72336_d && vec.field_72448_b > this.field_72338_b && vec.field_72448_b < this.field_72337_e && vec.field_72449_c > this.field_72339_c && vec.field_72449_c < this.field_72334_f;
+    }
+
+    // Where the line from start to end first enters the box, or null
+    public RayTraceResult func_72327_a(Vec3d start, Vec3d end) {
+        double enter = 0.0D;
+        double exit = 1.0D;
+        double[] from = { start.field_72450_a, start.field_72448_b, start.field_72449_c };
+        double[] to = { end.field_72450_a, end.field_72448_b, end.field_72449_c };
+        double[] min = { this.field_72340_a, this.field_72338_b, this.field_72339_c };
+        double[] max = { this.field_72336_d, this.field_72337_e, this.field_72334_f };
+        for (int i = 0; i < 3; i++) {
+            double delta = to[i] - from[i];
+            if (delta == 0.0D) {
+                if (from[i] < min[i] || from[i] > max[i]) {
+                    return null;
+                }
+                continue;
+            }
+            double t1 = (min[i] - from[i]) / delta;
+            double t2 = (max[i] - from[i]) / delta;
+            enter = Math.max(enter, Math.min(t1, t2));
+            exit = Math.min(exit, Math.max(t1, t2));
+        }
+        if (enter > exit) {
+            return null;
+        }
+        Vec3d hit = new Vec3d(from[0] + (to[0] - from[0]) * enter, from[1] + (to[1] - from[1]) * enter, from[2] + (to[2] - from[2]) * enter);
+        return new RayTraceResult(hit, EnumFacing.UP, new BlockPos(hit.field_72450_a, hit.field_72448_b, hit.field_72449_c));
     }
 }

@@ -29,6 +29,7 @@ public class FMLModContainer implements ModContainer {
     }
 
     public void handle(Object event) {
+        Loader.instance().setActiveModContainer(this);
         for (Method method : this.mod.getClass().getMethods()) {
             if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) {
                 try {

@@ -169,6 +169,7 @@ public class CraftingUpgrade extends BaseMetaUpgrade
 								ret.add(rem);
 							}
 						}
+						else ret.add(rem);
 					}
 					if(ret.size() > 0) 
 					{
@@ -263,6 +264,7 @@ public class CraftingUpgrade extends BaseMetaUpgrade
 							}
 							else
 							{
+								lef.add(s);
 								this.increaseDelay(stack);
 							}
 						}

@@ -84,6 +84,22 @@ public class ASMDataTable {
         return result;
     }
 
+    // The classes that name the annotation anywhere (on a field or method too), loaded
+    public List<Class<?>> getClassesNaming(String annotationName) {
+        String descriptor = "L" + annotationName.replace('.', '/') + ";";
+        List<Class<?>> result = new ArrayList<>();
+        for (Map.Entry<String, byte[]> entry : this.bytes.entrySet()) {
+            if (new String(entry.getValue(), StandardCharsets.ISO_8859_1).contains(descriptor)) {
+                try {
+                    result.add(Class.forName(entry.getKey(), false, Thread.currentThread().getContextClassLoader()));
+                } catch (Throwable e) {
+                    // a class that can't be loaded here carries nothing usable
+                }
+            }
+        }
+        return result;
+    }
+
     public static class ASMData {
 
         private final String className;

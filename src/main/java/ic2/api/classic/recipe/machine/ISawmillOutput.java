@@ -1,0 +1,5 @@
+package ic2.api.classic.recipe.machine;
+
+public interface ISawmillOutput {
+    boolean increaseResuls(int size);
+}

@@ -1,0 +1,4 @@
+package ic2.api.classic.tile;
+
+public interface ISawMill extends IMachine {
+}

@@ -1,0 +1,4 @@
+package ic2.api.crops;
+
+public abstract class CropCard {
+}

@@ -1,0 +1,7 @@
+package ic2.api.energy.tile;
+
+import net.minecraft.util.EnumFacing;
+
+public interface IEnergyAcceptor extends IEnergyTile {
+    boolean acceptsEnergyFrom(IEnergyEmitter emitter, EnumFacing side);
+}

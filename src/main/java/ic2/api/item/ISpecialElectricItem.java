@@ -1,0 +1,4 @@
+package ic2.api.item;
+
+public interface ISpecialElectricItem {
+}

@@ -1,0 +1,4 @@
+package ic2.api.reactor;
+
+public interface IReactor {
+}

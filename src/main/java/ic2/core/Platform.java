@@ -1,0 +1,80 @@
+package ic2.core;
+
+import ic2.core.inventory.base.IHasGui;
+import ic2.core.inventory.container.ContainerIC2;
+import ic2.core.network.PacketManager;
+import ic2.core.network.packets.server.EntityGuiPacket;
+import ic2.core.platform.lang.components.base.LocaleComp;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+
+// The server's side of the game: it simulates the world and draws nothing
+public class Platform {
+
+    public boolean isSimulating() {
+        return true;
+    }
+
+    public boolean isRendering() {
+        return false;
+    }
+
+    public MinecraftServer getServer() {
+        return FMLCommonHandler.instance().getMinecraftServerInstance();
+    }
+
+    public World getWorld(int dimID) {
+        return this.getServer().getWorld(dimID);
+    }
+
+    // The one player playing on this machine
+    public EntityPlayer getPlayerInstance() {
+        return this.getServer().func_184103_al().func_181057_v().get(0);
+    }
+
+    public void messagePlayer(EntityPlayer player, LocaleComp comp, Object... args) {
+        Object[] texts = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            texts[i] = args[i] instanceof LocaleComp ? ((LocaleComp) args[i]).getLocalized() : args[i];
+        }
+        player.func_145747_a(new TextComponentString(comp.getLocalizedFormatted(texts)));
+    }
+
+    public void displayError(String error) {
+        throw new RuntimeException(error);
+    }
+
+    // Opens the container of the holder for the player under a new window id
+    public boolean launchGui(EntityPlayer player, IHasGui inv, EnumHand hand) {
+        if (!(player instanceof EntityPlayerMP) || !inv.hasGui(player)) {
+            return false;
+        }
+        EntityPlayerMP playerMP = (EntityPlayerMP) player;
+        playerMP.func_71117_bO();
+        playerMP.func_71053_j();
+        int windowId = playerMP.field_71139_cq;
+        ContainerIC2 container = inv.getGuiContainer(player);
+        if (inv instanceof Entity) {
+            PacketManager.instance.sendToPlayer(new EntityGuiPacket((Entity) inv, player.field_70170_p, windowId), playerMP);
+        }
+        playerMP.field_71070_bA = container;
+        container.field_75152_c = windowId;
+        return true;
+    }
+
+    // The client's side of launchGui: opens the container the server opened
+    public boolean launchGuiClient(EntityPlayer player, IHasGui inv) {
+        if (!inv.hasGui(player)) {
+            return false;
+        }
+        player.field_71070_bA = inv.getGuiContainer(player);
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package ic2.core.block.base.util.comparator;
+
+public interface IHasComparator {
+    ComparatorManager getManager();
+}

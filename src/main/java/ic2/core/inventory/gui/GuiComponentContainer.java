@@ -1,0 +1,23 @@
+package ic2.core.inventory.gui;
+
+import ic2.core.inventory.container.ContainerComponent;
+import ic2.core.inventory.gui.components.GuiComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+
+// A screen made of the components its container lists
+@SideOnly(Side.CLIENT)
+public class GuiComponentContainer extends GuiIC2 {
+
+    List<GuiComponent> components = new ArrayList<>();
+
+    public GuiComponentContainer(ContainerComponent container) {
+        super(container);
+        this.components.addAll(container.getComponents());
+        container.onGuiLoaded(this);
+    }
+}

@@ -1,0 +1,103 @@
+package ic2.core.inventory.gui;
+
+import ic2.core.inventory.container.ContainerIC2;
+import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.util.math.Vec2i;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+
+@SideOnly(Side.CLIENT)
+public abstract class GuiIC2 extends GuiContainer {
+
+    public ContainerIC2 container;
+    Map<Integer, GuiButton> buttons = new HashMap<>();
+    int guiLeft;
+    int guiTop;
+    int maxGuiY = 166;
+    boolean drawInvName = true;
+    boolean slotDragging;
+    Vec2i mcOffset = new Vec2i(0, 0);
+
+    public GuiIC2(ContainerIC2 container) {
+        super(container);
+        this.container = container;
+    }
+
+    public void registerButton(GuiButton button) {
+        this.buttons.put(button.field_146127_k, button);
+        this.field_146292_n.add(button);
+    }
+
+    public GuiButton getButton(int id) {
+        return this.buttons.get(id);
+    }
+
+    public <T extends GuiButton> T getCastedButton(int id, Class<T> type) {
+        return type.cast(this.buttons.get(id));
+    }
+
+    public int getXOffset() {
+        return this.guiLeft;
+    }
+
+    public int getYOffset() {
+        return this.guiTop;
+    }
+
+    public void setMaxGuiY(int y) {
+        this.maxGuiY = y;
+    }
+
+    public void setMCOffset(Vec2i offset) {
+        this.mcOffset = offset;
+    }
+
+    public void dissableInvName() {
+        this.drawInvName = false;
+    }
+
+    public boolean isSlotDragging() {
+        return this.slotDragging;
+    }
+
+    public FontRenderer getFont() {
+        return this.field_146289_q;
+    }
+
+    public EntityPlayer getPlayer() {
+        return this.field_146297_k.field_71439_g;
+    }
+
+    public UUID getPlayerID() {
+        return this.getPlayer().func_110124_au();
+    }
+
+    public <T extends ContainerIC2> T getContainer(Class<T> type) {
+        return type.cast(this.container);
+    }
+
+    public void drawString(String text, int x, int y, int color) {
+        this.field_146289_q.func_78276_b(text, x, y, color);
+    }
+
+    public void drawString(LocaleComp text, int x, int y, int color) {
+        this.drawString(text.getLocalized(), x, y, color);
+    }
+
+    public void drawCenteredString(String text, int x, int y, int color) {
+        this.drawString(text, x - this.field_146289_q.func_78256_a(text) / 2, y, color);
+    }
+
+    public void drawCenteredString(LocaleComp text, int x, int y, int color) {
+        this.drawCenteredString(text.getLocalized(), x, y, color);
+    }
+}

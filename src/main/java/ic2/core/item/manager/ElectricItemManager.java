@@ -1,0 +1,60 @@
+package ic2.core.item.manager;
+
+import ic2.api.item.IElectricItem;
+import ic2.api.item.IElectricItemManager;
+import ic2.core.util.misc.StackUtil;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+
+public class ElectricItemManager implements IElectricItemManager {
+
+    // the charge sits in the stack's "charge" tag, up to the item's maximum
+    @Override
+    public double charge(ItemStack stack, double amount, int tier, boolean ignoreTransferLimit, boolean simulate) {
+        if (!(stack.func_77973_b() instanceof IElectricItem) || amount <= 0 || stack.func_190916_E() != 1) {
+            return 0;
+        }
+        IElectricItem item = (IElectricItem) stack.func_77973_b();
+        if (item.getTier(stack) > tier) {
+            return 0;
+        }
+        if (!ignoreTransferLimit) {
+            amount = Math.min(amount, item.getTransferLimit(stack));
+        }
+        NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
+        int charge = nbt.func_74762_e("charge");
+        int added = (int) Math.min(amount, item.getMaxCharge(stack) - charge);
+        if (!simulate && added > 0) {
+            nbt.func_74768_a("charge", charge + added);
+        }
+        return Math.max(0, added);
+    }
+
+    // energy taken out; from outside only where the item gives energy
+    @Override
+    public double discharge(ItemStack stack, double amount, int tier, boolean ignoreTransferLimit, boolean externally, boolean simulate) {
+        if (!(stack.func_77973_b() instanceof IElectricItem) || amount <= 0 || stack.func_190916_E() != 1) {
+            return 0;
+        }
+        IElectricItem item = (IElectricItem) stack.func_77973_b();
+        if (item.getTier(stack) > tier || (externally && !item.canProvideEnergy(stack))) {
+            return 0;
+        }
+        if (!ignoreTransferLimit) {
+            amount = Math.min(amount, item.getTransferLimit(stack));
+        }
+        NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
+        int charge = nbt.func_74762_e("charge");
+        int taken = (int) Math.min(amount, charge);
+        if (!simulate && taken > 0) {
+            nbt.func_74768_a("charge", charge - taken);
+        }
+        return Math.max(0, taken);
+    }
+
+    @Override
+    public double getCharge(ItemStack stack) {
+        return stack.func_77973_b() instanceof IElectricItem ? StackUtil.getNbtData(stack).func_74762_e("charge") : 0;
+    }
+}

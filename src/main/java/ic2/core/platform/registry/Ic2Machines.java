@@ -1,0 +1,163 @@
+package ic2.core.platform.registry;
+
+import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.core.block.machine.BlockMachine;
+import ic2.core.block.machine.high.TileEntityUraniumEnricher;
+import ic2.core.block.machine.low.TileEntityElectricFurnace;
+import ic2.core.block.machine.low.TileEntityRecycler;
+import ic2.core.block.machine.med.TileEntityInductionFurnace;
+import ic2.core.block.machine.med.TileEntityRotaryMacerator;
+import ic2.core.item.block.ItemBlockMachineHV;
+import ic2.core.item.block.ItemBlockMachineLV;
+import ic2.core.item.block.ItemBlockMachineLV2;
+import ic2.core.item.block.ItemBlockMachineMV;
+import ic2.core.item.reactor.ItemReactorUraniumRod;
+import ic2.core.item.reactor.uranTypes.IUranium;
+import ic2.core.item.reactor.uranTypes.UraniumType;
+import ic2.core.item.recipe.entry.RecipeInputItemStack;
+import ic2.core.item.upgrades.ItemMachineUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.CraftingUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.EfficenyUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.EnergyMultiplierUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.EnergyStorageUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.ExportUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.FilteredBasicExportUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.FilteredBasicFluidExportUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.ImportUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.LoudnessUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.MufflerUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.MuteUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.OverclockerUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.QuantumOverclockerUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.RoundRobinExportUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.SawBladeUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.SlowDownUpgrade;
+import ic2.core.item.upgrades.subtypes.machine.TransformerUpgrade;
+
+import ic2.core.util.misc.StackUtil;
+
+import java.util.function.Function;
+
+import net.minecraft.block.Block;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.GameRegistry;
+
+// the machine blocks, their tiles, the upgrades and the items the machines' recipes read
+public class Ic2Machines {
+
+    public static BlockMachine machineLV;
+    public static BlockMachine machineLV2;
+    public static BlockMachine machineMV;
+    public static BlockMachine machineHV;
+    public static ItemMachineUpgrade upgrade;
+
+    public static void registerBlocks() {
+        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(7, TileEntityRecycler::new), ItemBlockMachineLV::new);
+        machineLV2 = register(new BlockMachine("blockMachineLV2"), ItemBlockMachineLV2::new);
+        machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new), ItemBlockMachineMV::new);
+        machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new), ItemBlockMachineHV::new);
+        Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
+        Ic2Items.recycler = new ItemStack(machineLV, 1, 7);
+        Ic2Items.inductionFurnace = new ItemStack(machineMV, 1, 1);
+        Ic2Items.rotaryMacerator = new ItemStack(machineMV, 1, 2);
+        GameRegistry.registerTileEntity(TileEntityElectricFurnace.class, "ic2:electricFurnace");
+        GameRegistry.registerTileEntity(TileEntityRecycler.class, "ic2:recycler");
+        GameRegistry.registerTileEntity(TileEntityInductionFurnace.class, "ic2:inductionFurnace");
+        GameRegistry.registerTileEntity(TileEntityRotaryMacerator.class, "ic2:rotaryMacerator");
+        GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
+    }
+
+    public static void registerItems() {
+        upgrade = new ItemMachineUpgrade();
+        Item.field_150901_e.func_82595_a(upgrade.getRegistryName(), upgrade);
+        Ic2Items.overClockerUpgrade = upgrade.addUpgrade(0, new OverclockerUpgrade());
+        upgrade.addUpgrade(1, new TransformerUpgrade());
+        upgrade.addUpgrade(2, new EnergyStorageUpgrade());
+        upgrade.addUpgrade(3, new QuantumOverclockerUpgrade());
+        upgrade.addUpgrade(4, new SlowDownUpgrade());
+        upgrade.addUpgrade(5, new EfficenyUpgrade());
+        upgrade.addUpgrade(6, new EnergyMultiplierUpgrade());
+        upgrade.addUpgrade(7, new MufflerUpgrade());
+        upgrade.addUpgrade(8, new LoudnessUpgrade());
+        upgrade.addUpgrade(9, new MuteUpgrade());
+        upgrade.addUpgrade(10, new ImportUpgrade());
+        upgrade.addUpgrade(11, new ExportUpgrade());
+        upgrade.addUpgrade(12, new RoundRobinExportUpgrade());
+        upgrade.addUpgrade(13, new SawBladeUpgrade(false, 100));
+        upgrade.addUpgrade(14, new SawBladeUpgrade(true, 400));
+        upgrade.addUpgrade(15, new FilteredBasicExportUpgrade());
+        upgrade.addUpgrade(16, new FilteredBasicFluidExportUpgrade());
+        Ic2Items.craftingUpgrade = upgrade.addUpgrade(17, new CraftingUpgrade());
+
+        Ic2Items.tinOre = item("tinOre");
+        Ic2Items.tinIngot = item("tinIngot");
+        Ic2Items.copperOre = item("copperOre");
+        Ic2Items.copperIngot = item("copperIngot");
+        Ic2Items.silverOre = item("silverOre");
+        Ic2Items.silverIngot = item("silverIngot");
+        Ic2Items.ironDust = item("ironDust");
+        Ic2Items.goldDust = item("goldDust");
+        Ic2Items.bronzeDust = item("bronzeDust");
+        Ic2Items.bronzeIngot = item("bronzeIngot");
+        Ic2Items.tinDust = item("tinDust");
+        Ic2Items.copperDust = item("copperDust");
+        Ic2Items.silverDust = item("silverDust");
+        Ic2Items.hydratedCoalDust = item("hydratedCoalDust");
+        Ic2Items.coalDust = item("coalDust");
+        Ic2Items.hydratedCharCoalDust = item("hydratedCharCoalDust");
+        Ic2Items.charcoalDust = item("charcoalDust");
+        Ic2Items.refinedIronIngot = item("refinedIronIngot");
+        Ic2Items.rubberWood = item("rubberWood");
+        Ic2Items.stickyResin = item("stickyResin");
+        Ic2Items.rubber = item("rubber");
+        Ic2Items.coldCoffee = item("coldCoffee");
+        Ic2Items.darkCoffee = item("darkCoffee");
+        Ic2Items.coldTea = item("coldTea");
+        Ic2Items.blackTea = item("blackTea");
+        Ic2Items.flour = item("flour");
+        Ic2Items.bioChunk = item("bioChunk");
+        Ic2Items.coalChunk = item("coalChunk");
+        Ic2Items.bioRawFiber = item("bioRawFiber");
+        Ic2Items.carbonFiber = item("carbonFiber");
+
+        // plain uranium: no enriched kind is named anywhere yet
+        ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
+        Item.field_150901_e.func_82595_a(rod.getRegistryName(), rod);
+        ItemReactorUraniumRod.types = new IUranium[] {
+                new UraniumType(0, rod, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
+        Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
+        Ic2Items.reactorUraniumRodDual = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.DualRod);
+        Ic2Items.reactorUraniumRodQuad = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.QuadRod);
+    }
+
+    // the ores the macerators turn into two dusts
+    public static void init() {
+        TileEntityElectricFurnace.init();
+        ore(new ItemStack(Blocks.field_150366_p), Ic2Items.ironDust, "ironOre");
+        ore(new ItemStack(Blocks.field_150352_o), Ic2Items.goldDust, "goldOre");
+        ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");
+        ore(Ic2Items.copperOre, Ic2Items.copperDust, "copperOre");
+        ore(Ic2Items.silverOre, Ic2Items.silverDust, "silverOre");
+    }
+
+    static void ore(ItemStack ore, ItemStack dust, String id) {
+        ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(ore.func_77946_l()), StackUtil.copyWithSize(dust, 2), 0.7F, id);
+    }
+
+    static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {
+        Block.field_149771_c.func_82595_a(block.getRegistryName(), block);
+        Item item = itemBlock.apply(block).setRegistryName(block.getRegistryName());
+        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        return block;
+    }
+
+    static ItemStack item(String name) {
+        Item item = new Item().setRegistryName(new ResourceLocation("ic2", name)).func_77655_b(name);
+        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        return new ItemStack(item);
+    }
+}

@@ -1,0 +1,19 @@
+package ic2.core.platform.registry;
+
+import net.minecraft.util.ResourceLocation;
+
+public class Ic2Resources {
+
+    public static final ResourceLocation electricFurnace = gui("GUIElecFurnace");
+    public static final ResourceLocation recycler = gui("GUIRecycler");
+    public static final ResourceLocation inductionFurnace = gui("GUIInduction");
+    public static final ResourceLocation rotaryMacerator = gui("GUIRotary");
+    public static final ResourceLocation singularityCompressor = gui("GUISingularity");
+    public static final ResourceLocation scannerTool = gui("GUIScannerTool");
+    public static final ResourceLocation craftingUpgrade = gui("GUICraftingUpgrade");
+    public static final ResourceLocation uraniumEnricher = gui("GUIUraniumEnricher");
+
+    static ResourceLocation gui(String name) {
+        return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");
+    }
+}

@@ -1,0 +1,19 @@
+package ic2.core.platform.registry;
+
+import net.minecraft.util.ResourceLocation;
+
+public class Ic2Sounds {
+
+    public static final ResourceLocation electricFurnaceLoop = sound("machines/electroFurnaceLoop");
+    public static final ResourceLocation maceratorOp = sound("machines/maceratorOp");
+    public static final ResourceLocation compressorOp = sound("machines/compressorOp");
+    public static final ResourceLocation recyclerOp = sound("machines/recyclerOp");
+    public static final ResourceLocation inductionFurnaceLoop = sound("machines/inductionLoop");
+    public static final ResourceLocation inductionFurnaceStart = sound("machines/inductionStart");
+    public static final ResourceLocation inductionFurnaceStop = sound("machines/inductionStop");
+    public static final ResourceLocation interruptingSound = sound("machines/interruptOne");
+
+    static ResourceLocation sound(String name) {
+        return new ResourceLocation("ic2", name);
+    }
+}

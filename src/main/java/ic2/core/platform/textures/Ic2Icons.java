@@ -1,0 +1,19 @@
+package ic2.core.platform.textures;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+
+// The sprites of each texture sheet, by sheet name
+@SideOnly(Side.CLIENT)
+public class Ic2Icons {
+
+    static final Map<String, TextureAtlasSprite[]> textures = new HashMap<>();
+
+    public static TextureAtlasSprite[] getTextures(String name) {
+        return textures.get(name);
+    }
+}

@@ -1,0 +1,106 @@
+package ic2.core.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ic2.api.classic.item.IMachineUpgradeItem;
+import ic2.api.classic.recipe.machine.MachineOutput;
+import ic2.api.classic.tile.IMachine;
+import ic2.api.recipe.IRecipeInput;
+import ic2.core.Direction;
+import ic2.core.RotationList;
+import ic2.core.TestServer;
+import ic2.core.block.personal.base.misc.PersonalInventory;
+import ic2.core.inventory.management.AccessRule;
+import ic2.core.inventory.management.InventoryHandler;
+import ic2.core.inventory.transport.transporter.BasicTransporter;
+import ic2.core.platform.capabilities.energy.SinkLimiterHandler;
+import ic2.core.platform.capabilities.provider.CapabilityProviderIC2;
+import ic2.core.platform.registry.Ic2Capabilities;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import net.minecraft.init.Items;
+import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.items.IItemHandler;
+
+public class InventoryRulesTest {
+
+    static class TierUpgrade extends Item implements IMachineUpgradeItem {
+        public int getExtraProcessSpeed(ItemStack upgrade, IMachine machine) { return 0; }
+        public double getProcessSpeedMultiplier(ItemStack upgrade, IMachine machine) { return 1; }
+        public int getExtraEnergyDemand(ItemStack upgrade, IMachine machine) { return 0; }
+        public double getEnergyDemandMultiplier(ItemStack upgrade, IMachine machine) { return 1; }
+        public int getExtraEnergyStorage(ItemStack upgrade, IMachine machine) { return 0; }
+        public double getEnergyStorageMultiplier(ItemStack upgrade, IMachine machine) { return 1; }
+        public int getExtraTier(ItemStack upgrade, IMachine machine) { return 1; }
+        public float getSoundVolumeMultiplier(ItemStack upgrade, IMachine machine) { return 1; }
+        public void onInstalling(ItemStack upgrade, IMachine machine) {}
+        public void onTick(ItemStack upgrade, IMachine machine) {}
+        public void onProcessEndPre(ItemStack upgrade, IMachine machine, MachineOutput output) {}
+        public void onProcessEndPost(ItemStack upgrade, IMachine machine, IRecipeInput input, MachineOutput output, List<ItemStack> outputs) {}
+        public void onProcessFinished(ItemStack upgrade, IMachine machine) {}
+        public UpgradeType getType(ItemStack upgrade) { return UpgradeType.MachineModifierB; }
+    }
+
+    @Test
+    public void sidesTurnWithTheMachine() {
+        assertEquals(EnumFacing.NORTH, Direction.rotate(EnumFacing.EAST, EnumFacing.EAST));
+        assertEquals(EnumFacing.SOUTH, Direction.rotate(EnumFacing.SOUTH, EnumFacing.NORTH));
+        assertEquals(EnumFacing.UP, Direction.rotate(EnumFacing.WEST, EnumFacing.UP));
+        assertEquals(EnumFacing.NORTH, Direction.rotate(EnumFacing.UP, EnumFacing.UP));
+        assertEquals(2, RotationList.readFromNumber((1 << 1) | (1 << 5)).getFacings().length);
+    }
+
+    @Test
+    public void insertStopsAtTheSlotLimit() {
+        PersonalInventory inv = new PersonalInventory(1);
+        inv.setMaxStackSize(16);
+        inv.setStackInSlot(0, new ItemStack(Items.field_151014_N, 10));
+        InventoryHandler handler = new InventoryHandler(inv);
+        handler.registerDefaultSideAccess(AccessRule.Both, RotationList.ALL);
+        handler.registerDefaultSlotAccess(AccessRule.Both, 0);
+        handler.registerDefaultSlotsForSide(RotationList.ALL, 0);
+        handler.validateSlots();
+        IItemHandler side = handler.getInventory(EnumFacing.UP);
+        ItemStack left = side.insertItem(0, new ItemStack(Items.field_151014_N, 10), false);
+        assertEquals(4, left.func_190916_E());
+        assertEquals(16, inv.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    public void simulatedRemovalTakesOnlyTheAmount() {
+        InventoryBasic inv = new InventoryBasic("test", false, 1);
+        inv.func_70299_a(0, new ItemStack(Items.field_151014_N, 10));
+        ItemStack taken = new BasicTransporter(false, inv).removeItem(stack -> true, EnumFacing.UP, 3, false);
+        assertEquals(3, taken.func_190916_E());
+        assertEquals(10, inv.func_70301_a(0).func_190916_E());
+    }
+
+    @Test
+    public void sinkLimiterTakesUpgradesAndIsSaved() throws Exception {
+        new TestServer();
+        Item upgrade = new TierUpgrade();
+        Item.field_150901_e.func_82595_a(new ResourceLocation("ic2test:tier"), upgrade);
+        SinkLimiterHandler limiter = Ic2Capabilities.SinkLimiterCapability.getDefaultInstance();
+        ItemStack stack = new ItemStack(upgrade, 3);
+        assertTrue(limiter.addUpgrade(stack, null));
+        assertTrue(limiter.addUpgrade(stack, null));
+        assertEquals(3, limiter.getTier());
+        assertEquals(1, stack.func_190916_E());
+        CapabilityProviderIC2 provider = new CapabilityProviderIC2();
+        provider.addCapability(null, Ic2Capabilities.SinkLimiterCapability, limiter);
+        CapabilityProviderIC2 loaded = new CapabilityProviderIC2();
+        SinkLimiterHandler fresh = new SinkLimiterHandler();
+        loaded.addCapability(null, Ic2Capabilities.SinkLimiterCapability, fresh);
+        loaded.deserializeNBT(provider.serializeNBT());
+        assertEquals(3, fresh.getTier());
+        assertTrue(loaded.hasCapability(Ic2Capabilities.SinkLimiterCapability, null));
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for Minecraft's Gui: the drawing helpers of screens and buttons (drawing is a no-op).
+package net.minecraft.client.gui;
+
+public class Gui {
+
+    protected float field_73735_i;
+
+    public void func_73729_b(int x, int y, int textureX, int textureY, int width, int height) {
+    }
+
+    public void func_175175_a(int x, int y, net.minecraft.client.renderer.texture.TextureAtlasSprite sprite, int width, int height) {
+    }
+
+    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
+    }
+}

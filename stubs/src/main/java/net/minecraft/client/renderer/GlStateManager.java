@@ -1,0 +1,27 @@
+// Stands in for Minecraft's GlStateManager: OpenGL state (a no-op renderer).
+package net.minecraft.client.renderer;
+
+public class GlStateManager {
+
+    public static void func_179131_c(float red, float green, float blue, float alpha) {
+    }
+
+    public static void func_179147_l() {
+    }
+
+    public static void func_187428_a(SourceFactor srcRgb, DestFactor dstRgb, SourceFactor srcAlpha, DestFactor dstAlpha) {
+    }
+
+    public static void func_187401_a(SourceFactor src, DestFactor dst) {
+    }
+
+    public enum SourceFactor {
+        ONE,
+        SRC_ALPHA
+    }
+
+    public enum DestFactor {
+        ONE_MINUS_SRC_ALPHA,
+        ZERO
+    }
+}

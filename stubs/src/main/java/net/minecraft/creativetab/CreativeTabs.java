@@ -1,0 +1,5 @@
+// Stands in for Minecraft's CreativeTabs: a tab of the creative inventory.
+package net.minecraft.creativetab;
+
+public class CreativeTabs {
+}

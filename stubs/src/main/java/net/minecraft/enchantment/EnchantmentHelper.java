@@ -1,0 +1,28 @@
+// Stands in for Minecraft's EnchantmentHelper: reads the enchantments of stacks.
+package net.minecraft.enchantment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+
+public class EnchantmentHelper {
+
+    // Stacks carry no enchantments in the stand-in
+    public static boolean func_190938_b(ItemStack stack) {
+        return false;
+    }
+
+    // the "ench" list of the stack: id and level of each
+    public static Map<Enchantment, Integer> func_82781_a(ItemStack stack) {
+        Map<Enchantment, Integer> map = new LinkedHashMap<>();
+        NBTTagList list = stack.func_77978_p() == null ? new NBTTagList() : stack.func_77978_p().func_150295_c("ench", 10);
+        for (int i = 0; i < list.func_74745_c(); i++) {
+            NBTTagCompound entry = list.func_150305_b(i);
+            map.put(Enchantment.REGISTRY.get(entry.func_74765_d("id")), (int) entry.func_74765_d("lvl"));
+        }
+        return map;
+    }
+}

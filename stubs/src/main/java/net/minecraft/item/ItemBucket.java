@@ -1,0 +1,5 @@
+// Stands in for Minecraft's ItemBucket.
+package net.minecraft.item;
+
+public class ItemBucket extends Item {
+}

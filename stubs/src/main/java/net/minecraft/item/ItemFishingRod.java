@@ -1,0 +1,5 @@
+// Stands in for Minecraft's ItemFishingRod.
+package net.minecraft.item;
+
+public class ItemFishingRod extends Item {
+}

@@ -1,0 +1,5 @@
+// Stands in for Minecraft's ItemPotion.
+package net.minecraft.item;
+
+public class ItemPotion extends Item {
+}

@@ -1,0 +1,5 @@
+// Stands in for Minecraft's ItemSword.
+package net.minecraft.item;
+
+public class ItemSword extends Item {
+}

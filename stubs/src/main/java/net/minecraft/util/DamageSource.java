@@ -1,0 +1,25 @@
+// Stands in for Minecraft's DamageSource: a kind of damage.
+package net.minecraft.util;
+
+import net.minecraft.entity.Entity;
+
+public class DamageSource {
+
+    private final String damageType;
+
+    public DamageSource(String damageType) {
+        this.damageType = damageType;
+    }
+
+    public String func_76355_l() {
+        return this.damageType;
+    }
+
+    public DamageSource func_76348_h() {
+        return this;
+    }
+
+    public Entity func_76346_g() {
+        return null;
+    }
+}

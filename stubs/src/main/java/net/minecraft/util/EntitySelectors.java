@@ -1,0 +1,12 @@
+// Stands in for Minecraft's EntitySelectors: common entity filters.
+package net.minecraft.util;
+
+import com.google.common.base.Predicate;
+
+import net.minecraft.entity.Entity;
+
+public class EntitySelectors {
+
+    // No entity is a spectator in the stand-in
+    public static final Predicate<Entity> field_180132_d = entity -> true;
+}

@@ -1,0 +1,9 @@
+// Stands in for Minecraft's EnumBlockRenderType: how a block is drawn.
+package net.minecraft.util;
+
+public enum EnumBlockRenderType {
+    INVISIBLE,
+    LIQUID,
+    ENTITYBLOCK_ANIMATED,
+    MODEL
+}

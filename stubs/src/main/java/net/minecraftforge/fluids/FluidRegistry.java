@@ -1,0 +1,30 @@
+// Stands in for Forge's FluidRegistry: the fluids by name, water and lava first.
+package net.minecraftforge.fluids;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class FluidRegistry {
+
+    private static final Map<String, Fluid> fluids = new LinkedHashMap<>();
+
+    public static final Fluid WATER = new Fluid("water");
+    public static final Fluid LAVA = new Fluid("lava");
+
+    static {
+        registerFluid(WATER);
+        registerFluid(LAVA);
+    }
+
+    public static boolean registerFluid(Fluid fluid) {
+        if (fluids.containsKey(fluid.getName())) {
+            return false;
+        }
+        fluids.put(fluid.getName(), fluid);
+        return true;
+    }
+
+    public static Fluid getFluid(String name) {
+        return fluids.get(name);
+    }
+}
