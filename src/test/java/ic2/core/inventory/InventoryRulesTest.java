@@ -11,8 +11,12 @@ import ic2.core.Direction;
 import ic2.core.RotationList;
 import ic2.core.TestServer;
 import ic2.core.block.personal.base.misc.PersonalInventory;
+import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.InventoryHandler;
+import ic2.core.inventory.slots.SlotArmor;
+import ic2.core.inventory.slots.SlotDisplay;
+import ic2.core.inventory.slots.SlotGhoest;
 import ic2.core.inventory.transport.transporter.BasicTransporter;
 import ic2.core.platform.capabilities.energy.SinkLimiterHandler;
 import ic2.core.platform.capabilities.provider.CapabilityProviderIC2;
@@ -22,7 +26,9 @@ import java.util.List;
 
 import org.junit.Test;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -72,6 +78,35 @@ public class InventoryRulesTest {
         ItemStack left = side.insertItem(0, new ItemStack(Items.field_151014_N, 10), false);
         assertEquals(4, left.func_190916_E());
         assertEquals(16, inv.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    public void displayGhostAndArmorSlotsRefuseTheCursor() throws Exception {
+        TestServer test = new TestServer();
+        EntityPlayer player = test.server.getPlayer();
+        PersonalInventory inv = new PersonalInventory(2);
+        inv.setStackInSlot(0, new ItemStack(Items.field_151137_ax));
+        player.field_71070_bA = new ContainerIC2() {
+            {
+                this.func_75146_a(new SlotDisplay(inv, 0, 0, 0));
+                this.func_75146_a(new SlotGhoest(inv, 1, 0, 0));
+                this.func_75146_a(new SlotArmor(player.field_71071_by, 3, EntityEquipmentSlot.HEAD, 0, 0));
+            }
+
+            @Override
+            public int guiInventorySize() {
+                return 3;
+            }
+
+            @Override
+            public boolean func_75145_c(EntityPlayer player) {
+                return true;
+            }
+        };
+        player.field_71071_by.func_70437_b(new ItemStack(Items.field_151014_N, 3));
+        String out = test.run("click 0", "click 1", "click 2", "inventory");
+        assertEquals("0: 1xminecraft:redstone@0", out.split("\n")[4]);
+        assertEquals("holding 3xminecraft:wheat_seeds@0", out.split("\n")[5]);
     }
 
     @Test
