@@ -49,6 +49,10 @@ public enum Direction {
         return null;
     }
 
+    public int toSideValue() {
+        return this.facing.func_176745_a();
+    }
+
     public static Direction fromSideValue(int side) {
         return fromEnumFacing(EnumFacing.func_82600_a(side));
     }

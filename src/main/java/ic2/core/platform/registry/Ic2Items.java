@@ -26,6 +26,8 @@ public class Ic2Items {
     public static ItemStack recycler;
     public static ItemStack inductionFurnace;
     public static ItemStack rotaryMacerator;
+    public static ItemStack compressor;
+    public static ItemStack singularityCompressor;
     public static ItemStack overClockerUpgrade;
     public static ItemStack tinOre;
     public static ItemStack tinIngot;

@@ -3,10 +3,13 @@ package ic2.core.platform.registry;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
+import ic2.core.block.machine.low.TileEntityCompressor;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
+import ic2.core.block.machine.low.TileEntityPump;
 import ic2.core.block.machine.low.TileEntityRecycler;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
+import ic2.core.block.machine.med.TileEntitySingularityCompressor;
 import ic2.core.item.block.ItemBlockMachineHV;
 import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
@@ -56,18 +59,23 @@ public class Ic2Machines {
     public static ItemMachineUpgrade upgrade;
 
     public static void registerBlocks() {
-        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(7, TileEntityRecycler::new), ItemBlockMachineLV::new);
+        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
         machineLV2 = register(new BlockMachine("blockMachineLV2"), ItemBlockMachineLV2::new);
-        machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new), ItemBlockMachineMV::new);
+        machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
         machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
         Ic2Items.recycler = new ItemStack(machineLV, 1, 7);
         Ic2Items.inductionFurnace = new ItemStack(machineMV, 1, 1);
         Ic2Items.rotaryMacerator = new ItemStack(machineMV, 1, 2);
+        Ic2Items.compressor = new ItemStack(machineLV, 1, 5);
+        Ic2Items.singularityCompressor = new ItemStack(machineMV, 1, 4);
         GameRegistry.registerTileEntity(TileEntityElectricFurnace.class, "ic2:electricFurnace");
         GameRegistry.registerTileEntity(TileEntityRecycler.class, "ic2:recycler");
         GameRegistry.registerTileEntity(TileEntityInductionFurnace.class, "ic2:inductionFurnace");
         GameRegistry.registerTileEntity(TileEntityRotaryMacerator.class, "ic2:rotaryMacerator");
+        GameRegistry.registerTileEntity(TileEntityCompressor.class, "ic2:compressor");
+        GameRegistry.registerTileEntity(TileEntityPump.class, "ic2:pump");
+        GameRegistry.registerTileEntity(TileEntitySingularityCompressor.class, "ic2:singularityCompressor");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
     }
 

@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockCompressedPowered;
+import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
@@ -23,9 +24,9 @@ public class Blocks {
     public static final Block field_150349_c = register("grass", Material.field_151577_b);
     public static final Block field_150350_a = register("air", Material.field_151579_a);
     public static final Block field_150352_o = register("gold_ore", Material.field_151576_e);
-    public static final Block field_150353_l = register("lava", Material.field_151587_i);
+    public static final Block field_150353_l = register("lava", new BlockStaticLiquid(Material.field_151587_i));
     public static final Block field_150354_m = register("sand", Material.field_151576_e);
-    public static final Block field_150355_j = register("water", Material.field_151586_h);
+    public static final Block field_150355_j = register("water", new BlockStaticLiquid(Material.field_151586_h));
     public static final Block field_150356_k = register("flowing_lava", Material.field_151587_i);
     public static final Block field_150357_h = register("bedrock", Material.field_151576_e);
     public static final Block field_150361_u = register("leaves2", Material.field_151585_k);

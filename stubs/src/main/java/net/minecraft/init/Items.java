@@ -41,6 +41,11 @@ public class Items {
     public static final Item field_185164_cV = register("beetroot");
     public static final Item field_190931_a = register("air");
 
+    static {
+        // vanilla items the mod asks for by name only
+        register("snowball");
+    }
+
     private static Item register(String name) {
         Item item = new Item().setRegistryName(name);
         Item.field_150901_e.func_82595_a(item.getRegistryName(), item);

@@ -1,0 +1,5 @@
+package ic2.core.block.base.util.info.misc;
+
+public interface IEnergyUser {
+    int getEnergyUsage();
+}
