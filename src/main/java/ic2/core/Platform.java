@@ -36,7 +36,7 @@ public class Platform {
 
     // The one player playing on this machine
     public EntityPlayer getPlayerInstance() {
-        return this.getServer().func_184103_al().func_181057_v().get(0);
+        return this.getServer().func_184103_al().getPlayers().get(0);
     }
 
     public void messagePlayer(EntityPlayer player, LocaleComp comp, Object... args) {
@@ -57,9 +57,9 @@ public class Platform {
             return false;
         }
         EntityPlayerMP playerMP = (EntityPlayerMP) player;
-        playerMP.func_71117_bO();
+        playerMP.getNextWindowId();
         playerMP.func_71053_j();
-        int windowId = playerMP.field_71139_cq;
+        int windowId = playerMP.currentWindowId;
         ContainerIC2 container = inv.getGuiContainer(player);
         if (inv instanceof Entity) {
             PacketManager.instance.sendToPlayer(new EntityGuiPacket((Entity) inv, player.field_70170_p, windowId), playerMP);

@@ -92,8 +92,8 @@ public class StartTest {
     public void ic2CommandRemovesTilesByName() throws Exception {
         TestServer test = new TestServer();
         TileEntity.register("ic2:test_tile", TestTile.class);
-        test.server.getWorld(0).func_175690_a(new BlockPos(1, 64, 1), new TestTile());
-        test.server.getWorld(0).func_175690_a(new BlockPos(2, 64, 1), new TestTile());
+        test.server.getWorld(0).setTileEntity(new BlockPos(1, 64, 1), new TestTile());
+        test.server.getWorld(0).setTileEntity(new BlockPos(2, 64, 1), new TestTile());
         assertEquals("Tiles Killed: 2\n", test.run("ic2 RemoveTiles ic2:test_tile"));
         assertTrue(test.server.getWorld(0).field_147482_g.isEmpty());
     }

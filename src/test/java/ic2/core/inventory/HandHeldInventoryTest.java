@@ -102,20 +102,20 @@ public class HandHeldInventoryTest {
     public void rightClickOpensAndClosingWritesTheItemsBack() throws Exception {
         TestServer test = new TestServer();
         Item bag = new Bag();
-        Item.field_150901_e.func_82595_a(new ResourceLocation("ic2test:bag"), bag);
+        Item.field_150901_e.register(new ResourceLocation("ic2test:bag"), bag);
         EntityPlayer player = test.server.getPlayer();
-        player.field_71071_by.field_70462_a.set(0, new ItemStack(bag));
-        player.field_71071_by.field_70462_a.set(1, new ItemStack(Items.field_151014_N, 10));
+        player.field_71071_by.mainInventory.set(0, new ItemStack(bag));
+        player.field_71071_by.mainInventory.set(1, new ItemStack(Items.field_151014_N, 10));
         assertTrue(test.run("use 0 10 0").startsWith("Opened BagContainer"));
         // the seeds in hotbar slot 1 sit in container slot 2 + 27 + 1; half of them go into the bag
         String out = test.run("click 30 1", "click 1", "inventory");
         assertTrue(out, out.contains("1: 5xminecraft:wheat_seeds"));
         test.run("click 30 0 1");
         player.func_71053_j();
-        NBTTagList items = StackUtil.getNbtData(player.field_71071_by.field_70462_a.get(0)).func_150295_c("Items", 10);
+        NBTTagList items = StackUtil.getNbtData(player.field_71071_by.mainInventory.get(0)).func_150295_c("Items", 10);
         // shift-clicking the rest joined them to the seeds in the bag
         assertEquals(1, items.func_150305_b(1).func_74771_c("Slot"));
         assertEquals(10, items.func_150305_b(1).func_74771_c("Count"));
-        assertEquals(-1, ((Bag) bag).getGuiId(player.field_71071_by.field_70462_a.get(0)));
+        assertEquals(-1, ((Bag) bag).getGuiId(player.field_71071_by.mainInventory.get(0)));
     }
 }

@@ -122,7 +122,7 @@ public class InventoryRulesTest {
     public void sinkLimiterTakesUpgradesAndIsSaved() throws Exception {
         new TestServer();
         Item upgrade = new TierUpgrade();
-        Item.field_150901_e.func_82595_a(new ResourceLocation("ic2test:tier"), upgrade);
+        Item.field_150901_e.register(new ResourceLocation("ic2test:tier"), upgrade);
         SinkLimiterHandler limiter = Ic2Capabilities.SinkLimiterCapability.getDefaultInstance();
         ItemStack stack = new ItemStack(upgrade, 3);
         assertTrue(limiter.addUpgrade(stack, null));

@@ -20,8 +20,8 @@ public class MachineContainerTest {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineLV 2");
         EntityPlayer player = test.server.getPlayer();
-        player.field_71071_by.field_70462_a.set(0, new ItemStack(Item.func_111206_d("ic2:ironDust"), 10));
-        player.field_71071_by.field_70462_a.set(1, new ItemStack(Items.field_151137_ax, 4));
+        player.field_71071_by.mainInventory.set(0, new ItemStack(Item.func_111206_d("ic2:ironDust"), 10));
+        player.field_71071_by.mainInventory.set(1, new ItemStack(Items.field_151137_ax, 4));
         assertTrue(test.run("use 0 64 0").contains("Opened ContainerBasicElectricMachine (window 1, 43 slots)"));
         assertTrue(test.run("inventory").contains("34: 10xic2:ironDust"));
         // the output slot takes nothing, the input slot takes the dust

@@ -125,7 +125,7 @@ public class NetworkTest {
     public void tileEventsFromTheClientReachTheTile() throws Exception {
         TestServer test = new TestServer();
         ListenerTile tile = new ListenerTile();
-        test.server.getWorld(0).func_175690_a(new BlockPos(1, 64, 1), tile);
+        test.server.getWorld(0).setTileEntity(new BlockPos(1, 64, 1), tile);
         NetworkManager client = IC2.network.get(false);
         client.initiateClientTileEntityEvent(tile, 3);
         client.initiateClientTileEntityEvent(tile, 4, 9);
@@ -149,7 +149,7 @@ public class NetworkTest {
     public void itemEventsFromTheClientReachTheItem() throws Exception {
         new TestServer();
         ListenerItem item = new ListenerItem();
-        Item.field_150901_e.func_82595_a(new ResourceLocation("ic2test:listener"), item);
+        Item.field_150901_e.register(new ResourceLocation("ic2test:listener"), item);
         NetworkManager client = IC2.network.get(false);
         client.initiateClientItemEvent(new ItemStack(item, 2), 7);
         NBTTagCompound nbt = new NBTTagCompound();
@@ -185,7 +185,7 @@ public class NetworkTest {
         int window = player.field_71070_bA.field_75152_c;
         assertEquals(3, player.receivedPayloads.size());
         // the client's side handles them for its own player
-        player.field_71070_bA = player.field_71069_bz;
+        player.field_71070_bA = player.inventoryContainer;
         NetworkManagerClient client = (NetworkManagerClient) IC2.network.get(false);
         client.onServerPacket(player.receivedPayloads.get(0), player);
         client.onServerPacket(player.receivedPayloads.get(1), player);

@@ -35,7 +35,7 @@ public abstract class ContainerIC2 extends Container {
     }
 
     @Override
-    public ItemStack func_82846_b(EntityPlayer player, int index) {
+    public ItemStack transferStackInSlot(EntityPlayer player, int index) {
         Slot slot = this.func_75139_a(index);
         if (!slot.func_75216_d()) {
             return ItemStack.field_190927_a;
@@ -44,10 +44,10 @@ public abstract class ContainerIC2 extends Container {
         ItemStack result = stack.func_77946_l();
         int size = this.guiInventorySize();
         if (index < size) {
-            if (!this.func_75135_a(stack, size, this.field_75151_b.size(), this.moveIntoInventoryInverted())) {
+            if (!this.mergeItemStack(stack, size, this.field_75151_b.size(), this.moveIntoInventoryInverted())) {
                 return ItemStack.field_190927_a;
             }
-        } else if (!this.func_75135_a(stack, 0, size, this.moveIntoMachineInverted())) {
+        } else if (!this.mergeItemStack(stack, 0, size, this.moveIntoMachineInverted())) {
             return ItemStack.field_190927_a;
         }
         if (stack.func_190926_b()) {

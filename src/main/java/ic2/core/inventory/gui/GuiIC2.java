@@ -34,7 +34,7 @@ public abstract class GuiIC2 extends GuiContainer {
 
     public void registerButton(GuiButton button) {
         this.buttons.put(button.field_146127_k, button);
-        this.field_146292_n.add(button);
+        this.buttonList.add(button);
     }
 
     public GuiButton getButton(int id) {
@@ -70,11 +70,11 @@ public abstract class GuiIC2 extends GuiContainer {
     }
 
     public FontRenderer getFont() {
-        return this.field_146289_q;
+        return this.fontRenderer;
     }
 
     public EntityPlayer getPlayer() {
-        return this.field_146297_k.field_71439_g;
+        return this.mc.field_71439_g;
     }
 
     public UUID getPlayerID() {
@@ -86,7 +86,7 @@ public abstract class GuiIC2 extends GuiContainer {
     }
 
     public void drawString(String text, int x, int y, int color) {
-        this.field_146289_q.func_78276_b(text, x, y, color);
+        this.fontRenderer.func_78276_b(text, x, y, color);
     }
 
     public void drawString(LocaleComp text, int x, int y, int color) {
@@ -94,7 +94,7 @@ public abstract class GuiIC2 extends GuiContainer {
     }
 
     public void drawCenteredString(String text, int x, int y, int color) {
-        this.drawString(text, x - this.field_146289_q.func_78256_a(text) / 2, y, color);
+        this.drawString(text, x - this.fontRenderer.func_78256_a(text) / 2, y, color);
     }
 
     public void drawCenteredString(LocaleComp text, int x, int y, int color) {

@@ -92,7 +92,7 @@ public class InputBuffer implements IInputBuffer {
             return null;
         }
         try {
-            return CompressedStreamTools.func_74794_a(new ByteBufInputStream(this.buf));
+            return CompressedStreamTools.read(new ByteBufInputStream(this.buf));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

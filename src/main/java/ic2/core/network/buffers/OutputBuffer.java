@@ -108,7 +108,7 @@ public class OutputBuffer implements IOutputBuffer {
             return;
         }
         try {
-            CompressedStreamTools.func_74800_a(nbt, new ByteBufOutputStream(this.buf));
+            CompressedStreamTools.write(nbt, new ByteBufOutputStream(this.buf));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

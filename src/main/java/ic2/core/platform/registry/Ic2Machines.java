@@ -81,7 +81,7 @@ public class Ic2Machines {
 
     public static void registerItems() {
         upgrade = new ItemMachineUpgrade();
-        Item.field_150901_e.func_82595_a(upgrade.getRegistryName(), upgrade);
+        Item.field_150901_e.register(upgrade.getRegistryName(), upgrade);
         Ic2Items.overClockerUpgrade = upgrade.addUpgrade(0, new OverclockerUpgrade());
         upgrade.addUpgrade(1, new TransformerUpgrade());
         upgrade.addUpgrade(2, new EnergyStorageUpgrade());
@@ -134,7 +134,7 @@ public class Ic2Machines {
 
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
-        Item.field_150901_e.func_82595_a(rod.getRegistryName(), rod);
+        Item.field_150901_e.register(rod.getRegistryName(), rod);
         ItemReactorUraniumRod.types = new IUranium[] {
                 new UraniumType(0, rod, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
@@ -157,15 +157,15 @@ public class Ic2Machines {
     }
 
     static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {
-        Block.field_149771_c.func_82595_a(block.getRegistryName(), block);
+        Block.field_149771_c.register(block.getRegistryName(), block);
         Item item = itemBlock.apply(block).setRegistryName(block.getRegistryName());
-        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        Item.field_150901_e.register(item.getRegistryName(), item);
         return block;
     }
 
     static ItemStack item(String name) {
         Item item = new Item().setRegistryName(new ResourceLocation("ic2", name)).func_77655_b(name);
-        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        Item.field_150901_e.register(item.getRegistryName(), item);
         return new ItemStack(item);
     }
 }

@@ -141,7 +141,7 @@ public class Ic2Recipes {
 
     static ItemStack item(String name) {
         Item item = new Item().setRegistryName(new ResourceLocation("ic2", name)).func_77655_b(name);
-        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        Item.field_150901_e.register(item.getRegistryName(), item);
         return new ItemStack(item);
     }
 

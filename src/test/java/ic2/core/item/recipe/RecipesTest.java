@@ -209,7 +209,7 @@ public class RecipesTest {
         assertNotNull(ForgeRegistries.RECIPES.getValue(new ResourceLocation("ic2", "shapeless_" + Ic2Items.scrapBox.func_82833_r())));
         assertEquals("Crafted 1xic2:scrapBox@0\n", test.run("craft ic2:scrap ic2:scrap ic2:scrap ic2:scrap ic2:scrap ic2:scrap ic2:scrap ic2:scrap ic2:scrap"));
         assertEquals("No recipe matches\n", test.run("craft ic2:scrap ic2:scrap"));
-        assertEquals(1, test.server.getPlayer().field_71071_by.field_70462_a.get(0).func_190916_E());
+        assertEquals(1, test.server.getPlayer().field_71071_by.mainInventory.get(0).func_190916_E());
     }
 
     @Test
@@ -305,7 +305,7 @@ public class RecipesTest {
     @Test
     public void toolboxFuelAndTeleporterWhitelistsAnswer() throws Exception {
         Item tool = new Item().setRegistryName("ic2test:tool").func_77655_b("superWrench");
-        Item.field_150901_e.func_82595_a(tool.getRegistryName(), tool);
+        Item.field_150901_e.register(tool.getRegistryName(), tool);
         new TestServer();
         assertTrue(ItemWrapper.canBeStoredInToolbox(Ic2Items.treeTap.func_77946_l()));
         assertTrue(ItemWrapper.canBeStoredInToolbox(new ItemStack(Items.field_151133_ar)));

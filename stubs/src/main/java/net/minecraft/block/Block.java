@@ -38,15 +38,15 @@ public class Block {
     protected static final Random RANDOM = new Random();
 
     public final Material field_149764_J;
-    protected final BlockStateContainer field_176227_L;
+    protected final BlockStateContainer blockState;
     private IBlockState defaultState;
     private ResourceLocation registryName;
     private String unlocalizedName;
 
     public Block(Material material) {
         this.field_149764_J = material;
-        this.field_176227_L = this.func_180661_e();
-        this.defaultState = this.field_176227_L.getBaseState();
+        this.blockState = this.func_180661_e();
+        this.defaultState = this.blockState.getBaseState();
     }
 
     public Block setRegistryName(ResourceLocation name) {
@@ -92,7 +92,7 @@ public class Block {
     }
 
     public BlockStateContainer func_176194_O() {
-        return this.field_176227_L;
+        return this.blockState;
     }
 
     public String func_149732_F() {

@@ -15,6 +15,6 @@ public abstract class BlockContainer extends Block implements ITileEntityProvide
     @Override
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {
         super.func_180663_b(world, pos, state);
-        world.func_175713_t(pos);
+        world.removeTileEntity(pos);
     }
 }

@@ -28,7 +28,7 @@ public abstract class Entity implements ICommandSender {
         this.field_70170_p = world;
     }
 
-    public void func_70107_b(double x, double y, double z) {
+    public void setPosition(double x, double y, double z) {
         this.field_70165_t = x;
         this.field_70163_u = y;
         this.field_70161_v = z;

@@ -40,7 +40,7 @@ public class EntityList {
         return entity.getClass().getSimpleName();
     }
 
-    public static Entity func_188429_b(ResourceLocation name, World world) {
+    public static Entity createEntityByIDFromName(ResourceLocation name, World world) {
         Class<? extends Entity> clz = REGISTRY.get(name);
         if (clz == null) {
             return null;

@@ -22,7 +22,7 @@ public class Blocks {
     public static final Block field_150347_e = register("cobblestone", Material.field_151576_e);
     public static final Block field_150348_b = register("stone", Material.field_151576_e);
     public static final Block field_150349_c = register("grass", Material.field_151577_b);
-    public static final Block field_150350_a = register("air", Material.field_151579_a);
+    public static final Block field_150350_a = register("air", Material.AIR);
     public static final Block field_150352_o = register("gold_ore", Material.field_151576_e);
     public static final Block field_150353_l = register("lava", new BlockStaticLiquid(Material.field_151587_i));
     public static final Block field_150354_m = register("sand", Material.field_151576_e);
@@ -62,10 +62,10 @@ public class Blocks {
 
     private static Block register(String name, Block block) {
         block.setRegistryName(name);
-        Block.field_149771_c.func_82595_a(block.getRegistryName(), block);
+        Block.field_149771_c.register(block.getRegistryName(), block);
         // blocks whose item is not an ItemBlock of their own
         if (!Arrays.asList("air", "water", "lava", "flowing_lava", "fire", "cake").contains(name)) {
-            Item.field_150901_e.func_82595_a(block.getRegistryName(), new ItemBlock(block).setRegistryName(name));
+            Item.field_150901_e.register(block.getRegistryName(), new ItemBlock(block).setRegistryName(name));
         }
         return block;
     }

@@ -48,7 +48,7 @@ public class Items {
 
     private static Item register(String name) {
         Item item = new Item().setRegistryName(name);
-        Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
+        Item.field_150901_e.register(item.getRegistryName(), item);
         return item;
     }
 }

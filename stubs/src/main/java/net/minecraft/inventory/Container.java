@@ -11,14 +11,14 @@ import net.minecraft.util.NonNullList;
 
 public abstract class Container {
 
-    public NonNullList<ItemStack> field_75153_a = NonNullList.func_191196_a();
+    public NonNullList<ItemStack> inventoryItemStacks = NonNullList.func_191196_a();
     public List<Slot> field_75151_b = new ArrayList<>();
     public int field_75152_c;
 
     protected Slot func_75146_a(Slot slot) {
         slot.field_75222_d = this.field_75151_b.size();
         this.field_75151_b.add(slot);
-        this.field_75153_a.add(ItemStack.field_190927_a);
+        this.inventoryItemStacks.add(ItemStack.field_190927_a);
         return slot;
     }
 
@@ -36,13 +36,13 @@ public abstract class Container {
     public void func_75142_b() {
         for (int i = 0; i < this.field_75151_b.size(); i++) {
             ItemStack stack = this.field_75151_b.get(i).func_75211_c();
-            if (!ItemStack.func_77989_b(this.field_75153_a.get(i), stack)) {
-                this.field_75153_a.set(i, stack.func_77946_l());
+            if (!ItemStack.func_77989_b(this.inventoryItemStacks.get(i), stack)) {
+                this.inventoryItemStacks.set(i, stack.func_77946_l());
             }
         }
     }
 
-    public ItemStack func_82846_b(EntityPlayer player, int index) {
+    public ItemStack transferStackInSlot(EntityPlayer player, int index) {
         return ItemStack.field_190927_a;
     }
 
@@ -112,7 +112,7 @@ public abstract class Container {
                 if (!slot.func_82869_a(player)) {
                     break;
                 }
-                for (ItemStack moved = this.func_82846_b(player, slotId); !moved.func_190926_b() && canStack(slot.func_75211_c(), moved); moved = this.func_82846_b(player, slotId)) {
+                for (ItemStack moved = this.transferStackInSlot(player, slotId); !moved.func_190926_b() && canStack(slot.func_75211_c(), moved); moved = this.transferStackInSlot(player, slotId)) {
                     result = moved.func_77946_l();
                 }
                 break;
@@ -140,7 +140,7 @@ public abstract class Container {
         return result;
     }
 
-    protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse) {
+    protected boolean mergeItemStack(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.func_77976_d() > 1) {
             for (int i = reverse ? end - 1 : start; !stack.func_190926_b() && (reverse ? i >= start : i < end); i += reverse ? -1 : 1) {

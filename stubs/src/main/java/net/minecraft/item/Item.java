@@ -30,9 +30,9 @@ public class Item {
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
-    protected int field_77777_bU = 64;
+    protected int maxStackSize = 64;
     private int maxDamage;
-    protected boolean field_77787_bX;
+    protected boolean hasSubtypes;
     private String unlocalizedName;
     private ResourceLocation registryName;
 
@@ -67,12 +67,12 @@ public class Item {
     }
 
     public Item func_77625_d(int size) {
-        this.field_77777_bU = size;
+        this.maxStackSize = size;
         return this;
     }
 
     public int getItemStackLimit(ItemStack stack) {
-        return this.field_77777_bU;
+        return this.maxStackSize;
     }
 
     public Item func_77656_e(int damage) {
@@ -85,7 +85,7 @@ public class Item {
     }
 
     public Item func_77627_a(boolean hasSubtypes) {
-        this.field_77787_bX = hasSubtypes;
+        this.hasSubtypes = hasSubtypes;
         return this;
     }
 

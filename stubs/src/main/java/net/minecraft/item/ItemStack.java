@@ -123,7 +123,7 @@ public final class ItemStack {
     public ItemStack func_77946_l() {
         ItemStack copy = new ItemStack(this.item, this.count, this.damage);
         if (this.tag != null) {
-            copy.tag = this.tag.func_74737_b();
+            copy.tag = this.tag.copy();
         }
         return copy;
     }
@@ -142,7 +142,7 @@ public final class ItemStack {
         compound.func_74774_a("Count", (byte) this.count);
         compound.func_74777_a("Damage", (short) this.damage);
         if (this.tag != null) {
-            compound.func_74782_a("tag", this.tag.func_74737_b());
+            compound.func_74782_a("tag", this.tag.copy());
         }
         return compound;
     }

@@ -34,13 +34,13 @@ public class CompressedStreamTools {
         }
     }
 
-    public static void func_74800_a(NBTTagCompound compound, DataOutput output) throws IOException {
+    public static void write(NBTTagCompound compound, DataOutput output) throws IOException {
         output.writeByte(10);
         output.writeUTF("");
         compound.write(output);
     }
 
-    public static NBTTagCompound func_74794_a(DataInput input) throws IOException {
+    public static NBTTagCompound read(DataInput input) throws IOException {
         if (input.readByte() != 10) {
             throw new IOException("Root tag must be a compound");
         }

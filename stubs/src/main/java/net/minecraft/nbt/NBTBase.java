@@ -7,9 +7,9 @@ import java.io.IOException;
 
 public abstract class NBTBase {
 
-    public abstract byte func_74732_a();
+    public abstract byte getId();
 
-    public abstract NBTBase func_74737_b();
+    public abstract NBTBase copy();
 
     abstract void write(DataOutput output) throws IOException;
 
@@ -34,7 +34,7 @@ public abstract class NBTBase {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof NBTBase && ((NBTBase) obj).func_74732_a() == this.func_74732_a() && obj.toString().equals(this.toString());
+        return obj instanceof NBTBase && ((NBTBase) obj).getId() == this.getId() && obj.toString().equals(this.toString());
     }
 
     @Override

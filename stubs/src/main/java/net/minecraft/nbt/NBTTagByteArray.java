@@ -19,12 +19,12 @@ public class NBTTagByteArray extends NBTBase {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 7;
     }
 
     @Override
-    public NBTBase func_74737_b() {
+    public NBTBase copy() {
         return new NBTTagByteArray(this.data.clone());
     }
 

@@ -136,15 +136,15 @@ public class NBTTagCompound extends NBTBase {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 10;
     }
 
     @Override
-    public NBTTagCompound func_74737_b() {
+    public NBTTagCompound copy() {
         NBTTagCompound copy = new NBTTagCompound();
         for (Map.Entry<String, NBTBase> entry : this.tags.entrySet()) {
-            copy.tags.put(entry.getKey(), entry.getValue().func_74737_b());
+            copy.tags.put(entry.getKey(), entry.getValue().copy());
         }
         return copy;
     }
@@ -152,7 +152,7 @@ public class NBTTagCompound extends NBTBase {
     @Override
     void write(DataOutput output) throws IOException {
         for (Map.Entry<String, NBTBase> entry : this.tags.entrySet()) {
-            output.writeByte(entry.getValue().func_74732_a());
+            output.writeByte(entry.getValue().getId());
             output.writeUTF(entry.getKey());
             entry.getValue().write(output);
         }

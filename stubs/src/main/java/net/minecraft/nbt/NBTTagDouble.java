@@ -19,12 +19,12 @@ public class NBTTagDouble extends NBTPrimitive {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 6;
     }
 
     @Override
-    public NBTBase func_74737_b() {
+    public NBTBase copy() {
         return new NBTTagDouble(this.data);
     }
 

@@ -15,12 +15,12 @@ public class NBTTagIntArray extends NBTBase {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 11;
     }
 
     @Override
-    public NBTBase func_74737_b() {
+    public NBTBase copy() {
         return new NBTTagIntArray(this.data.clone());
     }
 

@@ -14,8 +14,8 @@ public class NBTTagList extends NBTBase {
 
     public void func_74742_a(NBTBase tag) {
         if (this.tagType == 0) {
-            this.tagType = tag.func_74732_a();
-        } else if (this.tagType != tag.func_74732_a()) {
+            this.tagType = tag.getId();
+        } else if (this.tagType != tag.getId()) {
             return;
         }
         this.tags.add(tag);
@@ -58,16 +58,16 @@ public class NBTTagList extends NBTBase {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 9;
     }
 
     @Override
-    public NBTTagList func_74737_b() {
+    public NBTTagList copy() {
         NBTTagList copy = new NBTTagList();
         copy.tagType = this.tagType;
         for (NBTBase tag : this.tags) {
-            copy.tags.add(tag.func_74737_b());
+            copy.tags.add(tag.copy());
         }
         return copy;
     }

@@ -19,12 +19,12 @@ public class NBTTagShort extends NBTPrimitive {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 2;
     }
 
     @Override
-    public NBTBase func_74737_b() {
+    public NBTBase copy() {
         return new NBTTagShort(this.data);
     }
 

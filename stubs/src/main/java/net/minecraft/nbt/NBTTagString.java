@@ -14,12 +14,12 @@ public class NBTTagString extends NBTBase {
     }
 
     @Override
-    public byte func_74732_a() {
+    public byte getId() {
         return 8;
     }
 
     @Override
-    public NBTBase func_74737_b() {
+    public NBTBase copy() {
         return new NBTTagString(this.data);
     }
 

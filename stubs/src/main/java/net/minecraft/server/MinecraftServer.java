@@ -109,9 +109,9 @@ public class MinecraftServer {
         }
         loader.fire(new FMLServerStartingEvent(this));
         this.player = new EntityPlayerMP(this.getWorld(0), "Player", this.out);
-        this.player.func_70107_b(0.5D, 64.0D, 0.5D);
+        this.player.setPosition(0.5D, 64.0D, 0.5D);
         this.getWorld(0).func_72838_d(this.player);
-        this.playerList.func_181057_v().add(this.player);
+        this.playerList.getPlayers().add(this.player);
         this.out.println("Done");
     }
 
@@ -177,7 +177,7 @@ public class MinecraftServer {
                     this.out.println("Given " + name);
                     break;
                 case "hold":
-                    this.player.field_71071_by.field_70461_c = Integer.parseInt(args[0]);
+                    this.player.field_71071_by.currentItem = Integer.parseInt(args[0]);
                     this.out.println("Holding " + this.player.func_184586_b(EnumHand.MAIN_HAND));
                     break;
                 case "blockdata":
@@ -203,12 +203,12 @@ public class MinecraftServer {
                     this.extract(args);
                     break;
                 case "summon":
-                    Entity entity = EntityList.func_188429_b(new ResourceLocation(args[0]), this.getWorld(0));
+                    Entity entity = EntityList.createEntityByIDFromName(new ResourceLocation(args[0]), this.getWorld(0));
                     if (entity == null) {
                         this.out.println("Unable to summon " + args[0]);
                         break;
                     }
-                    entity.func_70107_b(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3]));
+                    entity.setPosition(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3]));
                     this.getWorld(0).func_72838_d(entity);
                     this.out.println("Summoned new " + args[0]);
                     break;
@@ -284,7 +284,7 @@ public class MinecraftServer {
         EnumActionResult result = held.func_77973_b().func_180614_a(this.player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
         if (result != EnumActionResult.SUCCESS) {
             ActionResult<ItemStack> use = held.func_77973_b().func_77659_a(world, this.player, EnumHand.MAIN_HAND);
-            this.player.func_184611_a(EnumHand.MAIN_HAND, use.func_188398_b());
+            this.player.setHeldItem(EnumHand.MAIN_HAND, use.func_188398_b());
             result = use.func_188397_a();
         }
         this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Used the item: " + result);
@@ -308,7 +308,7 @@ public class MinecraftServer {
 
     private void inventory() {
         Container open = this.player.field_71070_bA;
-        this.out.println(open == this.player.field_71069_bz ? "Player inventory" : this.containerName());
+        this.out.println(open == this.player.inventoryContainer ? "Player inventory" : this.containerName());
         for (int i = 0; i < open.field_75151_b.size(); i++) {
             ItemStack stack = open.func_75139_a(i).func_75211_c();
             if (!stack.func_190926_b()) {
@@ -387,9 +387,9 @@ public class MinecraftServer {
         for (World world : this.worlds.values()) {
             MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
         }
-        this.globalStorage.func_75744_a();
+        this.globalStorage.saveAllData();
         for (World world : this.worlds.values()) {
-            world.getPerWorldStorage().func_75744_a();
+            world.getPerWorldStorage().saveAllData();
         }
     }
 

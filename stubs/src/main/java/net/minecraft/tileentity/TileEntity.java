@@ -20,7 +20,7 @@ public abstract class TileEntity implements ICapabilityProvider {
 
     protected World field_145850_b;
     protected BlockPos field_174879_c = new BlockPos(0, 0, 0);
-    protected boolean field_145846_f;
+    protected boolean tileEntityInvalid;
 
     public static void register(String name, Class<? extends TileEntity> clz) {
         NAME_TO_CLASS.put(name, clz);
@@ -35,7 +35,7 @@ public abstract class TileEntity implements ICapabilityProvider {
         return this.field_145850_b;
     }
 
-    public void func_145834_a(World world) {
+    public void setWorld(World world) {
         this.field_145850_b = world;
     }
 
@@ -43,7 +43,7 @@ public abstract class TileEntity implements ICapabilityProvider {
         return this.field_174879_c;
     }
 
-    public void func_174878_a(BlockPos pos) {
+    public void setPos(BlockPos pos) {
         this.field_174879_c = pos;
     }
 
@@ -63,15 +63,15 @@ public abstract class TileEntity implements ICapabilityProvider {
     }
 
     public boolean func_145837_r() {
-        return this.field_145846_f;
+        return this.tileEntityInvalid;
     }
 
-    public void func_145843_s() {
-        this.field_145846_f = true;
+    public void invalidate() {
+        this.tileEntityInvalid = true;
     }
 
-    public void func_145829_t() {
-        this.field_145846_f = false;
+    public void validate() {
+        this.tileEntityInvalid = false;
     }
 
     public void onLoad() {

@@ -118,9 +118,9 @@ public class World implements IBlockAccess {
             old.func_177230_c().func_180663_b(this, pos, old);
         }
         if (!block.hasTileEntity(state)) {
-            this.func_175713_t(pos);
+            this.removeTileEntity(pos);
         } else if (old.func_177230_c() != block || this.func_175625_s(pos) == null) {
-            this.func_175690_a(pos, block.createTileEntity(this, state));
+            this.setTileEntity(pos, block.createTileEntity(this, state));
         }
         if ((flags & 1) != 0) {
             this.func_175685_c(pos, block, true);
@@ -152,23 +152,23 @@ public class World implements IBlockAccess {
         return this.tiles.get(pos);
     }
 
-    public void func_175690_a(BlockPos pos, TileEntity tile) {
-        this.func_175713_t(pos);
+    public void setTileEntity(BlockPos pos, TileEntity tile) {
+        this.removeTileEntity(pos);
         if (tile == null) {
             return;
         }
-        tile.func_145834_a(this);
-        tile.func_174878_a(pos);
-        tile.func_145829_t();
+        tile.setWorld(this);
+        tile.setPos(pos);
+        tile.validate();
         this.tiles.put(pos, tile);
         this.field_147482_g.add(tile);
         tile.onLoad();
     }
 
-    public void func_175713_t(BlockPos pos) {
+    public void removeTileEntity(BlockPos pos) {
         TileEntity tile = this.tiles.remove(pos);
         if (tile != null) {
-            tile.func_145843_s();
+            tile.invalidate();
             this.field_147482_g.remove(tile);
         }
     }

@@ -72,7 +72,7 @@ public class MachineOutput {
     }
 
     public static NBTTagCompound copyNBT(NBTTagCompound nbt) {
-        return nbt == null ? null : nbt.func_74737_b();
+        return nbt == null ? null : nbt.copy();
     }
 
     public static List<ItemStack> copyItems(List<ItemStack> list) {

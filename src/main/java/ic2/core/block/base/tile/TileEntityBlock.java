@@ -92,11 +92,11 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
     }
 
     @Override
-    public void func_145843_s() {
+    public void invalidate() {
         if (this.loaded) {
             this.onUnloaded();
         }
-        super.func_145843_s();
+        super.invalidate();
     }
 
     public void onBlockBreak() {

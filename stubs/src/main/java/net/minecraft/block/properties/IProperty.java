@@ -9,7 +9,7 @@ public interface IProperty<T extends Comparable<T>> {
 
     Collection<T> func_177700_c();
 
-    Class<T> func_177699_b();
+    Class<T> getValueClass();
 
     String func_177702_a(T value);
 }

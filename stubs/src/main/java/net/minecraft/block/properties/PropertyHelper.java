@@ -17,7 +17,7 @@ public abstract class PropertyHelper<T extends Comparable<T>> implements IProper
     }
 
     @Override
-    public Class<T> func_177699_b() {
+    public Class<T> getValueClass() {
         return this.valueClass;
     }
 

@@ -41,7 +41,7 @@ public class BlockStateBase implements IBlockState {
         if (value == null) {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this.block.getRegistryName());
         }
-        return property.func_177699_b().cast(value);
+        return property.getValueClass().cast(value);
     }
 
     @Override

@@ -8,9 +8,9 @@ import net.minecraft.client.Minecraft;
 
 public class GuiScreen extends Gui {
 
-    protected Minecraft field_146297_k;
-    protected List<GuiButton> field_146292_n = new ArrayList<>();
-    protected FontRenderer field_146289_q;
+    protected Minecraft mc;
+    protected List<GuiButton> buttonList = new ArrayList<>();
+    protected FontRenderer fontRenderer;
 
     public static boolean func_146271_m() {
         return false;

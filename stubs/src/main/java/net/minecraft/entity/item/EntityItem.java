@@ -13,7 +13,7 @@ public class EntityItem extends Entity {
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);
-        this.func_70107_b(x, y, z);
+        this.setPosition(x, y, z);
         this.stack = stack;
     }
 

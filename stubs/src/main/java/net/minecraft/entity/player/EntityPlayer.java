@@ -13,8 +13,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     private final String name;
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
-    public final Container field_71069_bz = new ContainerPlayer(this.field_71071_by);
-    public Container field_71070_bA = this.field_71069_bz;
+    public final Container inventoryContainer = new ContainerPlayer(this.field_71071_by);
+    public Container field_71070_bA = this.inventoryContainer;
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -27,20 +27,20 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     public ItemStack func_184586_b(EnumHand hand) {
-        return hand == EnumHand.MAIN_HAND ? this.field_71071_by.func_70448_g() : this.field_71071_by.field_184439_c.get(0);
+        return hand == EnumHand.MAIN_HAND ? this.field_71071_by.getCurrentItem() : this.field_71071_by.offHandInventory.get(0);
     }
 
-    public void func_184611_a(EnumHand hand, ItemStack stack) {
+    public void setHeldItem(EnumHand hand, ItemStack stack) {
         if (hand == EnumHand.MAIN_HAND) {
-            this.field_71071_by.field_70462_a.set(this.field_71071_by.field_70461_c, stack);
+            this.field_71071_by.mainInventory.set(this.field_71071_by.currentItem, stack);
         } else {
-            this.field_71071_by.field_184439_c.set(0, stack);
+            this.field_71071_by.offHandInventory.set(0, stack);
         }
     }
 
     public void func_71053_j() {
         this.field_71070_bA.func_75134_a(this);
-        this.field_71070_bA = this.field_71069_bz;
+        this.field_71070_bA = this.inventoryContainer;
     }
 
     public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {

@@ -16,7 +16,7 @@ public class EntityPlayerMP extends EntityPlayer {
     private final PrintStream connection;
     // What mods sent to this player's client over their channels, oldest first
     public final List<ByteBuf> receivedPayloads = new ArrayList<>();
-    public int field_71139_cq;
+    public int currentWindowId;
 
     public EntityPlayerMP(World world, String name, PrintStream connection) {
         super(world, name);
@@ -25,11 +25,11 @@ public class EntityPlayerMP extends EntityPlayer {
 
     @Override
     public void func_145747_a(ITextComponent component) {
-        this.connection.println(component.func_150260_c());
+        this.connection.println(component.getUnformattedText());
     }
 
-    public void func_71117_bO() {
-        this.field_71139_cq = this.field_71139_cq % 100 + 1;
+    public void getNextWindowId() {
+        this.currentWindowId = this.currentWindowId % 100 + 1;
     }
 
     public void sendCustomPayload(String channel, ByteBuf data) {

@@ -8,10 +8,10 @@ import net.minecraft.util.NonNullList;
 
 public class InventoryPlayer implements IInventory {
 
-    public final NonNullList<ItemStack> field_70462_a = NonNullList.func_191197_a(36, ItemStack.field_190927_a);
-    public final NonNullList<ItemStack> field_70460_b = NonNullList.func_191197_a(4, ItemStack.field_190927_a);
-    public final NonNullList<ItemStack> field_184439_c = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
-    public int field_70461_c;
+    public final NonNullList<ItemStack> mainInventory = NonNullList.func_191197_a(36, ItemStack.field_190927_a);
+    public final NonNullList<ItemStack> armorInventory = NonNullList.func_191197_a(4, ItemStack.field_190927_a);
+    public final NonNullList<ItemStack> offHandInventory = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
+    public int currentItem;
     public EntityPlayer field_70458_d;
     private ItemStack held = ItemStack.field_190927_a;
 
@@ -19,8 +19,8 @@ public class InventoryPlayer implements IInventory {
         this.field_70458_d = player;
     }
 
-    public ItemStack func_70448_g() {
-        return this.field_70462_a.get(this.field_70461_c);
+    public ItemStack getCurrentItem() {
+        return this.mainInventory.get(this.currentItem);
     }
 
     public ItemStack func_70445_o() {
@@ -33,8 +33,8 @@ public class InventoryPlayer implements IInventory {
 
     // Merges into stacks of the same kind first, then into the first empty slot
     public boolean func_70441_a(ItemStack stack) {
-        for (int i = 0; i < this.field_70462_a.size() && !stack.func_190926_b(); i++) {
-            ItemStack inSlot = this.field_70462_a.get(i);
+        for (int i = 0; i < this.mainInventory.size() && !stack.func_190926_b(); i++) {
+            ItemStack inSlot = this.mainInventory.get(i);
             if (!inSlot.func_190926_b() && inSlot.func_77973_b() == stack.func_77973_b() && inSlot.func_77960_j() == stack.func_77960_j() && java.util.Objects.equals(inSlot.func_77978_p(), stack.func_77978_p())) {
                 int amount = Math.min(stack.func_190916_E(), inSlot.func_77976_d() - inSlot.func_190916_E());
                 if (amount > 0) {
@@ -43,9 +43,9 @@ public class InventoryPlayer implements IInventory {
                 }
             }
         }
-        for (int i = 0; i < this.field_70462_a.size() && !stack.func_190926_b(); i++) {
-            if (this.field_70462_a.get(i).func_190926_b()) {
-                this.field_70462_a.set(i, stack.func_77946_l());
+        for (int i = 0; i < this.mainInventory.size() && !stack.func_190926_b(); i++) {
+            if (this.mainInventory.get(i).func_190926_b()) {
+                this.mainInventory.set(i, stack.func_77946_l());
                 stack.func_190920_e(0);
             }
         }
@@ -53,7 +53,7 @@ public class InventoryPlayer implements IInventory {
     }
 
     private NonNullList<ItemStack> list(int index) {
-        return index < 36 ? this.field_70462_a : index < 40 ? this.field_70460_b : this.field_184439_c;
+        return index < 36 ? this.mainInventory : index < 40 ? this.armorInventory : this.offHandInventory;
     }
 
     private int offset(int index) {

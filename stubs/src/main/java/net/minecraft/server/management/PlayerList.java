@@ -11,7 +11,7 @@ public class PlayerList {
 
     private final List<EntityPlayerMP> players = new ArrayList<>();
 
-    public List<EntityPlayerMP> func_181057_v() {
+    public List<EntityPlayerMP> getPlayers() {
         return this.players;
     }
 

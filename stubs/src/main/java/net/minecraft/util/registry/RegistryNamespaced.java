@@ -10,7 +10,7 @@ public class RegistryNamespaced<K, V> implements Iterable<V> {
     private final Map<K, V> byName = new LinkedHashMap<>();
     private final Map<V, K> byObject = new LinkedHashMap<>();
 
-    public void func_82595_a(K key, V value) {
+    public void register(K key, V value) {
         this.byName.put(key, value);
         this.byObject.put(value, key);
     }

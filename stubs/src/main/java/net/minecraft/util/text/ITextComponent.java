@@ -3,5 +3,5 @@ package net.minecraft.util.text;
 
 public interface ITextComponent {
 
-    String func_150260_c();
+    String getUnformattedText();
 }

@@ -40,20 +40,20 @@ public class MapStorage {
         this.loaded.put(name, data);
     }
 
-    public void func_75744_a() {
+    public void saveAllData() {
         for (WorldSavedData data : this.loaded.values()) {
-            if (!data.func_76188_b()) {
+            if (!data.isDirty()) {
                 continue;
             }
             NBTTagCompound compound = new NBTTagCompound();
             compound.func_74782_a("data", data.func_189551_b(new NBTTagCompound()));
             try {
                 this.dataDir.mkdirs();
-                CompressedStreamTools.write(compound, new File(this.dataDir, data.field_76190_i + ".dat"));
+                CompressedStreamTools.write(compound, new File(this.dataDir, data.mapName + ".dat"));
             } catch (Exception e) {
-                throw new RuntimeException("Failed to save " + data.field_76190_i, e);
+                throw new RuntimeException("Failed to save " + data.mapName, e);
             }
-            data.func_76186_a(false);
+            data.setDirty(false);
         }
     }
 }

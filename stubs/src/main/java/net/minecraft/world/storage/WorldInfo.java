@@ -18,7 +18,7 @@ public class WorldInfo {
         this.raining = raining;
     }
 
-    public void func_76069_a(boolean thundering) {
+    public void setThundering(boolean thundering) {
         this.thundering = thundering;
     }
 }

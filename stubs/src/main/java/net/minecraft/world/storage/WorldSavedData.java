@@ -5,11 +5,11 @@ import net.minecraft.nbt.NBTTagCompound;
 
 public abstract class WorldSavedData {
 
-    public final String field_76190_i;
+    public final String mapName;
     private boolean dirty;
 
     public WorldSavedData(String name) {
-        this.field_76190_i = name;
+        this.mapName = name;
     }
 
     public abstract void func_76184_a(NBTTagCompound compound);
@@ -20,11 +20,11 @@ public abstract class WorldSavedData {
         this.dirty = true;
     }
 
-    public void func_76186_a(boolean dirty) {
+    public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
 
-    public boolean func_76188_b() {
+    public boolean isDirty() {
         return this.dirty;
     }
 }
