@@ -10,6 +10,7 @@ import ic2.core.network.packets.client.TileClientEventPacket;
 import ic2.core.network.packets.client.TileCustomClientEventPacket;
 import ic2.core.network.packets.server.BiomeUpdatePacket;
 import ic2.core.network.packets.server.ElytraPacket;
+import ic2.core.network.packets.server.EnergyNetRendererPacket;
 import ic2.core.network.packets.server.EntityGuiPacket;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class PacketManager {
         packets.add(BiomeUpdatePacket.class);
         packets.add(ElytraPacket.class);
         packets.add(EntityGuiPacket.class);
+        packets.add(EnergyNetRendererPacket.class);
     }
 
     // To the player's client over the mod's channel

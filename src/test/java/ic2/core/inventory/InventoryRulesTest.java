@@ -1,6 +1,7 @@
 package ic2.core.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ic2.api.classic.item.IMachineUpgradeItem;
@@ -10,17 +11,22 @@ import ic2.api.recipe.IRecipeInput;
 import ic2.core.Direction;
 import ic2.core.RotationList;
 import ic2.core.TestServer;
+import ic2.core.block.personal.base.trades.builder.FluidInventory;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.inventory.slots.SlotArmor;
 import ic2.core.inventory.slots.SlotDisplay;
+import ic2.core.inventory.slots.SlotFluidDisplay;
 import ic2.core.inventory.slots.SlotGhoest;
 import ic2.core.inventory.transport.transporter.BasicTransporter;
+import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.platform.capabilities.energy.SinkLimiterHandler;
 import ic2.core.platform.capabilities.provider.CapabilityProviderIC2;
 import ic2.core.platform.registry.Ic2Capabilities;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.util.misc.StackUtil;
 
 import java.util.List;
 
@@ -107,6 +113,25 @@ public class InventoryRulesTest {
         String out = test.run("click 0", "click 1", "click 2", "inventory");
         assertEquals("0: 1xminecraft:redstone@0", out.split("\n")[4]);
         assertEquals("holding 3xminecraft:wheat_seeds@0", out.split("\n")[5]);
+    }
+
+    @Test
+    public void fluidDisplaySlotSetsAddsTakesAndClearsItsFluid() throws Exception {
+        new TestServer();
+        FluidInventory inv = new FluidInventory(1);
+        SlotFluidDisplay slot = new SlotFluidDisplay(inv, 0, 0, 0);
+        ItemStack lava = new ItemStack(Items.field_151129_at);
+        slot.onClick(0, false, lava);
+        slot.onClick(1, true, ItemStack.field_190927_a);
+        slot.onClick(1, false, lava);
+        assertTrue(StackUtil.isStackEqual(slot.func_75211_c(), Ic2Items.fluidDisplay));
+        assertEquals(2100, ItemDisplayIcon.getFluidStack(slot.func_75211_c()).amount);
+        slot.onClick(0, true, lava);
+        slot.onClick(0, false, ItemStack.field_190927_a);
+        assertEquals(600, inv.getFluid(0).amount);
+        slot.onClick(2, false, lava);
+        assertTrue(slot.func_75211_c().func_190926_b());
+        assertFalse(inv.hasFluid(0));
     }
 
     @Test

@@ -28,6 +28,14 @@ public class Ic2Items {
     public static ItemStack rotaryMacerator;
     public static ItemStack compressor;
     public static ItemStack singularityCompressor;
+    public static ItemStack canner;
+    public static ItemStack reactorReflectorIridium;
+    public static ItemStack reactorCondensator;
+    public static ItemStack reactorCondensatorLap;
+    public static ItemStack hydratedCoalClump;
+    public static ItemStack hydratedCoalCell;
+    public static ItemStack compressedPlantBall;
+    public static ItemStack bioCell;
     public static ItemStack overClockerUpgrade;
     public static ItemStack tinOre;
     public static ItemStack tinIngot;
@@ -95,4 +103,6 @@ public class Ic2Items {
     public static ItemStack ironScaffold;
     public static ItemStack constructionFoamPellet;
     public static ItemStack[] painters;
+    public static ItemStack[] displayIcons;
+    public static ItemStack fluidDisplay;
 }

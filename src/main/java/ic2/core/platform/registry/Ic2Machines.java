@@ -3,6 +3,7 @@ package ic2.core.platform.registry;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
+import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
 import ic2.core.block.machine.low.TileEntityPump;
@@ -14,6 +15,7 @@ import ic2.core.item.block.ItemBlockMachineHV;
 import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
+import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
 import ic2.core.item.reactor.uranTypes.UraniumType;
@@ -59,7 +61,7 @@ public class Ic2Machines {
     public static ItemMachineUpgrade upgrade;
 
     public static void registerBlocks() {
-        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
+        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
         machineLV2 = register(new BlockMachine("blockMachineLV2"), ItemBlockMachineLV2::new);
         machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
         machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new), ItemBlockMachineHV::new);
@@ -68,18 +70,29 @@ public class Ic2Machines {
         Ic2Items.inductionFurnace = new ItemStack(machineMV, 1, 1);
         Ic2Items.rotaryMacerator = new ItemStack(machineMV, 1, 2);
         Ic2Items.compressor = new ItemStack(machineLV, 1, 5);
+        Ic2Items.canner = new ItemStack(machineLV, 1, 6);
         Ic2Items.singularityCompressor = new ItemStack(machineMV, 1, 4);
         GameRegistry.registerTileEntity(TileEntityElectricFurnace.class, "ic2:electricFurnace");
         GameRegistry.registerTileEntity(TileEntityRecycler.class, "ic2:recycler");
         GameRegistry.registerTileEntity(TileEntityInductionFurnace.class, "ic2:inductionFurnace");
         GameRegistry.registerTileEntity(TileEntityRotaryMacerator.class, "ic2:rotaryMacerator");
         GameRegistry.registerTileEntity(TileEntityCompressor.class, "ic2:compressor");
+        GameRegistry.registerTileEntity(TileEntityCanner.class, "ic2:canner");
         GameRegistry.registerTileEntity(TileEntityPump.class, "ic2:pump");
         GameRegistry.registerTileEntity(TileEntitySingularityCompressor.class, "ic2:singularityCompressor");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
     }
 
     public static void registerItems() {
+        // the icons the GUIs show
+        ItemDisplayIcon icon = new ItemDisplayIcon();
+        Item.field_150901_e.register(icon.getRegistryName(), icon);
+        Ic2Items.displayIcons = new ItemStack[9];
+        for (int i = 0; i < Ic2Items.displayIcons.length; i++) {
+            Ic2Items.displayIcons[i] = new ItemStack(icon, 1, i);
+        }
+        Ic2Items.fluidDisplay = new ItemStack(icon, 1, 9);
+
         upgrade = new ItemMachineUpgrade();
         Item.field_150901_e.register(upgrade.getRegistryName(), upgrade);
         Ic2Items.overClockerUpgrade = upgrade.addUpgrade(0, new OverclockerUpgrade());

@@ -12,7 +12,10 @@ import ic2.api.recipe.Recipes;
 import ic2.core.IC2;
 import ic2.core.block.machine.recipes.entries.UnpackageRecipe;
 import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
+import ic2.core.block.machine.recipes.managers.CannerRegistry;
+import ic2.core.block.machine.recipes.managers.ElectrolyzerRecipeList;
 import ic2.core.block.machine.recipes.managers.FurnaceRecipeList;
+import ic2.core.block.machine.recipes.managers.RareEarthExtractorRecipeList;
 import ic2.core.block.machine.recipes.managers.RecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.block.machine.recipes.managers.TeleporterRegistry;
@@ -61,6 +64,9 @@ public class Ic2Recipes {
         ClassicRecipes.advCrafting = new AdvancedRecipeManager();
         ClassicRecipes.oreRegistry = new OreRegistry();
         ClassicRecipes.teleRegistry = new TeleporterRegistry();
+        ClassicRecipes.canningMachine = new CannerRegistry();
+        ClassicRecipes.electrolyzer = new ElectrolyzerRecipeList();
+        ClassicRecipes.earthExtractor = new RareEarthExtractorRecipeList();
         ElectricItem.manager = new ElectricItemManager();
 
         Recipes.inputFactory = new RecipeInputFactory();

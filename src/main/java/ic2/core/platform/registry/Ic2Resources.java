@@ -14,6 +14,7 @@ public class Ic2Resources {
     public static final ResourceLocation scannerTool = gui("GUIScannerTool");
     public static final ResourceLocation craftingUpgrade = gui("GUICraftingUpgrade");
     public static final ResourceLocation uraniumEnricher = gui("GUIUraniumEnricher");
+    public static final ResourceLocation canner = gui("GUICanner");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

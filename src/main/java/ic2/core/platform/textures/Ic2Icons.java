@@ -16,4 +16,11 @@ public class Ic2Icons {
     public static TextureAtlasSprite[] getTextures(String name) {
         return textures.get(name);
     }
+
+    // the energy net's packet: the sprite drawn as it is, and the one turned with its direction
+    static final TextureAtlasSprite[] energyPacket = new TextureAtlasSprite[2];
+
+    public static TextureAtlasSprite getEnergyPacketTexture(boolean unturned) {
+        return energyPacket[unturned ? 0 : 1];
+    }
 }

@@ -31,6 +31,12 @@ public class StackUtil {
         return copy;
     }
 
+    public static ItemStack copyWithDamageAndSize(ItemStack stack, int damage, int size) {
+        ItemStack copy = copyWithSize(stack, size);
+        copy.func_77964_b(damage);
+        return copy;
+    }
+
     // the same item and meta; the NBT may differ (a crafting upgrade with its recipe is still one)
     public static boolean isStackEqual(ItemStack first, ItemStack second) {
         return isStackEqual(first, second, false, true);

@@ -3,10 +3,13 @@ package net.minecraft.client;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
 
 public class Minecraft {
 
@@ -14,6 +17,8 @@ public class Minecraft {
     public FontRenderer field_71466_p;
     public GuiScreen field_71462_r;
     public EntityPlayer field_71439_g;
+    public World field_71441_e;
+    public PlayerControllerMP field_71442_b;
 
     public static Minecraft func_71410_x() {
         return instance;
@@ -28,6 +33,10 @@ public class Minecraft {
     }
 
     public RenderItem func_175599_af() {
+        return null;
+    }
+
+    public RenderManager func_175598_ae() {
         return null;
     }
 }

@@ -18,6 +18,9 @@ public abstract class Entity implements ICommandSender {
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
+    public double field_70142_S;
+    public double field_70137_T;
+    public double field_70136_U;
     public float field_70177_z;
     public float field_70125_A;
     public boolean field_70128_L;
@@ -100,5 +103,17 @@ public abstract class Entity implements ICommandSender {
         float pitch = -this.field_70125_A * 0.017453292F;
         double horizontal = -Math.cos(pitch);
         return new Vec3d(Math.sin(yaw) * horizontal, Math.sin(pitch), Math.cos(yaw) * horizontal);
+    }
+
+    public Vec3d func_70676_i(float partialTicks) {
+        return this.func_70040_Z();
+    }
+
+    public Vec3d func_174791_d() {
+        return new Vec3d(this.field_70165_t, this.field_70163_u, this.field_70161_v);
+    }
+
+    public Vec3d func_174824_e(float partialTicks) {
+        return new Vec3d(this.field_70165_t, this.field_70163_u + this.func_70047_e(), this.field_70161_v);
     }
 }

@@ -103,6 +103,10 @@ public class Item {
         return ItemStack.field_190927_a;
     }
 
+    public boolean hasContainerItem(ItemStack stack) {
+        return !this.getContainerItem(stack).func_190926_b();
+    }
+
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {
     }
 

@@ -2,4 +2,13 @@
 package net.minecraft.item;
 
 public class ItemFood extends Item {
+    private final int healAmount;
+
+    public ItemFood(int amount, boolean isWolfFood) {
+        this.healAmount = amount;
+    }
+
+    public int func_150905_g(ItemStack stack) {
+        return this.healAmount;
+    }
 }

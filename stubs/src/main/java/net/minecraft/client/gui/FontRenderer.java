@@ -11,6 +11,10 @@ public class FontRenderer {
         return text.length() * 6;
     }
 
+    public int func_175063_a(String text, float x, float y, int color) {
+        return (int) x;
+    }
+
     public void func_78279_b(String text, int x, int y, int width, int color) {
     }
 }

@@ -3,6 +3,8 @@ package net.minecraft.client.gui;
 
 public class Gui {
 
+    public static final net.minecraft.util.ResourceLocation field_110324_m = new net.minecraft.util.ResourceLocation("textures/gui/icons.png");
+
     protected float field_73735_i;
 
     public void func_73729_b(int x, int y, int textureX, int textureY, int width, int height) {

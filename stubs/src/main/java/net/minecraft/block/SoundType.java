@@ -1,0 +1,5 @@
+// Stands in for Minecraft's SoundType: the sounds a block makes (sounds are not played here).
+package net.minecraft.block;
+
+public class SoundType {
+}

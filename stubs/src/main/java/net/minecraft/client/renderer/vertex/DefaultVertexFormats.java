@@ -1,0 +1,7 @@
+// Stands in for Minecraft's DefaultVertexFormats: the vertex layouts.
+package net.minecraft.client.renderer.vertex;
+
+public class DefaultVertexFormats {
+
+    public static final VertexFormat field_181707_g = new VertexFormat();
+}

@@ -1,0 +1,24 @@
+// Stands in for FML's TickEvent: fired at the start and the end of each tick.
+package net.minecraftforge.fml.common.gameevent;
+
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class TickEvent extends Event {
+
+    public final Phase phase;
+
+    public TickEvent(Phase phase) {
+        this.phase = phase;
+    }
+
+    public static enum Phase {
+        START, END
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+}
