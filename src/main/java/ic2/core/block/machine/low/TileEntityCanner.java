@@ -568,7 +568,7 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
         }
         if (recipeSpeed < 0.01F) recipeSpeed = 0.01F;
         if (energyConsumtion < 1) energyConsumtion = 1;
-        getNetwork().updateTileGuiField(this, "energyConsume");
+        getNetwork().updateTileGuiField(this, "energyConsumtion");
         getNetwork().updateTileGuiField(this, "maxInput");
         getNetwork().updateTileGuiField(this, "energy");
     }
