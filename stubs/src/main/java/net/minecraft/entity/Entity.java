@@ -4,6 +4,7 @@ package net.minecraft.entity;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
@@ -80,6 +81,17 @@ public abstract class Entity implements ICommandSender {
 
     public Entity func_184208_bv() {
         return this;
+    }
+
+    // nothing rides in the stand-in
+    public boolean func_184218_aH() {
+        return false;
+    }
+
+    public void func_184210_p() {
+    }
+
+    public void func_184185_a(SoundEvent sound, float volume, float pitch) {
     }
 
     public boolean func_70067_L() {

@@ -7,6 +7,10 @@ public class MathHelper {
         return value < min ? min : value > max ? max : value;
     }
 
+    public static double func_151237_a(double value, double min, double max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
     public static float func_76126_a(float value) {
         return (float) Math.sin(value);
     }

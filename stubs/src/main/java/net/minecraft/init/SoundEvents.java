@@ -1,0 +1,10 @@
+// Stands in for Minecraft's SoundEvents: the vanilla sounds the mod plays.
+package net.minecraft.init;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvent;
+
+public class SoundEvents {
+
+    public static final SoundEvent field_187544_ad = new SoundEvent(new ResourceLocation("item.chorus_fruit.teleport"));
+}
