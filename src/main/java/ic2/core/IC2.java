@@ -1,6 +1,7 @@
 package ic2.core;
 
 import ic2.api.info.Info;
+import ic2.core.audio.AudioManager;
 import ic2.core.entity.IC2DamageSource;
 import ic2.core.item.recipe.BoxableItems;
 import ic2.core.network.NetworkManager;
@@ -47,6 +48,7 @@ public class IC2 {
     public static Platform platform = new Platform();
     public static SideGateway<NetworkManager> network = new SideGateway<>(new NetworkManager(), new NetworkManagerClient());
     public static Keyboard keyboard = new Keyboard();
+    public static AudioManager audioManager = new AudioManager();
     public static SaveableManager saveManager;
     public static WindManager windManager;
 

@@ -3,6 +3,7 @@ package ic2.core.item.upgrades;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.classic.tile.IMachine;
+import ic2.api.network.INetworkItemEventListener;
 import ic2.api.recipe.IRecipeInput;
 import ic2.core.inventory.base.IHandHeldInventory;
 import ic2.core.inventory.base.IHasGui;
@@ -18,6 +19,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -27,7 +29,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 // the machine upgrade item: each meta holds one kind of upgrade
-public class ItemMachineUpgrade extends Item implements IMachineUpgradeItem, IHandHeldInventory {
+public class ItemMachineUpgrade extends Item implements IMachineUpgradeItem, IHandHeldInventory, INetworkItemEventListener {
 
     Map<Integer, BaseMetaUpgrade> upgrades = new TreeMap<>();
 
@@ -89,6 +91,27 @@ public class ItemMachineUpgrade extends Item implements IMachineUpgradeItem, IHa
             StackUtil.getOrCreateNbtData(stack).func_74778_a("Owner", player.func_110124_au().toString());
         }
         return EnumActionResult.SUCCESS;
+    }
+
+    // a right-click in the air reaches the upgrades that use it (opening their settings)
+    @Override
+    public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        BaseMetaUpgrade upgrade = this.getUpgrade(stack);
+        if (upgrade == null || !upgrade.usesExtraRightClick(stack)) {
+            return new ActionResult<>(EnumActionResult.PASS, stack);
+        }
+        upgrade.onRightClick(stack, world, player, hand);
+        return new ActionResult<>(EnumActionResult.SUCCESS, stack);
+    }
+
+    // the buttons of an upgrade's settings screen
+    @Override
+    public void onNetworkEvent(ItemStack stack, EntityPlayer player, int event) {
+        BaseMetaUpgrade upgrade = this.getUpgrade(stack);
+        if (upgrade != null) {
+            upgrade.onNetworkEvent(player, stack, event);
+        }
     }
 
     @Override

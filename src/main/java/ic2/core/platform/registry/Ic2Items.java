@@ -23,6 +23,7 @@ public class Ic2Items {
     public static ItemStack reactorUraniumRodDual;
     public static ItemStack reactorUraniumRodQuad;
     public static ItemStack electroFurnace;
+    public static ItemStack sawMill;
     public static ItemStack recycler;
     public static ItemStack inductionFurnace;
     public static ItemStack rotaryMacerator;

@@ -8,6 +8,7 @@ import ic2.core.block.machine.low.TileEntityCompressor;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
 import ic2.core.block.machine.low.TileEntityPump;
 import ic2.core.block.machine.low.TileEntityRecycler;
+import ic2.core.block.machine.low.TileEntitySawmill;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
@@ -62,7 +63,7 @@ public class Ic2Machines {
 
     public static void registerBlocks() {
         machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
-        machineLV2 = register(new BlockMachine("blockMachineLV2"), ItemBlockMachineLV2::new);
+        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
         machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
         machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
@@ -72,6 +73,7 @@ public class Ic2Machines {
         Ic2Items.compressor = new ItemStack(machineLV, 1, 5);
         Ic2Items.canner = new ItemStack(machineLV, 1, 6);
         Ic2Items.singularityCompressor = new ItemStack(machineMV, 1, 4);
+        Ic2Items.sawMill = new ItemStack(machineLV2, 1, 7);
         GameRegistry.registerTileEntity(TileEntityElectricFurnace.class, "ic2:electricFurnace");
         GameRegistry.registerTileEntity(TileEntityRecycler.class, "ic2:recycler");
         GameRegistry.registerTileEntity(TileEntityInductionFurnace.class, "ic2:inductionFurnace");
@@ -80,6 +82,7 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityCanner.class, "ic2:canner");
         GameRegistry.registerTileEntity(TileEntityPump.class, "ic2:pump");
         GameRegistry.registerTileEntity(TileEntitySingularityCompressor.class, "ic2:singularityCompressor");
+        GameRegistry.registerTileEntity(TileEntitySawmill.class, "ic2:sawmill");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
     }
 

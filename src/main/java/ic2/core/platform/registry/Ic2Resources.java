@@ -15,6 +15,7 @@ public class Ic2Resources {
     public static final ResourceLocation craftingUpgrade = gui("GUICraftingUpgrade");
     public static final ResourceLocation uraniumEnricher = gui("GUIUraniumEnricher");
     public static final ResourceLocation canner = gui("GUICanner");
+    public static final ResourceLocation sawmill = gui("GUISawmill");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -1,5 +1,6 @@
 package ic2.core.block.base.tile;
 
+import ic2.api.classic.audio.PositionSpec;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.classic.recipe.machine.IMachineRecipeList;
@@ -8,7 +9,9 @@ import ic2.api.classic.tile.IRecipeMachine;
 import ic2.api.classic.tile.machine.IProgressMachine;
 import ic2.api.classic.tile.machine.ISpeedMachine;
 import ic2.api.recipe.IRecipeInput;
+import ic2.core.IC2;
 import ic2.core.RotationList;
+import ic2.core.audio.AudioSource;
 import ic2.core.block.base.util.comparator.ComparatorManager;
 import ic2.core.block.base.util.comparator.comparators.ComparatorProgress;
 import ic2.core.block.machine.med.container.ContainerAdvMachine;
@@ -223,10 +226,35 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         }
         if (newActive != this.getActive()) {
             this.setActive(newActive);
+            this.updateSound();
         }
         this.getNetwork().updateTileGuiField(this, "speed");
         this.getNetwork().updateTileGuiField(this, "progress");
         this.updateComparators();
+    }
+
+    // the process sound runs while the machine works; starting, stopping and stopping mid-operation each play a sound once
+    public void updateSound() {
+        IC2.audioManager.removeSources(this);
+        float volume = IC2.audioManager.getDefaultVolume();
+        if (this.getActive()) {
+            IC2.audioManager.playOnce(this, PositionSpec.Center, this.getStartingSoundFile(), true, volume);
+            AudioSource source = IC2.audioManager.createSource(this, PositionSpec.Center, this.getProcessSoundFile(), true, false, volume);
+            if (source != null) {
+                source.play();
+            }
+        } else {
+            IC2.audioManager.playOnce(this, PositionSpec.Center, this.getStoppingSoundFile(), true, volume);
+            if (this.progress > 0) {
+                IC2.audioManager.playOnce(this, PositionSpec.Center, this.getInterruptSoundFile(), true, volume);
+            }
+        }
+    }
+
+    @Override
+    public void onUnloaded() {
+        IC2.audioManager.removeSources(this);
+        super.onUnloaded();
     }
 
     public void operate(int slot, IMachineRecipeList.RecipeEntry recipe) {

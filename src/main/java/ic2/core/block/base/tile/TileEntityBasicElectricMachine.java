@@ -1,5 +1,6 @@
 package ic2.core.block.base.tile;
 
+import ic2.api.classic.audio.PositionSpec;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.classic.recipe.machine.IMachineRecipeList;
@@ -7,7 +8,9 @@ import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.classic.tile.IRecipeMachine;
 import ic2.api.classic.tile.machine.IProgressMachine;
 import ic2.api.recipe.IRecipeInput;
+import ic2.core.IC2;
 import ic2.core.RotationList;
+import ic2.core.audio.AudioSource;
 import ic2.core.block.base.util.comparator.ComparatorManager;
 import ic2.core.block.base.util.comparator.comparators.ComparatorProgress;
 import ic2.core.block.machine.low.container.ContainerBasicElectricMachine;
@@ -52,6 +55,7 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
     public int defaultEnergyConsume;
     public int defaultOperationLength;
     public int defaultMaxEnergy;
+    public float soundVolume = 1.0F;
     public IFilter filter;
 
     public TileEntityBasicElectricMachine(int slots, int energyPerTick, int length, int maxInput) {
@@ -144,6 +148,7 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
         }
         if (newActive != this.getActive()) {
             this.setActive(newActive);
+            this.updateSound();
         }
         for (int i = 3; i < this.inventory.size(); i++) {
             ItemStack item = this.inventory.get(i);
@@ -190,12 +195,27 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
         }
     }
 
+    // the start sound plays while the machine works, as loud as its upgrades let it
+    public void updateSound() {
+        IC2.audioManager.removeSources(this);
+        AudioSource source = this.getActive() ? IC2.audioManager.createSource(this, PositionSpec.Center, this.getStartSoundFile(), true, false, IC2.audioManager.getDefaultVolume() * this.soundVolume) : null;
+        if (source != null) {
+            source.play();
+        }
+    }
+
     @Override
     public void onLoaded() {
         super.onLoaded();
         if (this.isSimulating()) {
             this.setOverclockRates();
         }
+    }
+
+    @Override
+    public void onUnloaded() {
+        IC2.audioManager.removeSources(this);
+        super.onUnloaded();
     }
 
     @Override
@@ -206,7 +226,7 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
         }
     }
 
-    // the speed, energy use, storage and tier that the upgrades in the last four slots give
+    // the speed, energy use, storage, tier and sound volume that the upgrades in the last four slots give
     public void setOverclockRates() {
         int extraProcessSpeed = 0;
         double processingSpeedMultiplier = 1.0D;
@@ -215,6 +235,7 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
         int extraEnergyStorage = 0;
         double energyStorageMultiplier = 1.0D;
         int extraTier = 0;
+        float soundVolume = 1.0F;
         for (int i = 3; i < this.inventory.size(); i++) {
             ItemStack item = this.inventory.get(i);
             if (item.func_77973_b() instanceof IMachineUpgradeItem) {
@@ -227,12 +248,14 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
                 extraEnergyStorage += upgrade.getExtraEnergyStorage(item, this) * item.func_190916_E();
                 energyStorageMultiplier *= Math.pow(upgrade.getEnergyStorageMultiplier(item, this), item.func_190916_E());
                 extraTier += upgrade.getExtraTier(item, this) * item.func_190916_E();
+                soundVolume *= Math.pow(upgrade.getSoundVolumeMultiplier(item, this), item.func_190916_E());
             }
         }
         this.progressPerTick = Math.max(0.01F, (float) ((1 + extraProcessSpeed) * processingSpeedMultiplier));
         this.energyConsume = Math.max(1, applyModifier(this.defaultEnergyConsume, extraEnergyDemand, energyDemandMultiplier));
         this.setMaxEnergy(applyModifier(this.defaultMaxEnergy, extraEnergyStorage, energyStorageMultiplier));
         this.tier = Math.min(13, this.baseTier + extraTier);
+        this.soundVolume = soundVolume;
         this.maxInput = 8 << (this.tier * 2);
         if (this.energy > this.maxEnergy) {
             this.energy = this.maxEnergy;

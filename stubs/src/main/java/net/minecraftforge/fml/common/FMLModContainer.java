@@ -7,17 +7,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class FMLModContainer implements ModContainer {
+public class FMLModContainer extends DummyModContainer {
 
     private final Object mod;
     private final File source;
-    private final ModMetadata metadata = new ModMetadata();
 
     public FMLModContainer(Class<?> clz, File source) throws ReflectiveOperationException {
-        Mod info = clz.getAnnotation(Mod.class);
-        this.metadata.modId = info.modid();
-        this.metadata.name = info.name().isEmpty() ? info.modid() : info.name();
-        this.metadata.version = info.version();
+        super(metadata(clz.getAnnotation(Mod.class)));
         this.source = source;
         this.mod = clz.getConstructor().newInstance();
         for (Field field : clz.getDeclaredFields()) {
@@ -26,6 +22,14 @@ public class FMLModContainer implements ModContainer {
                 field.set(null, this.mod);
             }
         }
+    }
+
+    private static ModMetadata metadata(Mod info) {
+        ModMetadata metadata = new ModMetadata();
+        metadata.modId = info.modid();
+        metadata.name = info.name().isEmpty() ? info.modid() : info.name();
+        metadata.version = info.version();
+        return metadata;
     }
 
     public void handle(Object event) {
@@ -44,28 +48,8 @@ public class FMLModContainer implements ModContainer {
     }
 
     @Override
-    public String getModId() {
-        return this.metadata.modId;
-    }
-
-    @Override
-    public String getName() {
-        return this.metadata.name;
-    }
-
-    @Override
-    public String getVersion() {
-        return this.metadata.version;
-    }
-
-    @Override
     public Object getMod() {
         return this.mod;
-    }
-
-    @Override
-    public ModMetadata getMetadata() {
-        return this.metadata;
     }
 
     @Override

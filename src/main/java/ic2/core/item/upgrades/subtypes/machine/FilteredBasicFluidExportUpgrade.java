@@ -31,7 +31,8 @@ public class FilteredBasicFluidExportUpgrade extends BaseFluidFilteredUpgrade
 	@Override
 	public void onTick(ItemStack upgrade, IMachine machine)
 	{
-		this.sendFluids(upgrade, machine);
+		if(this.getWorldTime(machine) % 20L == 0L)
+			this.sendFluids(upgrade, machine);
 	}
 	
 	@Override
