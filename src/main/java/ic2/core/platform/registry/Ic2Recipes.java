@@ -20,6 +20,7 @@ import ic2.core.block.machine.recipes.managers.RecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.block.machine.recipes.managers.TeleporterRegistry;
 import ic2.core.item.manager.ElectricItemManager;
+import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
 import ic2.core.item.recipe.CopyRecipe;
@@ -101,7 +102,7 @@ public class Ic2Recipes {
         Ic2Items.emptyCell = item("emptyCell");
         Ic2Items.waterCell = item("waterCell");
         Ic2Items.lavaCell = item("lavaCell");
-        Ic2Items.suBattery = item("suBattery");
+        Ic2Items.suBattery = item(new ItemBatterySU(), "suBattery");
         Ic2Items.rubberSapling = item("rubberSapling");
         Ic2Items.charcoalBlock = item("charcoalBlock");
         Ic2Items.tinCan = item("tinCan");
@@ -146,7 +147,11 @@ public class Ic2Recipes {
     }
 
     static ItemStack item(String name) {
-        Item item = new Item().setRegistryName(new ResourceLocation("ic2", name)).func_77655_b(name);
+        return item(new Item(), name);
+    }
+
+    static ItemStack item(Item base, String name) {
+        Item item = base.setRegistryName(new ResourceLocation("ic2", name)).func_77655_b(name);
         Item.field_150901_e.register(item.getRegistryName(), item);
         return new ItemStack(item);
     }

@@ -10,11 +10,12 @@ import ic2.core.block.base.BlockCommonContainer;
 import ic2.core.block.base.tile.TileEntityBasicElectricMachine;
 import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.tile.TileEntityMachine;
-import ic2.core.platform.lang.storage.Ic2BlockLang;
+import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.util.misc.StackUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -99,7 +100,6 @@ public class MachineTest {
         test.run("setblock 0 64 0 ic2:blockMachineMV 2", "insert 0 64 0 up iron_ore 1", "insert 0 64 0 down redstone 64");
         assertTrue(test.run("tick 100", "blockdata 0 64 0").contains("speed:100"));
         assertTrue(ticksUntil(test, "0 64 0", "2xic2:ironDust", 600) > 0);
-        assertEquals(Ic2BlockLang.rotaryMacerator.getLocalized(), new ItemStack(Ic2Machines.machineMV, 1, 2).func_82833_r());
     }
 
     @Test
@@ -236,5 +236,36 @@ public class MachineTest {
         test.run("tick 260");
         assertTrue(test.run("blockdata 1 64 0").contains("id:\"minecraft:iron_ingot\",Count:1b"));
         assertTrue(test.run("blockdata 0 64 1").contains("id:\"minecraft:iron_ingot\",Count:1b"));
+    }
+
+    @Test
+    public void singleUseBatteryInTheDischargeSlotPowersTheFurnace() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 2", "insert 0 64 0 up ic2:ironDust 1", "give ic2:suBattery 1");
+        putInSlot(test, "0 64 0", 1, 34);
+        assertTrue(test.run("tick", "blockdata 0 64 0").contains("energy:997"));
+        assertTrue(test.run("insert 0 64 0 down ic2:suBattery 1").contains("Inserted 1 of 1"));
+    }
+
+    static List<String> tooltip(BlockMachine block, int meta) {
+        List<String> lines = new ArrayList<>();
+        ItemStack stack = new ItemStack(block, 1, meta);
+        stack.func_77973_b().func_77624_a(stack, null, lines, null);
+        return lines;
+    }
+
+    @Test
+    public void machineItemsAreNamedAfterTheirTileAndShowTheirInputWithAnEuReader() throws Exception {
+        TestServer test = new TestServer();
+        for (BlockMachine block : new BlockMachine[] {Ic2Machines.machineLV, Ic2Machines.machineLV2, Ic2Machines.machineMV}) {
+            for (int meta : block.getValidMetas()) {
+                assertEquals(block.createNewTileEntity(null, meta).getBlockName().getLocalized(), new ItemStack(block, 1, meta).func_82833_r());
+            }
+        }
+        assertEquals("[]", tooltip(Ic2Machines.machineLV, 2).toString());
+        PlayerHandler.getHandlerForPlayer(test.server.getPlayer()).euReader = true;
+        assertEquals("[tile.requiresTankInv.name, info.ic2.euReaderSinkInfo [32]]", tooltip(Ic2Machines.machineLV, 11).toString());
+        assertEquals("[info.ic2.euReaderSinkInfo [32]]", tooltip(Ic2Machines.machineLV2, 7).toString());
+        assertEquals("[info.ic2.euReaderSinkInfo [128]]", tooltip(Ic2Machines.machineMV, 1).toString());
     }
 }

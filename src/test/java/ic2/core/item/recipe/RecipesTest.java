@@ -116,6 +116,8 @@ public class RecipesTest {
         new TestServer();
         RecipeEntry smelt = ClassicRecipes.furnace.getRecipeInAndOutput(new ItemStack(Blocks.field_150366_p), false);
         assertEquals(Items.field_151042_j, smelt.getOutput().getAllOutputs().get(0).func_77973_b());
+        // one of the electric furnace's own recipes: rubber wood smelts into a jungle log
+        assertEquals(3, ClassicRecipes.furnace.getRecipeInAndOutput(Ic2Items.rubberWood, false).getOutput().getAllOutputs().get(0).func_77960_j());
         RecipeEntry macerate = ClassicRecipes.macerator.getRecipeInAndOutput(new ItemStack(Blocks.field_150347_e), false);
         assertEquals(Blocks.field_150354_m, net.minecraft.block.Block.func_149634_a(macerate.getOutput().getAllOutputs().get(0).func_77973_b()));
         assertEquals(0.1F, ((MachineExpOutput) macerate.getOutput()).getExperienceOutput(), 0F);

@@ -26,6 +26,7 @@ import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.inventory.management.SlotType;
 import ic2.core.inventory.transport.wrapper.RangedInventoryWrapper;
+import ic2.core.platform.registry.Ic2Items;
 import ic2.core.util.misc.StackUtil;
 import ic2.core.util.obj.IOutputMachine;
 
@@ -78,7 +79,7 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
         handler.registerDefaultSlotsForSide(RotationList.DOWN, 1);
         handler.registerDefaultSlotsForSide(RotationList.HORIZONTAL, 2);
         handler.registerInputFilter(this.filter, 0);
-        handler.registerInputFilter(new ArrayFilter(CommonFilters.DischargeEU, new BasicItemFilter(Items.field_151137_ax)), 1);
+        handler.registerInputFilter(new ArrayFilter(CommonFilters.DischargeEU, new BasicItemFilter(Items.field_151137_ax), new BasicItemFilter(Ic2Items.suBattery)), 1);
         handler.registerOutputFilter(CommonFilters.NotDischargeEU, 1);
         handler.registerSlotType(SlotType.Input, 0);
         handler.registerSlotType(SlotType.Discharge, 1);
