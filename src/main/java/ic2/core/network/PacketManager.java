@@ -9,9 +9,12 @@ import ic2.core.network.packets.client.LoginPacketAnswer;
 import ic2.core.network.packets.client.TileClientEventPacket;
 import ic2.core.network.packets.client.TileCustomClientEventPacket;
 import ic2.core.network.packets.server.BiomeUpdatePacket;
+import ic2.core.network.packets.server.BlockUpdatePacket;
 import ic2.core.network.packets.server.ElytraPacket;
 import ic2.core.network.packets.server.EnergyNetRendererPacket;
 import ic2.core.network.packets.server.EntityGuiPacket;
+import ic2.core.network.packets.server.TileEventPacket;
+import ic2.core.network.packets.server.TileFieldPacket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,9 @@ public class PacketManager {
         packets.add(ElytraPacket.class);
         packets.add(EntityGuiPacket.class);
         packets.add(EnergyNetRendererPacket.class);
+        packets.add(TileFieldPacket.class);
+        packets.add(TileEventPacket.class);
+        packets.add(BlockUpdatePacket.class);
     }
 
     // To the player's client over the mod's channel

@@ -12,8 +12,11 @@ import ic2.api.classic.network.INetworkFieldData;
 import ic2.api.classic.network.adv.NetworkField.BitLevel;
 import ic2.api.network.INetworkClientTileEntityEventListener;
 import ic2.api.network.INetworkItemEventListener;
+import ic2.api.network.INetworkTileEntityEventListener;
 import ic2.core.IC2;
 import ic2.core.TestServer;
+import ic2.core.block.base.tile.TileEntityBlock;
+import ic2.core.block.machine.low.TileEntityElectricFurnace;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.network.buffers.InputBuffer;
@@ -28,7 +31,10 @@ import ic2.core.network.packets.server.ElytraPacket;
 import ic2.core.platform.player.PlayerHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import io.netty.buffer.ByteBuf;
 
 import org.junit.Test;
 
@@ -40,6 +46,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
@@ -48,8 +55,13 @@ import net.minecraft.world.World;
 
 public class NetworkTest {
 
-    static class ListenerTile extends TileEntity implements INetworkClientTileEntityEventListener, INetworkClientTileEventListener, ICustomNetworkClientTileEventListener {
+    static class ListenerTile extends TileEntity implements INetworkClientTileEntityEventListener, INetworkClientTileEventListener, ICustomNetworkClientTileEventListener, INetworkTileEntityEventListener {
         List<Object> got = new ArrayList<>();
+
+        @Override
+        public void onNetworkEvent(int event) {
+            this.got.add("event " + event);
+        }
 
         @Override
         public void onNetworkEvent(EntityPlayer player, int event) {
@@ -194,6 +206,89 @@ public class NetworkTest {
         assertEquals(0.25F, PlayerHandler.getHandlerForPlayer(player).lastWindEffect, 0F);
         assertTrue(player.field_71070_bA instanceof ContainerIC2);
         assertEquals(window, player.field_71070_bA.field_75152_c);
+    }
+
+    // the client's copy of the machine at 0 64 0 takes the place of the server's, it lists its updates
+    static TileEntityElectricFurnace clientCopy(World world, List<String> updates) {
+        TileEntityElectricFurnace copy = new TileEntityElectricFurnace() {
+            @Override
+            public void onNetworkUpdate(String field) {
+                updates.add(field);
+                super.onNetworkUpdate(field);
+            }
+        };
+        world.setTileEntity(new BlockPos(0, 64, 0), copy);
+        return copy;
+    }
+
+    static void handleOnClient(EntityPlayerMP player) {
+        List<ByteBuf> sent = new ArrayList<>(player.receivedPayloads);
+        player.receivedPayloads.clear();
+        for (ByteBuf buf : sent) {
+            ((NetworkManagerClient) IC2.network.get(false)).onServerPacket(buf, player);
+        }
+    }
+
+    @Test
+    public void machineFieldsReachTheClientsTile() throws Exception {
+        TestServer test = new TestServer();
+        EntityPlayerMP player = test.server.getPlayer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 2");
+        TileEntityElectricFurnace machine = (TileEntityElectricFurnace) player.field_70170_p.func_175625_s(new BlockPos(0, 64, 0));
+        player.receivedPayloads.clear();
+        machine.setActive(true);
+        machine.setFacing(EnumFacing.EAST);
+        // gui fields only go to the players that have the machine's gui open
+        machine.getNetwork().updateTileGuiField(machine, "energy");
+        assertEquals(2, player.receivedPayloads.size());
+        test.run("use 0 64 0");
+        machine.energy = 77;
+        machine.getNetwork().updateTileGuiField(machine, "energy");
+        assertEquals(3, player.receivedPayloads.size());
+        List<String> updates = new ArrayList<>();
+        TileEntityElectricFurnace copy = clientCopy(player.field_70170_p, updates);
+        handleOnClient(player);
+        assertTrue(copy.active);
+        assertEquals(EnumFacing.EAST, copy.facing);
+        assertEquals(77, copy.energy);
+        assertEquals(Arrays.asList("active", "facing", "energy"), updates);
+    }
+
+    @Test
+    public void tileEventsReachTheClientsTileWithinTheRange() throws Exception {
+        TestServer test = new TestServer();
+        EntityPlayerMP player = test.server.getPlayer();
+        ListenerTile near = new ListenerTile();
+        ListenerTile far = new ListenerTile();
+        player.field_70170_p.setTileEntity(new BlockPos(1, 64, 1), near);
+        player.field_70170_p.setTileEntity(new BlockPos(100, 64, 0), far);
+        NetworkManager server = IC2.network.get(true);
+        server.initiateTileEntityEvent(near, 5, true);
+        server.initiateTileEntityEvent(far, 6, true);
+        server.initiateTileEntityEvent(far, 7, false);
+        assertEquals(2, player.receivedPayloads.size());
+        handleOnClient(player);
+        assertEquals(Arrays.asList("event 5"), near.got);
+        assertEquals(Arrays.asList("event 7"), far.got);
+    }
+
+    @Test
+    public void fieldRequestIsAnsweredWithTheTilesNetworkFields() throws Exception {
+        TestServer test = new TestServer();
+        EntityPlayerMP player = test.server.getPlayer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 2");
+        TileEntityBlock machine = (TileEntityBlock) player.field_70170_p.func_175625_s(new BlockPos(0, 64, 0));
+        machine.setCustomName("Smelter");
+        machine.setFacing(EnumFacing.WEST);
+        player.receivedPayloads.clear();
+        IC2.network.get(false).sendCustomPacket(new FieldRequestPacket(machine, player.func_110124_au()));
+        assertEquals(1, player.receivedPayloads.size());
+        List<String> updates = new ArrayList<>();
+        TileEntityElectricFurnace copy = clientCopy(player.field_70170_p, updates);
+        handleOnClient(player);
+        assertEquals(Arrays.asList("facing", "active", "customName"), updates);
+        assertEquals(EnumFacing.WEST, copy.facing);
+        assertEquals("Smelter", copy.customName);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class InputBuffer implements IInputBuffer {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    int readNumber(BitLevel level) {
+    public int readNumber(BitLevel level) {
         switch (level) {
             case Bit8:
                 return this.buf.readUnsignedByte();

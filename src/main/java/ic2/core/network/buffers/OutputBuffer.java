@@ -79,7 +79,7 @@ public class OutputBuffer implements IOutputBuffer {
         this.buf.writeBytes(data);
     }
 
-    void writeNumber(int value, BitLevel level) {
+    public void writeNumber(int value, BitLevel level) {
         switch (level) {
             case Bit8:
                 this.buf.writeByte(value);

@@ -254,4 +254,7 @@ public class World implements IBlockAccess {
     // Marks the columns for drawing again: nothing is drawn here
     public void func_72975_g(int x1, int z1, int x2, int z2) {
     }
+
+    public void func_175704_b(BlockPos from, BlockPos to) {
+    }
 }

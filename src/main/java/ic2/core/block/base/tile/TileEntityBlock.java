@@ -52,6 +52,17 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
         this.guiFields.addAll(Arrays.asList(fields));
     }
 
+    public List<String> getNetworkFields() {
+        return this.networkFields;
+    }
+
+    // A network field got its value from the server
+    public void onNetworkUpdate(String field) {
+        if (field.equals("facing") || field.equals("active")) {
+            this.field_145850_b.func_175704_b(this.func_174877_v(), this.func_174877_v());
+        }
+    }
+
     public void addInfos(IInfoTile.InfoComponent... components) {
         this.infos.addAll(Arrays.asList(components));
     }

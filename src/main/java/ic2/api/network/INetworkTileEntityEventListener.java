@@ -1,0 +1,6 @@
+package ic2.api.network;
+
+public interface INetworkTileEntityEventListener {
+
+    void onNetworkEvent(int event);
+}
