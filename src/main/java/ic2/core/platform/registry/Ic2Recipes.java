@@ -27,6 +27,7 @@ import ic2.core.item.recipe.CopyRecipe;
 import ic2.core.item.recipe.OreRegistry;
 import ic2.core.item.recipe.ScrapBoxManager;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
+import ic2.core.item.tool.ItemToolWrench;
 import ic2.core.util.misc.exp.ElectrolyzerManager;
 import ic2.core.util.misc.exp.EnrichedCannerManager;
 import ic2.core.util.misc.exp.ExpCompatRecipeManager;
@@ -117,7 +118,7 @@ public class Ic2Recipes {
         Ic2Items.teleporter = item("teleporter");
         Ic2Items.teleporterHub = item("teleporterHub");
         Ic2Items.treeTap = item("treeTap");
-        Ic2Items.wrench = item("wrench");
+        Ic2Items.wrench = item(new ItemToolWrench(), "wrench");
         Ic2Items.cutter = item("cutter");
         Ic2Items.cfSprayer = item("cfSprayer");
         Ic2Items.euReader = item("euReader");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import ic2.api.energy.tile.IEnergySink;
 import ic2.core.TestServer;
-import ic2.core.block.base.BlockCommonContainer;
 import ic2.core.block.base.tile.TileEntityBasicElectricMachine;
 import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.tile.TileEntityMachine;
@@ -21,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -121,15 +121,19 @@ public class MachineTest {
         test.run("use 0 64 0");
         TileEntityBlock furnace = tile(test, 0);
         assertEquals(EnumFacing.EAST, furnace.getFacing());
-        test.run("insert 0 64 0 up ic2:ironDust 5");
-        IBlockState state = world.func_180495_p(new BlockPos(0, 64, 0));
-        BlockCommonContainer block = (BlockCommonContainer) state.func_177230_c();
-        List<ItemStack> drops = block.getWrenchDrops(world, new BlockPos(0, 64, 0), state, furnace, test.server.getPlayer(), 0);
-        assertEquals("Smelter", drops.get(0).func_82833_r());
-        assertEquals(2, drops.get(0).func_77960_j());
-        assertEquals("5xic2:ironDust@0", drops.get(1).toString());
-        assertTrue(block.setFacing(world, new BlockPos(0, 64, 0), EnumFacing.SOUTH, test.server.getPlayer()));
+        test.run("insert 0 64 0 up ic2:ironDust 5", "give ic2:wrench", "hold 0");
+        assertEquals("Used the item: SUCCESS\n", test.run("use 0 64 0 south"));
         assertEquals(EnumFacing.SOUTH, furnace.getFacing());
+        test.run("use 0 64 0 up sneak");
+        assertTrue(world.func_175623_d(new BlockPos(0, 64, 0)));
+        List<String> drops = new ArrayList<>();
+        for (Object entity : world.field_72996_f) {
+            if (entity instanceof EntityItem) {
+                ItemStack drop = ((EntityItem) entity).stack;
+                drops.add(drop + (drop.func_82837_s() ? " " + drop.func_82833_r() : ""));
+            }
+        }
+        assertEquals("[1xic2:blockMachineLV@2{display:{Name:\"Smelter\"}} Smelter, 5xic2:ironDust@0]", drops.toString());
     }
 
     @Test

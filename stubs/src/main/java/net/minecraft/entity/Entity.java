@@ -25,6 +25,7 @@ public abstract class Entity implements ICommandSender {
     public float field_70177_z;
     public float field_70125_A;
     public boolean field_70128_L;
+    private boolean sneaking;
     private final int entityId = nextEntityId++;
     private final UUID uniqueId = UUID.randomUUID();
 
@@ -68,7 +69,11 @@ public abstract class Entity implements ICommandSender {
     }
 
     public boolean func_70093_af() {
-        return false;
+        return this.sneaking;
+    }
+
+    public void setSneaking(boolean sneaking) {
+        this.sneaking = sneaking;
     }
 
     public BlockPos func_180425_c() {

@@ -266,12 +266,28 @@ public class MinecraftServer {
     }
 
     // the block's activation, then the held item's use on it, then the item's own use
+    // use x y z [side] [sneak]
     private void use(String[] args) {
+        this.player.setSneaking(args.length > 4 && args[4].equals("sneak"));
+        try {
+            this.useBlock(args);
+        } finally {
+            this.player.setSneaking(false);
+        }
+    }
+
+    private void useBlock(String[] args) {
         World world = this.getWorld(0);
         BlockPos pos = this.pos(args);
         EnumFacing side = args.length > 3 ? EnumFacing.valueOf(args[3].toUpperCase()) : EnumFacing.UP;
         IBlockState state = world.func_180495_p(pos);
         Container before = this.player.field_71070_bA;
+        ItemStack tool = this.player.func_184586_b(EnumHand.MAIN_HAND);
+        EnumActionResult first = tool.func_77973_b().onItemUseFirst(this.player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
+        if (first != EnumActionResult.PASS) {
+            this.out.println("Used the item: " + first);
+            return;
+        }
         if (state.func_177230_c().func_180639_a(world, pos, state, this.player, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F)) {
             this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Activated the block");
             return;
