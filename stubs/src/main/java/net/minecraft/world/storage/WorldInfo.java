@@ -17,8 +17,4 @@ public class WorldInfo {
     public void func_76084_b(boolean raining) {
         this.raining = raining;
     }
-
-    public void setThundering(boolean thundering) {
-        this.thundering = thundering;
-    }
 }

@@ -32,14 +32,6 @@ public class FMLPreInitializationEvent extends FMLEvent {
         return this.configDir;
     }
 
-    public File getSuggestedConfigurationFile() {
-        return new File(this.configDir, this.container.getModId() + ".cfg");
-    }
-
-    public File getSourceFile() {
-        return this.container.getSource();
-    }
-
     public Logger getModLog() {
         return LogManager.getLogger(this.container.getModId());
     }

@@ -26,15 +26,11 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        this.listeners.removeIf(entry -> entry[0] == target);
-    }
-
     public void clear() {
         this.listeners.clear();
     }
 
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Object[] entry : new ArrayList<>(this.listeners)) {
             Method method = (Method) entry[1];
             if (!method.getParameterTypes()[0].isInstance(event)) {
@@ -48,6 +44,5 @@ public class EventBus {
                 throw new RuntimeException(e);
             }
         }
-        return event.isCanceled();
     }
 }
