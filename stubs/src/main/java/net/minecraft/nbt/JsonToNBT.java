@@ -106,27 +106,27 @@ public class JsonToNBT {
             String number = value.substring(0, value.length() - 1);
             switch (suffix) {
                 case 'b':
-                    return new NBTTagByte(Byte.parseByte(number));
+                    return new NBTPrimitive((byte) 1, Byte.parseByte(number));
                 case 's':
-                    return new NBTTagShort(Short.parseShort(number));
+                    return new NBTPrimitive((byte) 2, Short.parseShort(number));
                 case 'l':
-                    return new NBTTagLong(Long.parseLong(number));
+                    return new NBTPrimitive((byte) 4, Long.parseLong(number));
                 case 'f':
                     return new NBTTagFloat(Float.parseFloat(number));
                 case 'd':
-                    return new NBTTagDouble(Double.parseDouble(number));
+                    return new NBTPrimitive((byte) 6, Double.parseDouble(number));
             }
             if (value.matches("[-+]?\\d+")) {
                 return new NBTTagInt(Integer.parseInt(value));
             }
             if (value.matches("[-+]?\\d*\\.\\d+")) {
-                return new NBTTagDouble(Double.parseDouble(value));
+                return new NBTPrimitive((byte) 6, Double.parseDouble(value));
             }
         } catch (NumberFormatException e) {
             // not a number: a plain string
         }
         if (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false")) {
-            return new NBTTagByte((byte) (value.equalsIgnoreCase("true") ? 1 : 0));
+            return new NBTPrimitive((byte) 1, (byte) (value.equalsIgnoreCase("true") ? 1 : 0));
         }
         return new NBTTagString(value);
     }

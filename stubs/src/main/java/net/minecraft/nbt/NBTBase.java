@@ -17,12 +17,12 @@ public abstract class NBTBase {
 
     static NBTBase create(byte id) {
         switch (id) {
-            case 1: return new NBTTagByte((byte) 0);
-            case 2: return new NBTTagShort((short) 0);
+            case 1: return new NBTPrimitive((byte) 1, (byte) 0);
+            case 2: return new NBTPrimitive((byte) 2, (short) 0);
             case 3: return new NBTTagInt(0);
-            case 4: return new NBTTagLong(0L);
+            case 4: return new NBTPrimitive((byte) 4, 0L);
             case 5: return new NBTTagFloat(0F);
-            case 6: return new NBTTagDouble(0D);
+            case 6: return new NBTPrimitive((byte) 6, 0D);
             case 7: return new NBTTagByteArray(new byte[0]);
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();

@@ -17,11 +17,11 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_74774_a(String key, byte value) {
-        this.tags.put(key, new NBTTagByte(value));
+        this.tags.put(key, new NBTPrimitive((byte) 1, value));
     }
 
     public void func_74777_a(String key, short value) {
-        this.tags.put(key, new NBTTagShort(value));
+        this.tags.put(key, new NBTPrimitive((byte) 2, value));
     }
 
     public void func_74768_a(String key, int value) {
@@ -29,7 +29,7 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_74772_a(String key, long value) {
-        this.tags.put(key, new NBTTagLong(value));
+        this.tags.put(key, new NBTPrimitive((byte) 4, value));
     }
 
     public void func_74776_a(String key, float value) {
@@ -37,7 +37,7 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_74780_a(String key, double value) {
-        this.tags.put(key, new NBTTagDouble(value));
+        this.tags.put(key, new NBTPrimitive((byte) 6, value));
     }
 
     public void func_74778_a(String key, String value) {
