@@ -161,20 +161,21 @@ public class Ic2Recipes {
         ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(new ItemStack(Blocks.field_150347_e)), new ItemStack(Blocks.field_150354_m), 0.1F, "sand");
         ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(new ItemStack(Blocks.field_150426_aN)), new ItemStack(Items.field_151114_aO, 4), "glowstoneDust");
         ClassicRecipes.compressor.addRecipe(new RecipeInputItemStack(new ItemStack(Items.field_151114_aO, 4)), new ItemStack(Blocks.field_150426_aN), "glowstone");
-        ClassicRecipes.massfabAmplifier.addRecipe(new RecipeInputItemStack(Ic2Items.scrap), amplifier(5000), Ic2Items.uuMatter, 0, "scrap");
-        ClassicRecipes.massfabAmplifier.addRecipe(new RecipeInputItemStack(Ic2Items.scrapBox), amplifier(45000), Ic2Items.uuMatter, 0, "scrapBox");
+        // a scrap box is worth the nine scrap it is made of
+        ClassicRecipes.massfabAmplifier.addRecipe(new RecipeInputItemStack(Ic2Items.scrap), amplifier(1000), Ic2Items.uuMatter, 0, "scrap");
+        ClassicRecipes.massfabAmplifier.addRecipe(new RecipeInputItemStack(Ic2Items.scrapBox), amplifier(9000), Ic2Items.uuMatter, 0, "scrapBox");
 
-        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Blocks.field_150346_d), 5.0F);
-        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Blocks.field_150349_c), 3.0F);
-        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Blocks.field_150424_aL), 2.0F);
-        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Items.field_151025_P), 1.5F);
-        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Items.field_151044_h), 1.5F);
-        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Items.field_151137_ax), 0.9F);
+        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Blocks.field_150346_d), 1.0F);
+        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Blocks.field_150349_c), 1.0F);
+        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Blocks.field_150424_aL), 1.0F);
+        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Items.field_151025_P), 1.0F);
+        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Items.field_151044_h), 1.0F);
+        ClassicRecipes.scrapboxDrops.addDrop(new ItemStack(Items.field_151137_ax), 1.0F);
         // the scrap box recipe lists the drops there are by then
         ClassicRecipes.extractor.addRecipe(new RecipeInputItemStack(Ic2Items.scrapBox), new UnpackageRecipe(), "scrapBox");
 
-        ClassicRecipes.oreRegistry.registerValueableOre(Blocks.field_150366_p, 3);
-        ClassicRecipes.oreRegistry.registerValueableOre(Blocks.field_150352_o, 5);
+        ClassicRecipes.oreRegistry.registerValueableOre(Blocks.field_150366_p, 1);
+        ClassicRecipes.oreRegistry.registerValueableOre(Blocks.field_150352_o, 1);
 
         ClassicRecipes.advCrafting.addShapelessRecipe(Ic2Items.scrapBox.func_77946_l(), Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap);
         AdvRecipeBase.registerRecipe(new CopyRecipe());

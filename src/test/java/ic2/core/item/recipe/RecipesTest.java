@@ -121,7 +121,7 @@ public class RecipesTest {
         RecipeEntry macerate = ClassicRecipes.macerator.getRecipeInAndOutput(new ItemStack(Blocks.field_150347_e), false);
         assertEquals(Blocks.field_150354_m, net.minecraft.block.Block.func_149634_a(macerate.getOutput().getAllOutputs().get(0).func_77973_b()));
         assertEquals(0.1F, ((MachineExpOutput) macerate.getOutput()).getExperienceOutput(), 0F);
-        assertEquals(45000, ClassicRecipes.massfabAmplifier.getRecipeInAndOutput(Ic2Items.scrapBox, false).getOutput().getMetadata().func_74762_e("amplification"));
+        assertEquals(9000, ClassicRecipes.massfabAmplifier.getRecipeInAndOutput(Ic2Items.scrapBox, false).getOutput().getMetadata().func_74762_e("amplification"));
         // three glowstone dust are not enough for the compressor, unless the amount is ignored
         assertNull(ClassicRecipes.compressor.getRecipeInAndOutput(new ItemStack(Items.field_151114_aO, 3), false));
         assertNotNull(ClassicRecipes.compressor.getRecipeInAndOutput(new ItemStack(Items.field_151114_aO, 3), true));
@@ -186,7 +186,7 @@ public class RecipesTest {
         new TestServer();
         ScrapBoxManager manager = (ScrapBoxManager) ClassicRecipes.scrapboxDrops;
         float max = manager.maxChance;
-        manager.addDrop(new ItemStack(Blocks.field_150346_d), 5.0F);
+        manager.addDrop(new ItemStack(Blocks.field_150346_d), 1.0F);
         assertEquals(max, manager.maxChance, 0F);
         for (int i = 0; i < 200; i++) {
             assertNotNull(manager.getDrop(Ic2Items.scrapBox.func_77946_l(), false));
@@ -300,7 +300,7 @@ public class RecipesTest {
         assertEquals(3, ClassicRecipes.macerator.getRecipeInAndOutput(new ItemStack(Items.field_151120_aE), false).getOutput().getAllOutputs().get(0).func_190916_E());
         assertEquals(9, ClassicRecipes.oreRegistry.getOreValue(Blocks.field_150352_o.func_176223_P()));
         // a whole-block value stays over a value for one meta
-        assertEquals(3, ClassicRecipes.oreRegistry.getOreValue(Blocks.field_150366_p.func_176223_P()));
+        assertEquals(1, ClassicRecipes.oreRegistry.getOreValue(Blocks.field_150366_p.func_176223_P()));
         assertEquals(9, ClassicRecipes.oreRegistry.getHighestOreValue());
     }
 
