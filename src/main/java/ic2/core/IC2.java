@@ -3,16 +3,21 @@ package ic2.core;
 import ic2.api.info.Info;
 import ic2.core.audio.AudioManager;
 import ic2.core.entity.IC2DamageSource;
+import ic2.core.entity.explosion.EntityITNT;
+import ic2.core.entity.explosion.EntityNuke;
 import ic2.core.item.recipe.BoxableItems;
 import ic2.core.network.NetworkManager;
 import ic2.core.network.NetworkManagerClient;
 import ic2.core.platform.Keyboard;
 import ic2.core.platform.config.IC2Config;
+import ic2.core.platform.player.CraftingHandler;
 import ic2.core.platform.player.TeamManager;
 import ic2.core.platform.registry.IMCManager;
+import ic2.core.platform.registry.Ic2Achievements;
 import ic2.core.platform.registry.Ic2Capabilities;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.platform.registry.Ic2Recipes;
+import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.saveables.SaveableManager;
 import ic2.core.platform.wind.WindManager;
 import ic2.core.util.misc.IC2Command;
@@ -25,6 +30,7 @@ import java.util.Random;
 
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,6 +40,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 @Mod(modid = "ic2", name = "IndustrialCraft 2 Classic", version = "1.12.2", acceptedMinecraftVersions = "[1.12.2]", guiFactory = "ic2.core.platform.config.IC2GuiFactory")
@@ -49,6 +56,7 @@ public class IC2 {
     public static SideGateway<NetworkManager> network = new SideGateway<>(new NetworkManager(), new NetworkManagerClient());
     public static Keyboard keyboard = new Keyboard();
     public static AudioManager audioManager = new AudioManager();
+    public static Ic2Achievements achievements = new Ic2Achievements();
     public static SaveableManager saveManager;
     public static WindManager windManager;
 
@@ -71,7 +79,11 @@ public class IC2 {
         GameRegistry.registerFuelHandler((ItemInfo) Info.itemInfo);
         Ic2Machines.registerBlocks();
         Ic2Machines.registerItems();
+        Ic2States.registerBlocks();
+        EntityRegistry.registerModEntity(new ResourceLocation("ic2", "itnt"), EntityITNT.class, "itnt", 0, this, 64, 10, false);
+        EntityRegistry.registerModEntity(new ResourceLocation("ic2", "nuke"), EntityNuke.class, "nuke", 1, this, 64, 10, false);
         MinecraftForge.EVENT_BUS.register(this);
+        MinecraftForge.EVENT_BUS.register(new CraftingHandler());
         this.moduls.preInit(event);
     }
 

@@ -47,6 +47,10 @@ public class Platform {
         player.func_145747_a(new TextComponentString(comp.getLocalizedFormatted(texts)));
     }
 
+    // the server here keeps no count of a player's time in the air that flying could run up
+    public void resetPlayerInAirTime(EntityPlayer player) {
+    }
+
     public void displayError(String error) {
         throw new RuntimeException(error);
     }

@@ -1,5 +1,6 @@
 package ic2.api.item;
 
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 
 public interface IElectricItemManager {
@@ -8,4 +9,6 @@ public interface IElectricItemManager {
     double discharge(ItemStack stack, double amount, int tier, boolean ignoreTransferLimit, boolean externally, boolean simulate);
 
     double getCharge(ItemStack stack);
+
+    boolean use(ItemStack stack, double amount, EntityLivingBase entity);
 }

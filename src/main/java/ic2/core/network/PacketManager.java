@@ -1,9 +1,11 @@
 package ic2.core.network;
 
 import ic2.core.network.packets.IC2Packet;
+import ic2.core.network.packets.client.BeaconPacket;
 import ic2.core.network.packets.client.FieldRequestPacket;
 import ic2.core.network.packets.client.ItemClientEventPacket;
 import ic2.core.network.packets.client.ItemCustomClientEventPacket;
+import ic2.core.network.packets.client.JEIRecipeButtonPacket;
 import ic2.core.network.packets.client.KeyboardPacket;
 import ic2.core.network.packets.client.LoginPacketAnswer;
 import ic2.core.network.packets.client.TileClientEventPacket;
@@ -49,6 +51,9 @@ public class PacketManager {
         packets.add(TileFieldPacket.class);
         packets.add(TileEventPacket.class);
         packets.add(BlockUpdatePacket.class);
+        // client to server
+        packets.add(JEIRecipeButtonPacket.class);
+        packets.add(BeaconPacket.class);
     }
 
     // To the player's client over the mod's channel

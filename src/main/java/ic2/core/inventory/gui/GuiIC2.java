@@ -1,5 +1,6 @@
 package ic2.core.inventory.gui;
 
+import ic2.core.inventory.container.ContainerComponent;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.util.math.Vec2i;
@@ -11,7 +12,11 @@ import java.util.UUID;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.renderer.texture.ITextureObject;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Slot;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -75,6 +80,20 @@ public abstract class GuiIC2 extends GuiContainer {
 
     public EntityPlayer getPlayer() {
         return this.mc.field_71439_g;
+    }
+
+    // the texture of the container's screen
+    public ITextureObject getTextureObject() {
+        return this.mc.func_110434_K().func_110581_b(((ContainerComponent<?>) this.container).getTexture());
+    }
+
+    // a slot the screen leaves out (a disabled one) still shows its background icon
+    public void makeSlotFunction(Slot slot) {
+        TextureAtlasSprite sprite = slot.getBackgroundSprite();
+        if (sprite != null) {
+            this.mc.func_110434_K().func_110577_a(TextureMap.field_110575_b);
+            this.func_175175_a(this.guiLeft + slot.xPos, this.guiTop + slot.yPos, sprite, 16, 16);
+        }
     }
 
     public UUID getPlayerID() {

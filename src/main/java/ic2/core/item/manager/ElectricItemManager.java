@@ -1,11 +1,15 @@
 package ic2.core.item.manager;
 
+import ic2.api.classic.event.EnergyUsedEvent;
 import ic2.api.item.IElectricItem;
 import ic2.api.item.IElectricItemManager;
 import ic2.core.util.misc.StackUtil;
 
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.MinecraftForge;
 
 public class ElectricItemManager implements IElectricItemManager {
 
@@ -56,5 +60,18 @@ public class ElectricItemManager implements IElectricItemManager {
     @Override
     public double getCharge(ItemStack stack) {
         return stack.func_77973_b() instanceof IElectricItem ? StackUtil.getNbtData(stack).func_74762_e("charge") : 0;
+    }
+
+    // the whole amount or nothing; what a player's item used is told on the event bus
+    @Override
+    public boolean use(ItemStack stack, double amount, EntityLivingBase entity) {
+        if (this.discharge(stack, amount, Integer.MAX_VALUE, true, false, true) < amount) {
+            return false;
+        }
+        this.discharge(stack, amount, Integer.MAX_VALUE, true, false, false);
+        if (entity instanceof EntityPlayer) {
+            MinecraftForge.EVENT_BUS.post(new EnergyUsedEvent((EntityPlayer) entity, stack, (int) amount));
+        }
+        return true;
     }
 }

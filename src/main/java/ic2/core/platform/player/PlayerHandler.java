@@ -18,6 +18,10 @@ public class PlayerHandler {
     public boolean euReader;
     public boolean modeSwitchKeyDown;
     public boolean altKeyDown;
+    public boolean forwardKeyDown;
+    public boolean jumpKeyDown;
+    public boolean toggleKeyDown;
+    public boolean boostKeyDown;
 
     public static PlayerHandler getClientPlayerHandler() {
         return getHandlerForPlayer(IC2.platform.getPlayerInstance());

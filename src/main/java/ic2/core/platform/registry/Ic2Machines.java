@@ -1,11 +1,16 @@
 package ic2.core.platform.registry;
 
 import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.core.block.generator.BlockReactorChamber;
+import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
+import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
+import ic2.core.block.machine.high.TileEntityElectricEnchanter;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
+import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.TileEntityPump;
 import ic2.core.block.machine.low.TileEntityRecycler;
 import ic2.core.block.machine.low.TileEntitySawmill;
@@ -16,6 +21,11 @@ import ic2.core.item.block.ItemBlockMachineHV;
 import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
+import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockGenerator;
+import ic2.core.fluid.IC2Fluid;
+import ic2.core.item.reactor.ItemReactorHeatVent;
+import ic2.core.item.reactor.ItemReactorPlating;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
@@ -60,12 +70,14 @@ public class Ic2Machines {
     public static BlockMachine machineMV;
     public static BlockMachine machineHV;
     public static ItemMachineUpgrade upgrade;
+    public static BlockMachine generator;
+    public static BlockMachine reactorChamber;
 
     public static void registerBlocks() {
         machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
-        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
+        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
         machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
-        machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new), ItemBlockMachineHV::new);
+        machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new).addTile(4, TileEntityElectricEnchanter::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
         Ic2Items.recycler = new ItemStack(machineLV, 1, 7);
         Ic2Items.inductionFurnace = new ItemStack(machineMV, 1, 1);
@@ -83,7 +95,15 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityPump.class, "ic2:pump");
         GameRegistry.registerTileEntity(TileEntitySingularityCompressor.class, "ic2:singularityCompressor");
         GameRegistry.registerTileEntity(TileEntitySawmill.class, "ic2:sawmill");
+        GameRegistry.registerTileEntity(TileEntityIndustrialWorktable.class, "ic2:industrialWorktable");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
+        // the steam reactor and its chamber; the steam its vents make
+        generator = register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        reactorChamber = register(new BlockReactorChamber().addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
+        GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
+        GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
+        IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
+        GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
     }
 
     public static void registerItems() {
@@ -116,6 +136,15 @@ public class Ic2Machines {
         upgrade.addUpgrade(15, new FilteredBasicExportUpgrade());
         upgrade.addUpgrade(16, new FilteredBasicFluidExportUpgrade());
         Ic2Items.craftingUpgrade = upgrade.addUpgrade(17, new CraftingUpgrade());
+
+        ItemReactorHeatVent vent = new ItemReactorHeatVent();
+        vent.setRegistryName(new ResourceLocation("ic2", "heatVents"));
+        Item.field_150901_e.register(vent.getRegistryName(), vent);
+        vent.onLoad();
+        ItemReactorPlating plating = new ItemReactorPlating();
+        plating.setRegistryName(new ResourceLocation("ic2", "reactorPlating"));
+        Item.field_150901_e.register(plating.getRegistryName(), plating);
+        plating.onLoad();
 
         Ic2Items.tinOre = item("tinOre");
         Ic2Items.tinIngot = item("tinIngot");

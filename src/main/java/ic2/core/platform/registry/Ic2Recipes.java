@@ -19,6 +19,9 @@ import ic2.core.block.machine.recipes.managers.RareEarthExtractorRecipeList;
 import ic2.core.block.machine.recipes.managers.RecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.block.machine.recipes.managers.TeleporterRegistry;
+import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
+import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
+import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
 import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.recipe.AdvRecipeBase;
@@ -27,6 +30,7 @@ import ic2.core.item.recipe.CopyRecipe;
 import ic2.core.item.recipe.OreRegistry;
 import ic2.core.item.recipe.ScrapBoxManager;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
+import ic2.core.item.recipe.upgrades.ArmorColorModifier;
 import ic2.core.item.tool.ItemToolWrench;
 import ic2.core.util.misc.exp.ElectrolyzerManager;
 import ic2.core.util.misc.exp.EnrichedCannerManager;
@@ -44,6 +48,7 @@ import java.nio.file.Files;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -130,6 +135,11 @@ public class Ic2Recipes {
         Ic2Items.filledTinCan = item("filledTinCan");
         Ic2Items.frequencyTransmitter = item("frequencyTransmitter");
         Ic2Items.jetpack = item("jetpack");
+        Ic2Items.electricJetpack = item(new ItemArmorElectricJetpack(), "electricJetpack");
+        Ic2Items.quantumHelmet = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.HEAD), "quantumHelmet");
+        Ic2Items.quantumChestplate = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.CHEST), "quantumChestplate");
+        Ic2Items.quantumLeggings = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.LEGS), "quantumLeggings");
+        Ic2Items.quantumBoots = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.FEET), "quantumBoots");
         Ic2Items.cfPack = item("cfPack");
         Ic2Items.solarHelmet = item("solarHelmet");
         Ic2Items.staticBoots = item("staticBoots");
@@ -179,6 +189,21 @@ public class Ic2Recipes {
 
         ClassicRecipes.advCrafting.addShapelessRecipe(Ic2Items.scrapBox.func_77946_l(), Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap, Ic2Items.scrap);
         AdvRecipeBase.registerRecipe(new CopyRecipe());
+
+        // the cells go back to the player when the obsidian is taken
+        ClassicRecipes.advCrafting.addShapelessRecipe(new ItemStack(Blocks.field_150343_Z), Ic2Items.waterCell, Ic2Items.lavaCell);
+        // a jetpack and an armour: the crafted jetpack wears the armour, an armour it wore goes back
+        ItemArmorElectricJetpackBase.addArmor(new ItemStack(Item.func_111206_d("iron_chestplate")));
+        for (ItemStack armor : ItemArmorElectricJetpackBase.jetpackArmors) {
+            ItemStack output = Ic2Items.electricJetpack.func_77946_l();
+            ItemArmorElectricJetpackBase.addJetpackArmor(output, armor);
+            ItemArmorElectricJetpackBase.addMarkArmorRecipe(output, true);
+            ClassicRecipes.advCrafting.addShapelessRecipe(output, Ic2Items.electricJetpack, armor);
+        }
+        // a quantum piece and a dye: the piece in that colour
+        for (ItemStack piece : new ItemStack[] { Ic2Items.quantumHelmet, Ic2Items.quantumChestplate, Ic2Items.quantumLeggings, Ic2Items.quantumBoots }) {
+            ClassicRecipes.advCrafting.addShapelessRecipe(piece.func_77946_l(), piece, Items.field_151100_aR, new ArmorColorModifier());
+        }
     }
 
     static NBTTagCompound amplifier(int value) {

@@ -12,6 +12,8 @@ public class Ic2Sounds {
     public static final ResourceLocation inductionFurnaceStart = sound("machines/inductionStart");
     public static final ResourceLocation inductionFurnaceStop = sound("machines/inductionStop");
     public static final ResourceLocation interruptingSound = sound("machines/interruptOne");
+    public static final ResourceLocation jetpack = sound("jetpack");
+    public static final ResourceLocation jetpackEmpty = sound("jetpackEmpty");
 
     static ResourceLocation sound(String name) {
         return new ResourceLocation("ic2", name);

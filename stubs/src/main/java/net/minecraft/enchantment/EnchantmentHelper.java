@@ -3,12 +3,17 @@ package net.minecraft.enchantment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
+import net.minecraft.init.Enchantments;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 
 public class EnchantmentHelper {
+
+    // the vanilla enchantments are registered before a stack is read or enchanted
+    static final Enchantment FIRST = Enchantments.field_92091_k;
 
     // Stacks carry no enchantments in the stand-in
     public static boolean func_190938_b(ItemStack stack) {
@@ -24,5 +29,11 @@ public class EnchantmentHelper {
             map.put(Enchantment.REGISTRY.get(entry.func_74765_d("id")), (int) entry.func_74765_d("lvl"));
         }
         return map;
+    }
+
+    // one of the enchantments, picked at random, with a level for each ten levels of the enchanting
+    public static ItemStack func_77504_a(Random random, ItemStack stack, int level, boolean allowTreasure) {
+        stack.func_77966_a(Enchantment.REGISTRY.get(random.nextInt(Enchantment.REGISTRY.size())), Math.max(1, level / 10));
+        return stack;
     }
 }

@@ -4,6 +4,10 @@ package net.minecraft.entity;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -25,18 +29,52 @@ public abstract class Entity implements ICommandSender {
     public float field_70177_z;
     public float field_70125_A;
     public boolean field_70128_L;
+    public double motionX;
+    public double field_70181_x;
+    public double motionZ;
+    public float field_70143_R;
+    public float field_70140_Q;
+    public boolean field_70122_E;
+    protected EntityDataManager field_70180_af;
     private boolean sneaking;
     private final int entityId = nextEntityId++;
     private final UUID uniqueId = UUID.randomUUID();
 
     public Entity(World world) {
         this.field_70170_p = world;
+        this.field_70180_af = new EntityDataManager();
+        this.func_70088_a();
+    }
+
+    protected void func_70088_a() {
+    }
+
+    public boolean func_184230_a(EntityPlayer player, EnumHand hand) {
+        return false;
+    }
+
+    public boolean func_70097_a(DamageSource source, float amount) {
+        return false;
     }
 
     public void setPosition(double x, double y, double z) {
         this.field_70165_t = x;
         this.field_70163_u = y;
         this.field_70161_v = z;
+    }
+
+    // speeds the entity up: sideways, upwards and forwards as it faces, by at most the friction
+    public void func_191958_b(float strafe, float up, float forward, float friction) {
+        float length = strafe * strafe + up * up + forward * forward;
+        if (length < 1.0E-4F) {
+            return;
+        }
+        float scale = friction / Math.max(1.0F, (float) Math.sqrt(length));
+        float sin = (float) Math.sin(this.field_70177_z * 0.017453292F);
+        float cos = (float) Math.cos(this.field_70177_z * 0.017453292F);
+        this.motionX += (strafe * cos - forward * sin) * scale;
+        this.field_70181_x += up * scale;
+        this.motionZ += (forward * cos + strafe * sin) * scale;
     }
 
     public void func_70071_h_() {

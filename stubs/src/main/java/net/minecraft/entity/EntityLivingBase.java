@@ -3,15 +3,34 @@ package net.minecraft.entity;
 
 import java.util.Random;
 
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public abstract class EntityLivingBase extends Entity {
 
     private final Random rand = new Random();
+    private float health = 20.0F;
 
     public EntityLivingBase(World world) {
         super(world);
+    }
+
+    public float func_110143_aJ() {
+        return this.health;
+    }
+
+    // The damage comes off the health; at none left it dies
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount) {
+        if (this.field_70128_L) {
+            return false;
+        }
+        this.health = Math.max(0.0F, this.health - amount);
+        if (this.health <= 0.0F) {
+            this.func_70106_y();
+        }
+        return true;
     }
 
     public Random func_70681_au() {

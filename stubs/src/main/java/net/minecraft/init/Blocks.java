@@ -4,6 +4,7 @@ package net.minecraft.init;
 import java.util.Arrays;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockBeacon;
 import net.minecraft.block.BlockCompressedPowered;
 import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
@@ -45,7 +46,7 @@ public class Blocks {
     public static final Block field_150438_bZ = register("hopper", Material.field_151573_f);
     public static final Block field_150451_bX = register("redstone_block", new BlockCompressedPowered(Material.field_151573_f));
     public static final Block field_150458_ak = register("farmland", Material.field_151576_e);
-    public static final Block field_150461_bJ = register("beacon", Material.field_151576_e);
+    public static final Block field_150461_bJ = register("beacon", new BlockBeacon());
     public static final Block field_150462_ai = register("crafting_table", Material.field_151575_d);
     public static final Block field_150467_bQ = register("anvil", Material.field_151573_f);
     public static final Block field_150471_bO = register("wooden_button", Material.field_151575_d);

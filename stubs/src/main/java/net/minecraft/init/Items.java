@@ -1,7 +1,9 @@
 // Stands in for Minecraft's Items: the vanilla items.
 package net.minecraft.init;
 
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemArmor;
 
 public class Items {
 
@@ -9,7 +11,7 @@ public class Items {
     public static final Item field_151025_P = register("bread");
     public static final Item field_151032_g = register("arrow");
     public static final Item field_151033_d = register("flint_and_steel");
-    public static final Item field_151040_l = register("iron_sword");
+    public static final Item field_151040_l = register("iron_sword").func_77625_d(1).func_77656_e(250);
     public static final Item field_151042_j = register("iron_ingot");
     public static final Item field_151043_k = register("gold_ingot");
     public static final Item field_151044_h = register("coal");
@@ -44,6 +46,8 @@ public class Items {
     static {
         // vanilla items the mod asks for by name only
         register("snowball");
+        Item chestplate = new ItemArmor(ItemArmor.ArmorMaterial.IRON, 2, EntityEquipmentSlot.CHEST).setRegistryName("iron_chestplate");
+        Item.field_150901_e.register(chestplate.getRegistryName(), chestplate);
     }
 
     private static Item register(String name) {

@@ -6,5 +6,6 @@ import net.minecraft.util.SoundEvent;
 
 public class SoundEvents {
 
+    public static final SoundEvent field_187539_bB = new SoundEvent(new ResourceLocation("entity.generic.explode"));
     public static final SoundEvent field_187544_ad = new SoundEvent(new ResourceLocation("item.chorus_fruit.teleport"));
 }

@@ -72,4 +72,8 @@ public class Slot {
     public boolean func_111238_b() {
         return true;
     }
+
+    public net.minecraft.client.renderer.texture.TextureAtlasSprite getBackgroundSprite() {
+        return null;
+    }
 }

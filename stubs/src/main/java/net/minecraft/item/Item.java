@@ -84,6 +84,11 @@ public class Item {
         return this.maxDamage;
     }
 
+    // one to a stack and wearing down
+    public boolean func_77616_k(ItemStack stack) {
+        return this.getItemStackLimit(stack) == 1 && this.maxDamage > 0;
+    }
+
     public Item func_77627_a(boolean hasSubtypes) {
         this.hasSubtypes = hasSubtypes;
         return this;
@@ -108,6 +113,11 @@ public class Item {
     }
 
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {
+    }
+
+    // no item is placed in a creative tab here
+    public boolean func_194125_a(CreativeTabs tab) {
+        return false;
     }
 
     public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) {

@@ -47,6 +47,7 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
@@ -231,12 +232,17 @@ public class MinecraftServer {
         return true;
     }
 
-    // the nine grid entries, row by row: [count*]name[@meta], or - for an empty slot; the player
+    // the nine grid entries, row by row: [count*]name[@meta], #slot for the stack in that slot of the
+    // player's inventory, or - for an empty slot; the player
     // takes the result as from a crafting table, then what is left in the grid
     private void craft(String[] args) {
         InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
         for (int i = 0; i < 9 && i < args.length; i++) {
-            if (!args[i].equals("-")) {
+            if (args[i].startsWith("#")) {
+                int slot = Integer.parseInt(args[i].substring(1));
+                grid.func_70299_a(i, this.player.field_71071_by.func_70301_a(slot));
+                this.player.field_71071_by.func_70299_a(slot, ItemStack.field_190927_a);
+            } else if (!args[i].equals("-")) {
                 String[] count = args[i].split("\\*", 2);
                 String[] meta = count[count.length - 1].split("@", 2);
                 Item item = Item.func_111206_d(meta[0]);
@@ -245,9 +251,16 @@ public class MinecraftServer {
         }
         ItemStack crafted = CraftingManager.func_82787_a(grid, this.getWorld(0));
         if (crafted.func_190926_b()) {
+            for (int i = 0; i < 9 && i < args.length; i++) {
+                if (args[i].startsWith("#")) {
+                    this.player.field_71071_by.func_70299_a(Integer.parseInt(args[i].substring(1)), grid.func_70301_a(i));
+                }
+            }
             this.out.println("No recipe matches");
             return;
         }
+        // taken as from a crafting table's result slot: the mods hear of it while the grid is still full
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(this.player, crafted, grid));
         NonNullList<ItemStack> remaining = CraftingManager.func_180303_b(grid, this.getWorld(0));
         this.out.println("Crafted " + crafted);
         this.player.field_71071_by.func_70441_a(crafted);

@@ -59,6 +59,10 @@ public class World implements IBlockAccess {
         return this.worldInfo;
     }
 
+    public int func_72800_K() {
+        return 256;
+    }
+
     public int func_72940_L() {
         return 256;
     }
@@ -91,6 +95,29 @@ public class World implements IBlockAccess {
 
     public long func_82737_E() {
         return this.totalTime;
+    }
+
+    public long func_72820_D() {
+        return this.totalTime;
+    }
+
+    // every block within the strength's reach goes
+    public void func_72876_a(Entity entity, double x, double y, double z, float strength, boolean damagesTerrain) {
+        if (!damagesTerrain) {
+            return;
+        }
+        BlockPos center = new BlockPos(x, y, z);
+        int reach = (int) Math.ceil(strength);
+        for (int dx = -reach; dx <= reach; dx++) {
+            for (int dy = -reach; dy <= reach; dy++) {
+                for (int dz = -reach; dz <= reach; dz++) {
+                    BlockPos pos = center.func_177982_a(dx, dy, dz);
+                    if (dx * dx + dy * dy + dz * dz <= strength * strength && this.states.containsKey(pos)) {
+                        this.func_175698_g(pos);
+                    }
+                }
+            }
+        }
     }
 
     public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {

@@ -1,12 +1,32 @@
 // Stands in for Forge's Fluid: a kind of fluid, known by its name.
 package net.minecraftforge.fluids;
 
+import net.minecraft.util.ResourceLocation;
+
 public class Fluid {
 
     protected final String fluidName;
+    protected ResourceLocation still;
 
     public Fluid(String fluidName) {
         this.fluidName = fluidName;
+    }
+
+    public Fluid(String fluidName, ResourceLocation still, ResourceLocation flowing) {
+        this(fluidName);
+        this.still = still;
+    }
+
+    public ResourceLocation getStill() {
+        return this.still;
+    }
+
+    public String getUnlocalizedName() {
+        return "fluid." + this.fluidName;
+    }
+
+    public String getLocalizedName(FluidStack stack) {
+        return this.getUnlocalizedName();
     }
 
     public final String getName() {

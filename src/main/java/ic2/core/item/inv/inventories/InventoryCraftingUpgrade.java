@@ -47,6 +47,23 @@ public class InventoryCraftingUpgrade extends IC2ItemInventory {
         this.outputName = this.valid ? result.func_82833_r() : "";
     }
 
+    // the recipe from JEI in the form writeToNBT gives it; it is checked again as after a grid click
+    public void onJEIData(NBTTagCompound nbt) {
+        for (int i = 0; i < 10; i++) {
+            this.inventory.set(i, ItemStack.field_190927_a);
+        }
+        NBTTagList recipe = nbt.func_150295_c("RecipeItems", 10);
+        for (int i = 0; i < recipe.func_74745_c(); i++) {
+            NBTTagCompound data = recipe.func_150305_b(i);
+            NBTTagList slots = data.func_150295_c("Slots", 3);
+            for (int j = 0; j < slots.func_74745_c(); j++) {
+                this.inventory.set(slots.func_186858_c(j), new ItemStack(data));
+            }
+        }
+        this.valid = false;
+        this.outputName = "";
+    }
+
     @Override
     public void readFromNBT(NBTTagCompound nbt) {
         super.readFromNBT(nbt);

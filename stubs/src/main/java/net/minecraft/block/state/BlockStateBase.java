@@ -10,6 +10,8 @@ import com.google.common.collect.ImmutableMap;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 public class BlockStateBase implements IBlockState {
 
@@ -65,6 +67,11 @@ public class BlockStateBase implements IBlockState {
     @Override
     public Collection<IProperty<?>> func_177227_a() {
         return this.values.keySet();
+    }
+
+    @Override
+    public void func_189546_a(World world, BlockPos pos, Block block, BlockPos fromPos) {
+        this.block.func_189540_a(this, world, pos, block, fromPos);
     }
 
     @Override

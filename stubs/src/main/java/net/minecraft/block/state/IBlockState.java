@@ -8,6 +8,8 @@ import com.google.common.collect.ImmutableMap;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 public interface IBlockState {
 
@@ -22,4 +24,6 @@ public interface IBlockState {
     ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b();
 
     Collection<IProperty<?>> func_177227_a();
+
+    void func_189546_a(World world, BlockPos pos, Block block, BlockPos fromPos);
 }

@@ -9,6 +9,9 @@ public class GlStateManager {
     public static void func_179147_l() {
     }
 
+    public static void func_179144_i(int texture) {
+    }
+
     public static void func_187428_a(SourceFactor srcRgb, DestFactor dstRgb, SourceFactor srcAlpha, DestFactor dstAlpha) {
     }
 

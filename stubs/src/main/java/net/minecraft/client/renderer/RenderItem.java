@@ -12,6 +12,10 @@ public class RenderItem {
         return () -> new net.minecraft.client.renderer.texture.TextureAtlasSprite();
     }
 
+    public ItemModelMesher func_175037_a() {
+        return new ItemModelMesher();
+    }
+
     public void func_180450_b(ItemStack stack, int x, int y) {
     }
 

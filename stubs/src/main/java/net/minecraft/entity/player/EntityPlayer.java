@@ -6,15 +6,23 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.stats.StatBase;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.wrapper.InvWrapper;
 
-public abstract class EntityPlayer extends EntityLivingBase {
+public abstract class EntityPlayer extends EntityLivingBase implements ICapabilityProvider {
 
     private final String name;
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
     public final Container inventoryContainer = new ContainerPlayer(this.field_71071_by);
     public Container field_71070_bA = this.inventoryContainer;
+    // the experience points the player holds
+    public int field_71067_cb;
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -50,6 +58,25 @@ public abstract class EntityPlayer extends EntityLivingBase {
         EntityItem item = new EntityItem(this.field_70170_p, this.field_70165_t, this.field_70163_u + 1.3D, this.field_70161_v, stack);
         this.field_70170_p.func_72838_d(item);
         return item;
+    }
+
+    public void func_71023_q(int amount) {
+        this.field_71067_cb += amount;
+    }
+
+    // the player's slots for automation: the whole inventory, from any side
+    @Override
+    public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+        return capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY;
+    }
+
+    @Override
+    public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+        return capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY ? CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(new InvWrapper(this.field_71071_by)) : null;
+    }
+
+    // counted only for the server's players
+    public void func_71064_a(StatBase stat, int amount) {
     }
 
     public boolean func_184812_l_() {

@@ -8,6 +8,8 @@ import java.util.List;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.stats.StatBase;
+import net.minecraft.stats.StatisticsManagerServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
@@ -17,6 +19,7 @@ public class EntityPlayerMP extends EntityPlayer {
     // What mods sent to this player's client over their channels, oldest first
     public final List<ByteBuf> receivedPayloads = new ArrayList<>();
     public int currentWindowId;
+    private final StatisticsManagerServer statsFile = new StatisticsManagerServer();
 
     public EntityPlayerMP(World world, String name, PrintStream connection) {
         super(world, name);
@@ -26,6 +29,15 @@ public class EntityPlayerMP extends EntityPlayer {
     @Override
     public void func_145747_a(ITextComponent component) {
         this.connection.println(component.getUnformattedText());
+    }
+
+    @Override
+    public void func_71064_a(StatBase stat, int amount) {
+        this.statsFile.func_150871_b(this, stat, amount);
+    }
+
+    public StatisticsManagerServer func_147099_x() {
+        return this.statsFile;
     }
 
     public void getNextWindowId() {

@@ -3,6 +3,12 @@ package net.minecraft.client.renderer.texture;
 
 public class TextureAtlasSprite {
 
+    public TextureAtlasSprite() {
+    }
+
+    protected TextureAtlasSprite(String spriteName) {
+    }
+
     public float func_94209_e() {
         return 0.0F;
     }

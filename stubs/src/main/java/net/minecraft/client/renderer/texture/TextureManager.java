@@ -7,4 +7,8 @@ public class TextureManager {
 
     public void func_110577_a(ResourceLocation texture) {
     }
+
+    public ITextureObject func_110581_b(ResourceLocation texture) {
+        return () -> 0;
+    }
 }

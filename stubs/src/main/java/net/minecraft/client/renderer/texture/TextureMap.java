@@ -6,4 +6,8 @@ import net.minecraft.util.ResourceLocation;
 public class TextureMap {
 
     public static final ResourceLocation field_110575_b = new ResourceLocation("textures/atlas/blocks.png");
+
+    public boolean setTextureEntry(TextureAtlasSprite sprite) {
+        return true;
+    }
 }

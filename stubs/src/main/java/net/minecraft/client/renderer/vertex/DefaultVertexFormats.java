@@ -4,4 +4,5 @@ package net.minecraft.client.renderer.vertex;
 public class DefaultVertexFormats {
 
     public static final VertexFormat field_181707_g = new VertexFormat();
+    public static final VertexFormat field_176599_b = new VertexFormat();
 }

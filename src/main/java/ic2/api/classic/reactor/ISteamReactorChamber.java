@@ -1,0 +1,5 @@
+package ic2.api.classic.reactor;
+
+// a chamber that widens a steam reactor
+public interface ISteamReactorChamber {
+}

@@ -1,0 +1,20 @@
+// Stands in for Minecraft's StatisticsManagerServer: one player's counted statistics.
+package net.minecraft.stats;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public class StatisticsManagerServer {
+
+    private final Map<StatBase, Integer> stats = new HashMap<>();
+
+    public void func_150871_b(EntityPlayer player, StatBase stat, int amount) {
+        this.stats.merge(stat, amount, Integer::sum);
+    }
+
+    public int func_77444_a(StatBase stat) {
+        return this.stats.getOrDefault(stat, 0);
+    }
+}

@@ -1,0 +1,119 @@
+// Stands in for Forge's FluidTank: holds up to its capacity of one fluid.
+package net.minecraftforge.fluids;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidTankProperties;
+
+public class FluidTank implements IFluidTank, IFluidHandler {
+
+    protected FluidStack fluid;
+    protected int capacity;
+
+    public FluidTank(int capacity) {
+        this.capacity = capacity;
+    }
+
+    @Override
+    public FluidStack getFluid() {
+        return this.fluid;
+    }
+
+    @Override
+    public int getFluidAmount() {
+        return this.fluid == null ? 0 : this.fluid.amount;
+    }
+
+    @Override
+    public int getCapacity() {
+        return this.capacity;
+    }
+
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
+    }
+
+    @Override
+    public int fill(FluidStack resource, boolean doFill) {
+        if (resource == null || resource.amount <= 0 || (this.fluid != null && !this.fluid.isFluidEqual(resource))) {
+            return 0;
+        }
+        int filled = Math.min(this.capacity - this.getFluidAmount(), resource.amount);
+        if (doFill && filled > 0) {
+            if (this.fluid == null) {
+                this.fluid = new FluidStack(resource.getFluid(), filled);
+            } else {
+                this.fluid.amount += filled;
+            }
+        }
+        return Math.max(filled, 0);
+    }
+
+    @Override
+    public FluidStack drain(FluidStack resource, boolean doDrain) {
+        if (resource == null || !resource.isFluidEqual(this.fluid)) {
+            return null;
+        }
+        return this.drain(resource.amount, doDrain);
+    }
+
+    @Override
+    public FluidStack drain(int maxDrain, boolean doDrain) {
+        if (this.fluid == null || maxDrain <= 0) {
+            return null;
+        }
+        FluidStack drained = new FluidStack(this.fluid.getFluid(), Math.min(maxDrain, this.fluid.amount));
+        if (doDrain) {
+            this.fluid.amount -= drained.amount;
+            if (this.fluid.amount <= 0) {
+                this.fluid = null;
+            }
+        }
+        return drained;
+    }
+
+    @Override
+    public IFluidTankProperties[] getTankProperties() {
+        FluidTank tank = this;
+        return new IFluidTankProperties[] {new IFluidTankProperties() {
+            @Override
+            public FluidStack getContents() {
+                return tank.fluid == null ? null : tank.fluid.copy();
+            }
+
+            @Override
+            public int getCapacity() {
+                return tank.capacity;
+            }
+
+            @Override
+            public boolean canFill() {
+                return true;
+            }
+
+            @Override
+            public boolean canFillFluidType(FluidStack fluid) {
+                return true;
+            }
+
+            @Override
+            public boolean canDrainFluidType(FluidStack fluid) {
+                return true;
+            }
+        }};
+    }
+
+    public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
+        if (this.fluid != null) {
+            this.fluid.writeToNBT(nbt);
+        } else {
+            nbt.func_74778_a("Empty", "");
+        }
+        return nbt;
+    }
+
+    public FluidTank readFromNBT(NBTTagCompound nbt) {
+        this.fluid = nbt.func_74764_b("Empty") ? null : FluidStack.loadFluidStackFromNBT(nbt);
+        return this;
+    }
+}
