@@ -1,7 +1,10 @@
 package ic2.core;
 
+import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.core.audio.AudioManager;
+import ic2.core.energy.EnergyNetGlobal;
+import ic2.core.energy.EnergyNetLocal;
 import ic2.core.entity.IC2DamageSource;
 import ic2.core.entity.explosion.EntityITNT;
 import ic2.core.entity.explosion.EntityNuke;
@@ -24,6 +27,7 @@ import ic2.core.util.misc.IC2Command;
 import ic2.core.util.misc.ItemInfo;
 import ic2.core.util.misc.ModulLoader;
 import ic2.core.util.misc.SideGateway;
+import ic2.core.util.misc.WorldCallbacks;
 
 import java.io.File;
 import java.util.Random;
@@ -40,6 +44,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
@@ -59,6 +64,7 @@ public class IC2 {
     public static Ic2Achievements achievements = new Ic2Achievements();
     public static SaveableManager saveManager;
     public static WindManager windManager;
+    public static WorldCallbacks callbacks = new WorldCallbacks();
 
     ModulLoader moduls = new ModulLoader();
 
@@ -83,8 +89,14 @@ public class IC2 {
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "itnt"), EntityITNT.class, "itnt", 0, this, 64, 10, false);
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "nuke"), EntityNuke.class, "nuke", 1, this, 64, 10, false);
         MinecraftForge.EVENT_BUS.register(this);
+        EnergyNetLocal.chance = config.getFloat("energyBurn");
+        EnergyNetLocal.burn = EnergyNetLocal.chance > 0;
+        EnergyNetLocal.easyMode = config.getFlag("IC2EasyMode");
+        EnergyNet.instance = new EnergyNetGlobal();
+        MinecraftForge.EVENT_BUS.register(EnergyNet.instance);
         MinecraftForge.EVENT_BUS.register(new CraftingHandler());
         this.moduls.preInit(event);
+        Ic2Machines.registerWiring();
     }
 
     @Mod.EventHandler
@@ -130,7 +142,15 @@ public class IC2 {
     }
 
     @SubscribeEvent
+    public void onWorldTick(TickEvent.WorldTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && !event.world.field_72995_K) {
+            callbacks.onWorldTick(event.world);
+        }
+    }
+
+    @SubscribeEvent
     public void onWorldUnload(WorldEvent.Unload event) {
         windManager.onWorldUnload(event.getWorld());
+        callbacks.onWorldUnload(event.getWorld());
     }
 }

@@ -1,5 +1,6 @@
 package ic2.core.network;
 
+import ic2.api.classic.network.INetworkFieldData;
 import ic2.api.classic.network.adv.NetworkField.BitLevel;
 import ic2.core.network.buffers.InputBuffer;
 import ic2.core.network.buffers.OutputBuffer;
@@ -37,6 +38,17 @@ public class DataEncoder {
             buffer.writeByte((byte) 6);
             buffer.writeString(((Enum<?>) value).getDeclaringClass().getName(), BitLevel.Bit16);
             buffer.writeNumber(((Enum<?>) value).ordinal(), level);
+        } else if (value instanceof boolean[]) {
+            buffer.writeByte((byte) 7);
+            boolean[] array = (boolean[]) value;
+            buffer.writeByte((byte) array.length);
+            for (boolean entry : array) {
+                buffer.writeBoolean(entry);
+            }
+        } else if (value instanceof INetworkFieldData) {
+            buffer.writeByte((byte) 8);
+            buffer.writeString(NetworkManager.getDataID((INetworkFieldData) value), BitLevel.Bit16);
+            ((INetworkFieldData) value).write(buffer);
         } else {
             throw new IllegalArgumentException("Can not encode " + value);
         }
@@ -67,6 +79,21 @@ public class DataEncoder {
                     return Class.forName(name).asSubclass(Enum.class).getEnumConstants()[buffer.readNumber(level)];
                 } catch (ClassNotFoundException e) {
                     throw new IllegalArgumentException("Unknown enum " + name);
+                }
+            case 7:
+                boolean[] array = new boolean[buffer.readByte()];
+                for (int i = 0; i < array.length; i++) {
+                    array[i] = buffer.readBoolean();
+                }
+                return array;
+            case 8:
+                String id = buffer.readString(BitLevel.Bit16);
+                try {
+                    INetworkFieldData data = NetworkManager.idToClass.get(id).newInstance();
+                    data.read(buffer);
+                    return data;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("Unknown data " + id);
                 }
             default:
                 throw new IllegalArgumentException("Unknown data type " + type);

@@ -2,6 +2,7 @@ package ic2.core.network;
 
 import ic2.api.classic.network.INetworkFieldData;
 import ic2.core.block.base.tile.TileEntityBlock;
+import ic2.core.block.base.util.texture.TextureCopyStorage;
 import ic2.core.inventory.container.ContainerHasGui;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
 import ic2.core.network.fieldEvents.custom.PayloadFieldPacket;
@@ -39,6 +40,7 @@ public class NetworkManager {
         registerData("NBTField", NBTFieldPacket.class);
         registerData("PayloadField", PayloadFieldPacket.class);
         registerData("IntCounter", IntCounter.class);
+        registerData("TextureCopyStorage", TextureCopyStorage.class);
     }
 
     public static void registerData(String id, Class<? extends INetworkFieldData> clz) {

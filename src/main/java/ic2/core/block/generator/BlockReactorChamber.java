@@ -1,6 +1,7 @@
 package ic2.core.block.generator;
 
 import ic2.api.classic.reactor.ISteamReactor;
+import ic2.api.energy.tile.IEnergySource;
 import ic2.api.reactor.IReactor;
 import ic2.core.block.machine.BlockMachine;
 
@@ -11,7 +12,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-// chambers stand only beside their reactor: meta 1 beside a steam reactor, meta 0 beside another reactor
+// chambers stand only beside their reactor: meta 1 beside a steam reactor, meta 0 beside one that gives out energy
 public class BlockReactorChamber extends BlockMachine {
 
     public BlockReactorChamber() {
@@ -21,7 +22,7 @@ public class BlockReactorChamber extends BlockMachine {
     public boolean isReactorNearby(World world, BlockPos pos, boolean steam) {
         for (EnumFacing side : EnumFacing.field_82609_l) {
             TileEntity tile = world.func_175625_s(pos.func_177972_a(side));
-            if (tile instanceof IReactor && tile instanceof ISteamReactor == steam) {
+            if (steam ? tile instanceof ISteamReactor : tile instanceof IReactor && tile instanceof IEnergySource) {
                 return true;
             }
         }

@@ -15,7 +15,7 @@ public class ItemBlockCable extends ItemBlockRare {
 
 	@Override
 	public LocaleComp getLangComponent(ItemStack stack) {
-		return BlockCable.registry.getInfoFromType(stack.func_77960_j()).getName(0);
+		return BlockCable.registry.getInfoFromMeta(stack.func_77960_j()).getName(BlockCable.registry.getInsulationFromMeta(stack.func_77960_j()));
 	}
 
 }

@@ -126,4 +126,21 @@ public class Ic2Items {
     public static ItemStack[] painters;
     public static ItemStack[] displayIcons;
     public static ItemStack fluidDisplay;
+    public static ItemStack copperCable;
+    public static ItemStack insulatedCopperCable;
+    public static ItemStack goldCable;
+    public static ItemStack insulatedGoldCable;
+    public static ItemStack doubleInsulatedGoldCable;
+    public static ItemStack ironCable;
+    public static ItemStack insulatedIronCable;
+    public static ItemStack doubleInsulatedIronCable;
+    public static ItemStack tribbleInsulatedIronCable;
+    public static ItemStack glassFiberCable;
+    public static ItemStack tinCable;
+    public static ItemStack detectorCable;
+    public static ItemStack splitterCable;
+    public static ItemStack bronzeCable;
+    public static ItemStack insulatedBronzeCable;
+    public static ItemStack doubleInsulatedBronzeCable;
+    public static ItemStack plasmaCable;
 }

@@ -3,9 +3,11 @@ package ic2.core.platform.registry;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.block.generator.BlockReactorChamber;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
+import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.machine.high.TileEntityElectricEnchanter;
+import ic2.core.block.machine.high.TileEntityMassFabricator;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
@@ -17,6 +19,17 @@ import ic2.core.block.machine.low.TileEntitySawmill;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
+import ic2.core.block.wiring.BlockCable;
+import ic2.core.block.wiring.tile.TileEntityCable;
+import ic2.core.block.wiring.tile.TileEntityDetectorCable;
+import ic2.core.block.wiring.tile.TileEntityElectricBatBox;
+import ic2.core.block.wiring.tile.TileEntityElectricMFE;
+import ic2.core.block.wiring.tile.TileEntityElectricMFSU;
+import ic2.core.block.wiring.tile.TileEntityElectricPESU;
+import ic2.core.block.wiring.tile.TileEntitySplitterCable;
+import ic2.core.block.wiring.tile.TileEntityTransformerIV;
+import ic2.core.item.block.ItemBlockCable;
+import ic2.core.item.block.ItemBlockElectric;
 import ic2.core.item.block.ItemBlockMachineHV;
 import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
@@ -70,6 +83,8 @@ public class Ic2Machines {
     public static BlockMachine machineMV;
     public static BlockMachine machineHV;
     public static ItemMachineUpgrade upgrade;
+    public static BlockCable cable;
+    public static BlockMachine electricBlock;
     public static BlockMachine generator;
     public static BlockMachine reactorChamber;
 
@@ -77,7 +92,7 @@ public class Ic2Machines {
         machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
         machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
         machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
-        machineHV = register(new BlockMachine("blockMachineHV").addTile(3, TileEntityUraniumEnricher::new).addTile(4, TileEntityElectricEnchanter::new), ItemBlockMachineHV::new);
+        machineHV = register(new BlockMachine("blockMachineHV").addTile(1, TileEntityMassFabricator::new).addTile(3, TileEntityUraniumEnricher::new).addTile(4, TileEntityElectricEnchanter::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
         Ic2Items.recycler = new ItemStack(machineLV, 1, 7);
         Ic2Items.inductionFurnace = new ItemStack(machineMV, 1, 1);
@@ -97,13 +112,54 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntitySawmill.class, "ic2:sawmill");
         GameRegistry.registerTileEntity(TileEntityIndustrialWorktable.class, "ic2:industrialWorktable");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
-        // the steam reactor and its chamber; the steam its vents make
+        // the steam reactor and the chambers; the steam its vents make
         generator = register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
-        reactorChamber = register(new BlockReactorChamber().addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
+        reactorChamber = register(new BlockReactorChamber().addTile(0, TileEntityReactorChamberElectric::new).addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
+        GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
         IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
+        GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
+    }
+
+    // after the plug-ins' preInit: the wire registry asks them for their wire types when it is made
+    public static void registerWiring() {
+        cable = new BlockCable();
+        Block.field_149771_c.register(cable.getRegistryName(), cable);
+        Item item = new ItemBlockCable(cable).setRegistryName(cable.getRegistryName());
+        Item.field_150901_e.register(item.getRegistryName(), item);
+        GameRegistry.registerTileEntity(TileEntityCable.class, "ic2:cable");
+        GameRegistry.registerTileEntity(TileEntityDetectorCable.class, "ic2:detectorCable");
+        GameRegistry.registerTileEntity(TileEntitySplitterCable.class, "ic2:splitterCable");
+        Ic2Items.copperCable = cable(0, 0);
+        Ic2Items.insulatedCopperCable = cable(0, 1);
+        Ic2Items.goldCable = cable(1, 0);
+        Ic2Items.insulatedGoldCable = cable(1, 1);
+        Ic2Items.doubleInsulatedGoldCable = cable(1, 2);
+        Ic2Items.ironCable = cable(2, 0);
+        Ic2Items.insulatedIronCable = cable(2, 1);
+        Ic2Items.doubleInsulatedIronCable = cable(2, 2);
+        Ic2Items.tribbleInsulatedIronCable = cable(2, 3);
+        Ic2Items.glassFiberCable = cable(3, 0);
+        Ic2Items.tinCable = cable(4, 0);
+        Ic2Items.detectorCable = cable(5, 0);
+        Ic2Items.splitterCable = cable(6, 0);
+        Ic2Items.bronzeCable = cable(7, 0);
+        Ic2Items.insulatedBronzeCable = cable(7, 1);
+        Ic2Items.doubleInsulatedBronzeCable = cable(7, 2);
+        Ic2Items.plasmaCable = cable(8, 0);
+
+        electricBlock = register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new), ItemBlockElectric::new);
+        GameRegistry.registerTileEntity(TileEntityElectricBatBox.class, "ic2:batBox");
+        GameRegistry.registerTileEntity(TileEntityElectricMFE.class, "ic2:mfe");
+        GameRegistry.registerTileEntity(TileEntityElectricMFSU.class, "ic2:mfsu");
+        GameRegistry.registerTileEntity(TileEntityElectricPESU.class, "ic2:pesu");
+        GameRegistry.registerTileEntity(TileEntityTransformerIV.class, "ic2:transformerIV");
+    }
+
+    static ItemStack cable(int type, int insulation) {
+        return new ItemStack(cable, 1, BlockCable.registry.getMetaFromType(type, insulation));
     }
 
     public static void registerItems() {

@@ -15,9 +15,11 @@ public class Ic2Resources {
     public static final ResourceLocation craftingUpgrade = gui("GUICraftingUpgrade");
     public static final ResourceLocation uraniumEnricher = gui("GUIUraniumEnricher");
     public static final ResourceLocation electricEnchanter = gui("GUIElectricEnchanter");
+    public static final ResourceLocation massFabricator = gui("GUIMassFabricator");
     public static final ResourceLocation canner = gui("GUICanner");
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
+    public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -107,6 +107,11 @@ public class Block {
         return this.func_176223_P();
     }
 
+    // the state an item places, from the item's metadata
+    public IBlockState getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer, EnumHand hand) {
+        return this.func_176203_a(meta);
+    }
+
     public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
         return state;
     }

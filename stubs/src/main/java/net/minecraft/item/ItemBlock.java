@@ -36,7 +36,7 @@ public class ItemBlock extends Item {
             return EnumActionResult.FAIL;
         }
         BlockPos place = world.func_175623_d(pos) ? pos : pos.func_177972_a(facing);
-        IBlockState state = this.field_150939_a.func_176203_a(this.func_77647_b(stack.func_77960_j()));
+        IBlockState state = this.field_150939_a.getStateForPlacement(world, place, facing, hitX, hitY, hitZ, this.func_77647_b(stack.func_77960_j()), player, hand);
         if (!this.placeBlockAt(stack, player, world, place, facing, hitX, hitY, hitZ, state)) {
             return EnumActionResult.FAIL;
         }

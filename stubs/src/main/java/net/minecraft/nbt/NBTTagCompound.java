@@ -106,6 +106,11 @@ public class NBTTagCompound extends NBTBase {
         return this.func_74771_c(key) != 0;
     }
 
+    public int[] func_74759_k(String key) {
+        NBTBase tag = this.tags.get(key);
+        return tag instanceof NBTTagIntArray ? ((NBTTagIntArray) tag).data : new int[0];
+    }
+
     public String func_74779_i(String key) {
         NBTBase tag = this.tags.get(key);
         return tag instanceof NBTTagString ? ((NBTTagString) tag).data : "";

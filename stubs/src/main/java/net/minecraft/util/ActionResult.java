@@ -11,6 +11,10 @@ public class ActionResult<T> {
         this.result = result;
     }
 
+    public static <T> ActionResult<T> newResult(EnumActionResult type, T result) {
+        return new ActionResult<>(type, result);
+    }
+
     public EnumActionResult func_188397_a() {
         return this.type;
     }

@@ -21,6 +21,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.SoundCategory;
@@ -32,6 +33,9 @@ import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
 public class World implements IBlockAccess {
 
@@ -118,6 +122,17 @@ public class World implements IBlockAccess {
                 }
             }
         }
+    }
+
+    // light of the block's neighbours: the stand-in's worlds are in full daylight
+    public int func_175671_l(BlockPos pos) {
+        return 15;
+    }
+
+    public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... data) {
+    }
+
+    public void func_184133_a(EntityPlayer player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
     }
 
     public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
@@ -210,6 +225,9 @@ public class World implements IBlockAccess {
     }
 
     public void tick() {
+        if (!this.field_72995_K) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, this));
+        }
         for (Entity entity : new ArrayList<>(this.field_72996_f)) {
             if (!entity.field_70128_L) {
                 entity.func_70071_h_();
@@ -220,6 +238,9 @@ public class World implements IBlockAccess {
             if (tile instanceof ITickable && !tile.func_145837_r()) {
                 ((ITickable) tile).func_73660_a();
             }
+        }
+        if (!this.field_72995_K) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, this));
         }
         this.totalTime++;
     }

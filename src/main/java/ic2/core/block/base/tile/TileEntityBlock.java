@@ -117,6 +117,11 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
         this.needsRedstoneUpdate = true;
     }
 
+    // whether the tile ticks on this side
+    public boolean canUpdate() {
+        return false;
+    }
+
     public boolean needsInitialRedstoneUpdate() {
         return false;
     }

@@ -21,6 +21,7 @@ public class Ic2InfoLang {
     public static final LocaleComp cableColor = new LangComponentHolder.LocaleInfoComp("info.ic2.cableColor");
     public static final LocaleComp chargeRecipe = new LangComponentHolder.LocaleInfoComp("info.ic2.chargeRecipe");
     public static final LocaleComp compProgress = new LangComponentHolder.LocaleInfoComp("info.ic2.compProgress");
+    public static final LocaleComp compEUStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.compEUStorage");
     public static final LocaleComp compReactorHeat = new LangComponentHolder.LocaleInfoComp("info.ic2.compReactorHeat");
     public static final LocaleComp compSecondaryProgress = new LangComponentHolder.LocaleInfoComp("info.ic2.compSecondaryProgress");
     public static final LocaleComp compUranIngridientAmount = new LangComponentHolder.LocaleInfoComp("info.ic2.compUranIngridientAmount");
@@ -67,6 +68,8 @@ public class Ic2InfoLang {
     public static final LocaleComp euReaderCableLoss = new LangComponentHolder.LocaleInfoComp("info.ic2.euReaderCableLoss");
     public static final LocaleComp euReaderSinkInfo = new LangComponentHolder.LocaleInfoComp("info.ic2.euReaderSinkInfo");
     public static final LocaleComp euTier = new LangComponentHolder.LocaleInfoComp("info.ic2.euTier");
+    public static final LocaleComp euStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.euStorage");
+    public static final LocaleComp euPackets = new LangComponentHolder.LocaleInfoComp("info.ic2.euPackets");
     public static final LocaleComp extraDrops = new LangComponentHolder.LocaleInfoComp("info.ic2.extraDrops");
     public static final LocaleComp hiddenRecipe = new LangComponentHolder.LocaleInfoComp("info.ic2.hiddenRecipe");
     public static final LocaleComp hoverModeAdvOn = new LangComponentHolder.LocaleInfoComp("info.ic2.hoverModeAdvOn");

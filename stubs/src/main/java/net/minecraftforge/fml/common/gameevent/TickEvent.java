@@ -1,7 +1,9 @@
 // Stands in for FML's TickEvent: fired at the start and the end of each tick.
 package net.minecraftforge.fml.common.gameevent;
 
+import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
+import net.minecraftforge.fml.relauncher.Side;
 
 public class TickEvent extends Event {
 
@@ -13,6 +15,18 @@ public class TickEvent extends Event {
 
     public static enum Phase {
         START, END
+    }
+
+    public static class WorldTickEvent extends TickEvent {
+
+        public final Side side;
+        public final World world;
+
+        public WorldTickEvent(Side side, Phase phase, World world) {
+            super(phase);
+            this.side = side;
+            this.world = world;
+        }
     }
 
     public static class ClientTickEvent extends TickEvent {

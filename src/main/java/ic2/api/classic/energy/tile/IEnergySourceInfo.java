@@ -1,0 +1,6 @@
+package ic2.api.classic.energy.tile;
+
+// what an energy source tells about its packets
+public interface IEnergySourceInfo {
+    int getSourceTier();
+}

@@ -1,0 +1,16 @@
+package ic2.core.block.machine.med.logic.encoder;
+
+// packs small numbers into one int, the first written in the lowest bits
+public class ByteShifter {
+    int data;
+    int position;
+
+    public void writeInteger(int value, int bits) {
+        this.data |= (value & ((1 << bits) - 1)) << this.position;
+        this.position += bits;
+    }
+
+    public int getEncodedData() {
+        return this.data;
+    }
+}

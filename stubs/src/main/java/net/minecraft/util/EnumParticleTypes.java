@@ -1,0 +1,6 @@
+// Stands in for Minecraft's EnumParticleTypes: the particles a world can show.
+package net.minecraft.util;
+
+public enum EnumParticleTypes {
+    SMOKE_LARGE
+}
