@@ -1,5 +1,6 @@
 package ic2.core.item.armor.base;
 
+import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.platform.textures.obj.IStaticTexturedItem;
 import ic2.core.util.obj.ToolTipType;
@@ -12,6 +13,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -30,6 +32,13 @@ public abstract class ItemIC2AdvArmorBase extends ItemArmor implements ISpecialA
     }
 
     public abstract ItemStack getRepairItem();
+
+    // the model texture the armour is drawn with
+    public abstract String getTexture();
+
+    public Item setUnlocalizedName(LocaleComp name) {
+        return this.func_77655_b(name.getUnlocalized());
+    }
 
     @SideOnly(Side.CLIENT)
     public void onSortedItemToolTip(ItemStack stack, EntityPlayer player, boolean debugTooltip, List<String> tooltip, Map<ToolTipType, List<String>> sortedTooltip) {

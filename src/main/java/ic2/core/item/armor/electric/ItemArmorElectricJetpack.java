@@ -1,35 +1,17 @@
 package ic2.core.item.armor.electric;
 
-import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
-import ic2.core.item.armor.base.ItemArmorJetpackBase;
-
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 
-public class ItemArmorElectricJetpack extends ItemArmorElectricJetpackBase {
+// the compacted electric jetpack's charge and flight without its rocket mode, advanced hover and switching off
+public class ItemArmorElectricJetpack extends ItemArmorCompactedElectricJetpack {
 
     public ItemArmorElectricJetpack() {
-        super(0, EntityEquipmentSlot.CHEST);
+        super(0);
     }
 
     @Override
-    public boolean canProvideEnergy(ItemStack itemStack) {
+    public boolean canDisable(ItemStack stack) {
         return false;
-    }
-
-    @Override
-    public double getMaxCharge(ItemStack itemStack) {
-        return 360000.0;
-    }
-
-    @Override
-    public int getTier(ItemStack itemStack) {
-        return 2;
-    }
-
-    @Override
-    public double getTransferLimit(ItemStack itemStack) {
-        return 500.0;
     }
 
     @Override
@@ -40,40 +22,5 @@ public class ItemArmorElectricJetpack extends ItemArmorElectricJetpackBase {
     @Override
     public boolean canDoAdvHoverMode(ItemStack stack) {
         return false;
-    }
-
-    @Override
-    public boolean isElectricJetpack(ItemStack stack) {
-        return true;
-    }
-
-    @Override
-    public float getPower(ItemStack stack) {
-        return 1.4F;
-    }
-
-    @Override
-    public float getThruster(ItemStack stack, ItemArmorJetpackBase.HoverMode hoverMode) {
-        return hoverMode == ItemArmorJetpackBase.HoverMode.Basic ? 1.2F : 0.6F;
-    }
-
-    @Override
-    public float getDropPercentage(ItemStack stack) {
-        return 0.05F;
-    }
-
-    @Override
-    public int getMaxHeight(ItemStack stack, int height) {
-        return (int) (height / 1.1F);
-    }
-
-    @Override
-    public int getMaxRocketCharge(ItemStack stack) {
-        return 0;
-    }
-
-    @Override
-    public int getFuelCost(ItemStack stack, ItemArmorJetpackBase.HoverMode mode) {
-        return mode == ItemArmorJetpackBase.HoverMode.Basic ? 12 : 15;
     }
 }

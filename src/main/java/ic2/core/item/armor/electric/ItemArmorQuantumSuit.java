@@ -18,6 +18,11 @@ public class ItemArmorQuantumSuit extends ItemIC2AdvArmorBase {
         return ItemStack.field_190927_a;
     }
 
+    @Override
+    public String getTexture() {
+        return "ic2:textures/models/armor/quantum";
+    }
+
     // the colour a dye gave the piece, kept where the host keeps a dyed armour's colour
     public boolean func_82816_b_(ItemStack stack) {
         return StackUtil.getNbtData(stack).func_74775_l("display").func_74764_b("color");
