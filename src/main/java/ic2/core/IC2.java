@@ -37,6 +37,7 @@ import org.apache.logging.log4j.Logger;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
@@ -104,6 +105,10 @@ public class IC2 {
         Ic2Recipes.addRecipes();
         Ic2Machines.init();
         IMCManager.init();
+        // the client's colour handlers: a dedicated server draws nothing
+        if (FMLCommonHandler.instance().getEffectiveSide().isClient()) {
+            platform.registerColors();
+        }
         this.moduls.init(event);
     }
 

@@ -5,7 +5,11 @@ import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.network.PacketManager;
 import ic2.core.network.packets.server.EntityGuiPacket;
 import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2Machines;
+import ic2.core.util.helpers.IC2Colors;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -14,6 +18,8 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 // The server's side of the game: it simulates the world and draws nothing
 public class Platform {
@@ -71,6 +77,15 @@ public class Platform {
         playerMP.field_71070_bA = container;
         container.field_75152_c = windowId;
         return true;
+    }
+
+    // The client's tints of the blocks and items IC2Colors colours
+    @SideOnly(Side.CLIENT)
+    public void registerColors() {
+        IC2Colors colors = new IC2Colors();
+        Minecraft.func_71410_x().func_184125_al().registerBlockColorHandler(colors, Ic2Machines.rubberLeaves, Ic2Machines.cable, Ic2Machines.texturedWall);
+        Minecraft.func_71410_x().getItemColors().registerItemColorHandler(colors, Ic2Items.rubberLeaves.func_77973_b(), Ic2Items.obscurator.func_77973_b(), Ic2Items.fluidDisplay.func_77973_b(),
+                Ic2Items.quantumHelmet.func_77973_b(), Ic2Items.quantumChestplate.func_77973_b(), Ic2Items.quantumLeggings.func_77973_b(), Ic2Items.quantumBoots.func_77973_b());
     }
 
     // The client's side of launchGui: opens the container the server opened

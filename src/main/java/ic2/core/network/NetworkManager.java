@@ -6,6 +6,7 @@ import ic2.core.block.base.util.texture.TextureCopyStorage;
 import ic2.core.inventory.container.ContainerHasGui;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
 import ic2.core.network.fieldEvents.custom.PayloadFieldPacket;
+import ic2.core.network.fieldEvents.item.ObscuratorFieldData;
 import ic2.core.network.packets.IC2Packet;
 import ic2.core.network.packets.server.BlockUpdatePacket;
 import ic2.core.network.packets.server.TileEventPacket;
@@ -41,6 +42,7 @@ public class NetworkManager {
         registerData("PayloadField", PayloadFieldPacket.class);
         registerData("IntCounter", IntCounter.class);
         registerData("TextureCopyStorage", TextureCopyStorage.class);
+        registerData("Obscurator", ObscuratorFieldData.class);
     }
 
     public static void registerData(String id, Class<? extends INetworkFieldData> clz) {

@@ -13,6 +13,8 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.RegistryNamespaced;
 
 public class InputBuffer implements IInputBuffer {
 
@@ -62,6 +64,7 @@ public class InputBuffer implements IInputBuffer {
     }
 
     // The length is written in as many bytes as the level names
+    @Override
     public String readString(BitLevel level) {
         byte[] data = new byte[this.readNumber(level)];
         this.buf.readBytes(data);
@@ -96,6 +99,12 @@ public class InputBuffer implements IInputBuffer {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    // the entry registered under the name that was written, or null
+    @Override
+    public <T> T readForgeRegistryEntry(RegistryNamespaced<ResourceLocation, T> registry) {
+        return registry.func_82594_a(new ResourceLocation(this.readString(BitLevel.Bit16)));
     }
 
     // A block of bytes written with OutputBuffer.writeBytes

@@ -13,6 +13,7 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class OutputBuffer implements IOutputBuffer {
 
@@ -73,6 +74,7 @@ public class OutputBuffer implements IOutputBuffer {
         this.writeString(value, BitLevel.Bit32);
     }
 
+    @Override
     public void writeString(String value, BitLevel level) {
         byte[] data = value.getBytes(StandardCharsets.UTF_8);
         this.writeNumber(data.length, level);
@@ -112,6 +114,11 @@ public class OutputBuffer implements IOutputBuffer {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Override
+    public void writeForgeEntry(IForgeRegistryEntry<?> entry) {
+        this.writeString(entry.getRegistryName().toString(), BitLevel.Bit16);
     }
 
     // A block of bytes that InputBuffer.getSubBuffer reads back

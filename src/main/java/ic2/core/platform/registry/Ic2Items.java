@@ -126,6 +126,8 @@ public class Ic2Items {
     public static ItemStack[] painters;
     public static ItemStack[] displayIcons;
     public static ItemStack fluidDisplay;
+    public static ItemStack rubberLeaves;
+    public static ItemStack obscurator;
     public static ItemStack copperCable;
     public static ItemStack insulatedCopperCable;
     public static ItemStack goldCable;

@@ -19,6 +19,8 @@ import ic2.core.block.machine.low.TileEntitySawmill;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
+import ic2.core.block.misc.tile.TileEntityTexturedWall;
+import ic2.core.block.resources.BlockRubberLeaves;
 import ic2.core.block.wiring.BlockCable;
 import ic2.core.block.wiring.tile.TileEntityCable;
 import ic2.core.block.wiring.tile.TileEntityDetectorCable;
@@ -87,6 +89,8 @@ public class Ic2Machines {
     public static BlockMachine electricBlock;
     public static BlockMachine generator;
     public static BlockMachine reactorChamber;
+    public static BlockMachine texturedWall;
+    public static BlockRubberLeaves rubberLeaves;
 
     public static void registerBlocks() {
         machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
@@ -121,6 +125,14 @@ public class Ic2Machines {
         IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
+        // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
+        texturedWall = register(new BlockMachine("blockTexturedWall").addTile(0, TileEntityTexturedWall::new), ItemBlock::new);
+        GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:texturedWall");
+        rubberLeaves = new BlockRubberLeaves();
+        Block.field_149771_c.register(rubberLeaves.getRegistryName(), rubberLeaves);
+        Item leaves = new ItemBlock(rubberLeaves).setRegistryName(rubberLeaves.getRegistryName());
+        Item.field_150901_e.register(leaves.getRegistryName(), leaves);
+        Ic2Items.rubberLeaves = new ItemStack(rubberLeaves);
     }
 
     // after the plug-ins' preInit: the wire registry asks them for their wire types when it is made

@@ -32,6 +32,7 @@ import ic2.core.item.recipe.ScrapBoxManager;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.recipe.upgrades.ArmorColorModifier;
 import ic2.core.item.tool.ItemToolWrench;
+import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.util.misc.exp.ElectrolyzerManager;
 import ic2.core.util.misc.exp.EnrichedCannerManager;
 import ic2.core.util.misc.exp.ExpCompatRecipeManager;
@@ -155,6 +156,7 @@ public class Ic2Recipes {
         Ic2Items.ironScaffold = item("ironScaffold");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");
         Ic2Items.painters = new ItemStack[] { item("painterWhite") };
+        Ic2Items.obscurator = item(new ItemElectricToolObscurator(), "obscurator");
     }
 
     static ItemStack item(String name) {

@@ -29,8 +29,9 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.registries.IForgeRegistryEntry;
 
-public class Block {
+public class Block implements IForgeRegistryEntry<Block> {
 
     public static final RegistryNamespaced<ResourceLocation, Block> field_149771_c = new RegistryNamespaced<>();
 
@@ -113,6 +114,11 @@ public class Block {
     }
 
     public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return state;
+    }
+
+    // Forge's: the state with what only the renderer reads
+    public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
         return state;
     }
 

@@ -4,7 +4,10 @@ package net.minecraft.client;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.color.BlockColors;
+import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
@@ -37,6 +40,18 @@ public class Minecraft {
     }
 
     public RenderManager func_175598_ae() {
+        return null;
+    }
+
+    public BlockRendererDispatcher func_175602_ab() {
+        return null;
+    }
+
+    public BlockColors func_184125_al() {
+        return null;
+    }
+
+    public ItemColors getItemColors() {
         return null;
     }
 }

@@ -32,4 +32,9 @@ public class Fluid {
     public final String getName() {
         return this.fluidName;
     }
+
+    // the tint the fluid is drawn with: none
+    public int getColor(FluidStack stack) {
+        return 0xFFFFFFFF;
+    }
 }

@@ -3,6 +3,8 @@ package ic2.api.classic.network.adv;
 import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.RegistryNamespaced;
 
 public interface IInputBuffer {
 
@@ -20,7 +22,11 @@ public interface IInputBuffer {
 
     String readString();
 
+    String readString(NetworkField.BitLevel level);
+
     UUID readUUID();
 
     NBTTagCompound readNBTData();
+
+    <T> T readForgeRegistryEntry(RegistryNamespaced<ResourceLocation, T> registry);
 }

@@ -3,6 +3,7 @@ package ic2.api.classic.network.adv;
 import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public interface IOutputBuffer {
 
@@ -20,7 +21,11 @@ public interface IOutputBuffer {
 
     void writeString(String value);
 
+    void writeString(String value, NetworkField.BitLevel level);
+
     void writeUUID(UUID value);
 
     void writeNBTData(NBTTagCompound nbt);
+
+    void writeForgeEntry(IForgeRegistryEntry<?> entry);
 }

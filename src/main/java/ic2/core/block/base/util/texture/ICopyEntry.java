@@ -9,4 +9,6 @@ public interface ICopyEntry {
     IBlockState getRenderState();
 
     EnumFacing getSide();
+
+    int[] getColorMultiplier();
 }

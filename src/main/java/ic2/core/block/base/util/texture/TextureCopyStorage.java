@@ -127,6 +127,11 @@ public class TextureCopyStorage implements INetworkFieldData {
             return this.side;
         }
 
+        @Override
+        public int[] getColorMultiplier() {
+            return this.colors;
+        }
+
         void write(NBTTagCompound nbt) {
             nbt.func_74768_a("Color", this.color.ordinal());
             if (this.model == null) {

@@ -6,9 +6,18 @@ import net.minecraft.util.EnumFacing;
 public class BakedQuad {
 
     private final EnumFacing face;
+    private int tintIndex = -1;
 
     public BakedQuad(EnumFacing face) {
         this.face = face;
+    }
+
+    public boolean func_178212_b() {
+        return this.tintIndex != -1;
+    }
+
+    public int getTintIndex() {
+        return this.tintIndex;
     }
 
     public EnumFacing func_178210_d() {
