@@ -34,7 +34,8 @@ public interface IReactorPlannerComponent {
 
     enum ReactorComponentType {
         Plating,
-        Vent
+        Vent,
+        Condensator
     }
 
     enum ReactorComponentStat {

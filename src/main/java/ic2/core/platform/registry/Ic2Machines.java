@@ -39,8 +39,10 @@ import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
+import ic2.core.item.reactor.ItemReactorCondensator;
 import ic2.core.item.reactor.ItemReactorHeatVent;
 import ic2.core.item.reactor.ItemReactorPlating;
+import ic2.core.item.reactor.ItemReactorReflector;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
@@ -213,6 +215,10 @@ public class Ic2Machines {
         plating.setRegistryName(new ResourceLocation("ic2", "reactorPlating"));
         Item.field_150901_e.register(plating.getRegistryName(), plating);
         plating.onLoad();
+        // the parts the canner refills or mends; its recipes name the iridium reflector as meta 2
+        Ic2Items.reactorCondensator = Ic2Recipes.item(new ItemReactorCondensator(10000), "reactorCondensator");
+        Ic2Items.reactorCondensatorLap = Ic2Recipes.item(new ItemReactorCondensator(40000), "reactorCondensatorLap");
+        Ic2Items.reactorReflectorIridium = new ItemStack(Ic2Recipes.item(new ItemReactorReflector(), "reactorReflectorIridium").func_77973_b(), 1, 2);
 
         Ic2Items.tinOre = item("tinOre");
         Ic2Items.tinIngot = item("tinIngot");
@@ -244,6 +250,10 @@ public class Ic2Machines {
         Ic2Items.coalChunk = item("coalChunk");
         Ic2Items.bioRawFiber = item("bioRawFiber");
         Ic2Items.carbonFiber = item("carbonFiber");
+        Ic2Items.hydratedCoalClump = item("hydratedCoalClump");
+        Ic2Items.hydratedCoalCell = item("hydratedCoalCell");
+        Ic2Items.compressedPlantBall = item("compressedPlantBall");
+        Ic2Items.bioCell = item("bioCell");
 
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
@@ -258,6 +268,7 @@ public class Ic2Machines {
     // the ores the macerators turn into two dusts
     public static void init() {
         TileEntityElectricFurnace.init();
+        TileEntityCanner.init();
         ore(new ItemStack(Blocks.field_150366_p), Ic2Items.ironDust, "ironOre");
         ore(new ItemStack(Blocks.field_150352_o), Ic2Items.goldDust, "goldOre");
         ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");

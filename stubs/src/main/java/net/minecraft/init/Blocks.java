@@ -65,7 +65,7 @@ public class Blocks {
         block.setRegistryName(name);
         Block.field_149771_c.register(block.getRegistryName(), block);
         // blocks whose item is not an ItemBlock of their own
-        if (!Arrays.asList("air", "water", "lava", "flowing_lava", "fire", "cake").contains(name)) {
+        if (!Arrays.asList("air", "flowing_lava", "fire", "cake").contains(name)) {
             Item.field_150901_e.register(block.getRegistryName(), new ItemBlock(block).setRegistryName(name));
         }
         return block;
