@@ -19,7 +19,7 @@ import net.minecraft.world.World;
 // A lit explosive showing its block: when the fuse has burnt down it explodes
 public class EntityIC2Explosive extends Entity {
 
-    public static final DataParameter<Optional<IBlockState>> renderBlock = EntityDataManager.func_187226_a(EntityIC2Explosive.class, DataSerializers.field_187197_g);
+    public static final DataParameter<Optional<IBlockState>> renderBlock = EntityDataManager.createKey(EntityIC2Explosive.class, DataSerializers.OPTIONAL_BLOCK_STATE);
     static final DamageSource explosion = new DamageSource("explosion");
 
     protected int fuse;
@@ -39,12 +39,12 @@ public class EntityIC2Explosive extends Entity {
         this.dropRate = dropRate;
         this.damageVsEntitys = damageVsEntitys;
         this.damageSource = damageSource;
-        this.field_70180_af.func_187227_b(renderBlock, Optional.fromNullable(block));
+        this.field_70180_af.set(renderBlock, Optional.fromNullable(block));
     }
 
     @Override
     protected void func_70088_a() {
-        this.field_70180_af.func_187214_a(renderBlock, Optional.absent());
+        this.field_70180_af.register(renderBlock, Optional.absent());
     }
 
     public EntityIC2Explosive setIgniter(EntityLivingBase igniter) {

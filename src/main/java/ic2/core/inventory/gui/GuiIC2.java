@@ -84,7 +84,7 @@ public abstract class GuiIC2 extends GuiContainer {
 
     // the texture of the container's screen
     public ITextureObject getTextureObject() {
-        return this.mc.func_110434_K().func_110581_b(((ContainerComponent<?>) this.container).getTexture());
+        return this.mc.func_110434_K().getTexture(((ContainerComponent<?>) this.container).getTexture());
     }
 
     // a slot the screen leaves out (a disabled one) still shows its background icon

@@ -15,13 +15,13 @@ public class Ic2Achievements {
     }
 
     public void issueStat(EntityPlayer player, String name, int amount) {
-        player.func_71064_a(this.getStat(name), amount);
+        player.addStat(this.getStat(name), amount);
     }
 
     StatBase getStat(String name) {
         String id = "stat." + name;
-        StatBase stat = StatList.func_151177_a(id);
-        return stat != null ? stat : new StatBasic(id, new TextComponentString(id)).func_75971_g();
+        StatBase stat = StatList.getOneShotStat(id);
+        return stat != null ? stat : new StatBasic(id, new TextComponentString(id)).registerStat();
     }
 
     // nothing names an item whose crafting, smelting or extracting earns more than the stats above

@@ -25,7 +25,7 @@ public class ElectricEnchanterTest {
         if (books > 0) {
             test.run("insert 0 64 0 north book " + books);
         }
-        test.server.getPlayer().field_71067_cb = playerExp;
+        test.server.getPlayer().experienceTotal = playerExp;
         return test;
     }
 
@@ -60,7 +60,7 @@ public class ElectricEnchanterTest {
         test.run("tick");
         assertEquals(30, enchanter.enchantLevel);
         assertEquals(3000, enchanter.neededExp);
-        assertEquals(2000, test.server.getPlayer().field_71067_cb);
+        assertEquals(2000, test.server.getPlayer().experienceTotal);
         event(test, 0, 0);
         test.run("tick 99");
         assertTrue(enchanter.started);
@@ -88,12 +88,12 @@ public class ElectricEnchanterTest {
         event(test, 3, 2);
         event(test, 3, 3);
         assertEquals(150, enchanter.storedExp);
-        assertEquals(0, player.field_71067_cb);
+        assertEquals(0, player.experienceTotal);
         event(test, 2, 0);
         assertEquals(140, enchanter.storedExp);
         event(test, 2, 3);
         assertEquals(0, enchanter.storedExp);
-        assertEquals(150, player.field_71067_cb);
+        assertEquals(150, player.experienceTotal);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class MassFabricatorTest {
         assertEquals("1xic2:uuMatter@0", fab.inventory.get(1).toString());
         assertEquals(0, fab.getProgress(), 0);
         test.run("use 0 64 0", "click 1");
-        assertEquals(1, test.server.getPlayer().func_147099_x().func_77444_a(StatList.func_151177_a("stat.uuMatterProduced")));
+        assertEquals(1, test.server.getPlayer().getStatFile().readStat(StatList.getOneShotStat("stat.uuMatterProduced")));
     }
 
     @Test

@@ -82,6 +82,6 @@ public class CraftingHandlerTest {
                 "setblock 1 64 0 ic2:blockMachineMV 1", "setblock 5 64 0 stone", "give ic2:upgrade 1 11", "use 5 64 0 east",
                 "use 0 64 0", "click 34", "click 3", "tick 140");
         EntityPlayerMP player = (EntityPlayerMP) test.server.getPlayer();
-        assertEquals(1, player.func_147099_x().func_77444_a(StatList.func_151177_a("stat.itemAutoSmelted")));
+        assertEquals(1, player.getStatFile().readStat(StatList.getOneShotStat("stat.itemAutoSmelted")));
     }
 }

@@ -32,7 +32,7 @@ public class EnchantmentHelper {
     }
 
     // one of the enchantments, picked at random, with a level for each ten levels of the enchanting
-    public static ItemStack func_77504_a(Random random, ItemStack stack, int level, boolean allowTreasure) {
+    public static ItemStack addRandomEnchantment(Random random, ItemStack stack, int level, boolean allowTreasure) {
         stack.func_77966_a(Enchantment.REGISTRY.get(random.nextInt(Enchantment.REGISTRY.size())), Math.max(1, level / 10));
         return stack;
     }

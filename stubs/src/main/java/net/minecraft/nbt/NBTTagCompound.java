@@ -106,7 +106,7 @@ public class NBTTagCompound extends NBTBase {
         return this.func_74771_c(key) != 0;
     }
 
-    public int[] func_74759_k(String key) {
+    public int[] getIntArray(String key) {
         NBTBase tag = this.tags.get(key);
         return tag instanceof NBTTagIntArray ? ((NBTTagIntArray) tag).data : new int[0];
     }

@@ -5,13 +5,13 @@ import net.minecraft.util.text.ITextComponent;
 
 public class StatBase {
 
-    public final String field_75975_e;
+    public final String statId;
 
     public StatBase(String id, ITextComponent name) {
-        this.field_75975_e = id;
+        this.statId = id;
     }
 
-    public StatBase func_75971_g() {
+    public StatBase registerStat() {
         StatList.register(this);
         return this;
     }

@@ -9,10 +9,10 @@ public class StatList {
     private static final Map<String, StatBase> ID_TO_STAT = new HashMap<>();
 
     static void register(StatBase stat) {
-        ID_TO_STAT.put(stat.field_75975_e, stat);
+        ID_TO_STAT.put(stat.statId, stat);
     }
 
-    public static StatBase func_151177_a(String id) {
+    public static StatBase getOneShotStat(String id) {
         return ID_TO_STAT.get(id);
     }
 }

@@ -10,11 +10,11 @@ public class StatisticsManagerServer {
 
     private final Map<StatBase, Integer> stats = new HashMap<>();
 
-    public void func_150871_b(EntityPlayer player, StatBase stat, int amount) {
+    public void increaseStat(EntityPlayer player, StatBase stat, int amount) {
         this.stats.merge(stat, amount, Integer::sum);
     }
 
-    public int func_77444_a(StatBase stat) {
+    public int readStat(StatBase stat) {
         return this.stats.getOrDefault(stat, 0);
     }
 }

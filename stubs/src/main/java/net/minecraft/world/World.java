@@ -106,7 +106,7 @@ public class World implements IBlockAccess {
     }
 
     // every block within the strength's reach goes
-    public void func_72876_a(Entity entity, double x, double y, double z, float strength, boolean damagesTerrain) {
+    public void createExplosion(Entity entity, double x, double y, double z, float strength, boolean damagesTerrain) {
         if (!damagesTerrain) {
             return;
         }

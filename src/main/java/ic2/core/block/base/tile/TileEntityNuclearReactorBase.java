@@ -145,7 +145,7 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
             }
         }
         world.func_175698_g(pos);
-        world.func_72876_a(null, x, y, z, power, true);
+        world.createExplosion(null, x, y, z, power, true);
     }
 
     @Override

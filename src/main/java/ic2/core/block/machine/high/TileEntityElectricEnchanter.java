@@ -177,7 +177,7 @@ public class TileEntityElectricEnchanter extends TileEntityElecMachine implement
     public void enchant() {
         ItemStack result = StackUtil.copyWithSize(this.inventory.get(0), 1);
         if (this.mode == 0) {
-            result = EnchantmentHelper.func_77504_a(this.field_145850_b.field_73012_v, result, this.enchantLevel, false);
+            result = EnchantmentHelper.addRandomEnchantment(this.field_145850_b.field_73012_v, result, this.enchantLevel, false);
         } else {
             for (Map.Entry<Enchantment, Integer> entry : this.getTransferable().entrySet()) {
                 result.func_77966_a(entry.getKey(), entry.getValue());
@@ -215,13 +215,13 @@ public class TileEntityElectricEnchanter extends TileEntityElecMachine implement
             if (!this.started) {
                 int amount = removeAmounts[value] < 0 ? this.storedExp : Math.min(removeAmounts[value], this.storedExp);
                 this.storedExp -= amount;
-                player.func_71023_q(amount);
+                player.addExperience(amount);
                 this.getNetwork().updateTileGuiField(this, "storedExp");
             }
         } else if (event == 3) {
-            int amount = Math.min(Math.min(addAmounts[value], maxExp - this.storedExp), player.field_71067_cb);
+            int amount = Math.min(Math.min(addAmounts[value], maxExp - this.storedExp), player.experienceTotal);
             this.storedExp += amount;
-            player.func_71023_q(-amount);
+            player.addExperience(-amount);
             this.getNetwork().updateTileGuiField(this, "storedExp");
         }
     }

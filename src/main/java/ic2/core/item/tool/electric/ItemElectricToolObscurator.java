@@ -130,7 +130,7 @@ public class ItemElectricToolObscurator extends ItemIC2 implements IElectricItem
     }
 
     public int[] getColors(ItemStack stack) {
-        return StackUtil.getNbtData(stack).func_74759_k("Colors");
+        return StackUtil.getNbtData(stack).getIntArray("Colors");
     }
 
     @Override

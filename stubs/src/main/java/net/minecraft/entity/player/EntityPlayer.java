@@ -22,7 +22,7 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     public final Container inventoryContainer = new ContainerPlayer(this.field_71071_by);
     public Container field_71070_bA = this.inventoryContainer;
     // the experience points the player holds
-    public int field_71067_cb;
+    public int experienceTotal;
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -60,8 +60,8 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
         return item;
     }
 
-    public void func_71023_q(int amount) {
-        this.field_71067_cb += amount;
+    public void addExperience(int amount) {
+        this.experienceTotal += amount;
     }
 
     // the player's slots for automation: the whole inventory, from any side
@@ -76,7 +76,7 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     }
 
     // counted only for the server's players
-    public void func_71064_a(StatBase stat, int amount) {
+    public void addStat(StatBase stat, int amount) {
     }
 
     public boolean func_184812_l_() {

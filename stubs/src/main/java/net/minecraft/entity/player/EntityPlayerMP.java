@@ -32,11 +32,11 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     @Override
-    public void func_71064_a(StatBase stat, int amount) {
-        this.statsFile.func_150871_b(this, stat, amount);
+    public void addStat(StatBase stat, int amount) {
+        this.statsFile.increaseStat(this, stat, amount);
     }
 
-    public StatisticsManagerServer func_147099_x() {
+    public StatisticsManagerServer getStatFile() {
         return this.statsFile;
     }
 

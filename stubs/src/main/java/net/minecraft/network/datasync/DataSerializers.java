@@ -7,6 +7,6 @@ import net.minecraft.block.state.IBlockState;
 
 public class DataSerializers {
 
-    public static final DataSerializer<Optional<IBlockState>> field_187197_g = new DataSerializer<Optional<IBlockState>>() {
+    public static final DataSerializer<Optional<IBlockState>> OPTIONAL_BLOCK_STATE = new DataSerializer<Optional<IBlockState>>() {
     };
 }

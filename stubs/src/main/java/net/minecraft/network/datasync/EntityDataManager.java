@@ -10,11 +10,11 @@ public class EntityDataManager {
 
     private final Map<DataParameter<?>, Object> values = new HashMap<>();
 
-    public static <T> DataParameter<T> func_187226_a(Class<? extends Entity> clz, DataSerializer<T> serializer) {
+    public static <T> DataParameter<T> createKey(Class<? extends Entity> clz, DataSerializer<T> serializer) {
         return new DataParameter<>();
     }
 
-    public <T> void func_187214_a(DataParameter<T> key, T value) {
+    public <T> void register(DataParameter<T> key, T value) {
         this.values.put(key, value);
     }
 
@@ -23,7 +23,7 @@ public class EntityDataManager {
         return (T) this.values.get(key);
     }
 
-    public <T> void func_187227_b(DataParameter<T> key, T value) {
+    public <T> void set(DataParameter<T> key, T value) {
         this.values.put(key, value);
     }
 }

@@ -156,8 +156,8 @@ public class TextureCopyStorage implements INetworkFieldData {
             }
             entry.model = readState(nbt, "Model");
             entry.render = readState(nbt, "Render");
-            entry.colors = nbt.func_74759_k("Colors");
-            int[] rot = nbt.func_74759_k("Rotations");
+            entry.colors = nbt.getIntArray("Colors");
+            int[] rot = nbt.getIntArray("Rotations");
             entry.rotations = new RetextureEventClassic.Rotation[rot.length];
             for (int i = 0; i < rot.length; i++) {
                 entry.rotations[i] = RetextureEventClassic.Rotation.values()[rot[i]];

@@ -8,7 +8,7 @@ public class TextureManager {
     public void func_110577_a(ResourceLocation texture) {
     }
 
-    public ITextureObject func_110581_b(ResourceLocation texture) {
+    public ITextureObject getTexture(ResourceLocation texture) {
         return () -> 0;
     }
 }
