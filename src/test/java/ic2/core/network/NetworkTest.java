@@ -248,10 +248,10 @@ public class NetworkTest {
         List<String> updates = new ArrayList<>();
         TileEntityElectricFurnace copy = clientCopy(player.field_70170_p, updates);
         handleOnClient(player);
-        assertTrue(copy.active);
+        assertTrue(copy.isActive);
         assertEquals(EnumFacing.EAST, copy.facing);
         assertEquals(77, copy.energy);
-        assertEquals(Arrays.asList("active", "facing", "energy"), updates);
+        assertEquals(Arrays.asList("isActive", "facing", "energy"), updates);
     }
 
     @Test
@@ -286,7 +286,7 @@ public class NetworkTest {
         List<String> updates = new ArrayList<>();
         TileEntityElectricFurnace copy = clientCopy(player.field_70170_p, updates);
         handleOnClient(player);
-        assertEquals(Arrays.asList("facing", "active", "customName"), updates);
+        assertEquals(Arrays.asList("facing", "isActive", "customName"), updates);
         assertEquals(EnumFacing.WEST, copy.facing);
         assertEquals("Smelter", copy.customName);
     }

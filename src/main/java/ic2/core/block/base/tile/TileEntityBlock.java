@@ -28,7 +28,7 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
     @NetworkField(index = 0)
     public EnumFacing facing = EnumFacing.NORTH;
     @NetworkField(index = 1)
-    public boolean active = false;
+    public boolean isActive = false;
     @NetworkField(index = 2)
     public String customName = "";
 
@@ -41,7 +41,7 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
     ComparatorManager comparator;
 
     public TileEntityBlock() {
-        this.addNetworkFields("facing", "active", "customName");
+        this.addNetworkFields("facing", "isActive", "customName");
     }
 
     public void addNetworkFields(String... fields) {
@@ -58,7 +58,7 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
 
     // A network field got its value from the server
     public void onNetworkUpdate(String field) {
-        if (field.equals("facing") || field.equals("active")) {
+        if (field.equals("facing") || field.equals("isActive")) {
             this.field_145850_b.func_175704_b(this.func_174877_v(), this.func_174877_v());
         }
     }
@@ -153,13 +153,13 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
     }
 
     public boolean getActive() {
-        return this.active;
+        return this.isActive;
     }
 
     public void setActive(boolean newActive) {
-        this.active = newActive;
+        this.isActive = newActive;
         if (this.isSimulating()) {
-            this.getNetwork().updateTileEntityField(this, "active");
+            this.getNetwork().updateTileEntityField(this, "isActive");
         }
     }
 
@@ -227,7 +227,7 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);
         this.facing = EnumFacing.func_82600_a(nbt.func_74771_c("Facing"));
-        this.active = nbt.func_74767_n("Active");
+        this.isActive = nbt.func_74767_n("Active");
         this.customName = nbt.func_74779_i("CustomName");
         if (nbt.func_74764_b("Comparator")) {
             this.getManager().readFromNBT(nbt.func_74775_l("Comparator"));
@@ -238,7 +238,7 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
     public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
         super.func_189515_b(nbt);
         nbt.func_74774_a("Facing", (byte) this.facing.func_176745_a());
-        nbt.func_74757_a("Active", this.active);
+        nbt.func_74757_a("Active", this.isActive);
         nbt.func_74778_a("CustomName", this.customName);
         ComparatorManager manager = this.getManager();
         if (manager != null) {

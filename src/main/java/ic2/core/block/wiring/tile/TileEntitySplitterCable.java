@@ -57,13 +57,13 @@ public class TileEntitySplitterCable extends TileEntityCable implements ITickabl
     @Override
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);
-        this.active = nbt.func_74767_n("isActive");
+        this.isActive = nbt.func_74767_n("isActive");
     }
 
     @Override
     public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
         super.func_189515_b(nbt);
-        nbt.func_74757_a("isActive", this.active);
+        nbt.func_74757_a("isActive", this.isActive);
         return nbt;
     }
 }
