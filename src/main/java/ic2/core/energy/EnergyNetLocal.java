@@ -8,7 +8,6 @@ import ic2.api.energy.tile.IEnergySink;
 import ic2.api.energy.tile.IEnergySource;
 import ic2.api.energy.tile.IEnergyTile;
 import ic2.api.energy.tile.IMultiEnergySource;
-import ic2.core.IC2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

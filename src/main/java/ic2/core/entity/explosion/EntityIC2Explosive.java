@@ -27,7 +27,6 @@ public class EntityIC2Explosive extends Entity {
     float dropRate;
     float damageVsEntitys;
     DamageSource damageSource;
-    EntityLivingBase igniter;
 
     public EntityIC2Explosive(World world, double x, double y, double z, int fuse, float power, float dropRate, float damageVsEntitys, IBlockState block, DamageSource damageSource) {
         super(world);
@@ -47,8 +46,8 @@ public class EntityIC2Explosive extends Entity {
         this.field_70180_af.register(renderBlock, Optional.absent());
     }
 
+    // nothing here asks who lit it
     public EntityIC2Explosive setIgniter(EntityLivingBase igniter) {
-        this.igniter = igniter;
         return this;
     }
 

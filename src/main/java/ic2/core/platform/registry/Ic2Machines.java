@@ -88,9 +88,6 @@ public class Ic2Machines {
     public static BlockMachine machineHV;
     public static ItemMachineUpgrade upgrade;
     public static BlockCable cable;
-    public static BlockMachine electricBlock;
-    public static BlockMachine generator;
-    public static BlockMachine reactorChamber;
     public static BlockMachine texturedWall;
     public static BlockRubberLeaves rubberLeaves;
 
@@ -119,8 +116,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityIndustrialWorktable.class, "ic2:industrialWorktable");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
         // the steam reactor and the chambers; the steam its vents make
-        generator = register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
-        reactorChamber = register(new BlockReactorChamber().addTile(0, TileEntityReactorChamberElectric::new).addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
+        register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        register(new BlockReactorChamber().addTile(0, TileEntityReactorChamberElectric::new).addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
         GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
@@ -164,7 +161,7 @@ public class Ic2Machines {
         Ic2Items.doubleInsulatedBronzeCable = cable(7, 2);
         Ic2Items.plasmaCable = cable(8, 0);
 
-        electricBlock = register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new), ItemBlockElectric::new);
+        register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new), ItemBlockElectric::new);
         GameRegistry.registerTileEntity(TileEntityElectricBatBox.class, "ic2:batBox");
         GameRegistry.registerTileEntity(TileEntityElectricMFE.class, "ic2:mfe");
         GameRegistry.registerTileEntity(TileEntityElectricMFSU.class, "ic2:mfsu");

@@ -27,11 +27,9 @@ public class ItemArmor extends Item {
     private static final int[] DURABILITY = new int[] { 13, 15, 16, 11 };
 
     public enum ArmorMaterial {
-        LEATHER(5, 1, 2, 3, 1),
         CHAIN(15, 1, 4, 5, 2),
         IRON(15, 2, 5, 6, 2),
-        GOLD(7, 1, 3, 5, 2),
-        DIAMOND(33, 3, 6, 8, 3);
+        GOLD(7, 1, 3, 5, 2);
 
         final int durability;
         // the protection of each piece, feet to head

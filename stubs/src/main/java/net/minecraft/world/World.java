@@ -35,7 +35,6 @@ import net.minecraft.world.storage.WorldInfo;
 import net.minecraft.world.storage.WorldSavedData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class World implements IBlockAccess {
 
@@ -226,7 +225,7 @@ public class World implements IBlockAccess {
 
     public void tick() {
         if (!this.field_72995_K) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, this));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(TickEvent.Phase.START, this));
         }
         for (Entity entity : new ArrayList<>(this.field_72996_f)) {
             if (!entity.field_70128_L) {
@@ -240,7 +239,7 @@ public class World implements IBlockAccess {
             }
         }
         if (!this.field_72995_K) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, this));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(TickEvent.Phase.END, this));
         }
         this.totalTime++;
     }

@@ -3,7 +3,6 @@ package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class TickEvent extends Event {
 
@@ -19,12 +18,10 @@ public class TickEvent extends Event {
 
     public static class WorldTickEvent extends TickEvent {
 
-        public final Side side;
         public final World world;
 
-        public WorldTickEvent(Side side, Phase phase, World world) {
+        public WorldTickEvent(Phase phase, World world) {
             super(phase);
-            this.side = side;
             this.world = world;
         }
     }

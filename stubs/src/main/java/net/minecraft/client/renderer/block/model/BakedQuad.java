@@ -3,24 +3,18 @@ package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.util.EnumFacing;
 
+// no quad is baked in the stand-in: none is tinted or faces a side
 public class BakedQuad {
 
-    private final EnumFacing face;
-    private int tintIndex = -1;
-
-    public BakedQuad(EnumFacing face) {
-        this.face = face;
-    }
-
     public boolean func_178212_b() {
-        return this.tintIndex != -1;
+        return false;
     }
 
     public int getTintIndex() {
-        return this.tintIndex;
+        return -1;
     }
 
     public EnumFacing func_178210_d() {
-        return this.face;
+        return null;
     }
 }
