@@ -43,6 +43,8 @@ public class NetworkManager {
         registerData("IntCounter", IntCounter.class);
         registerData("TextureCopyStorage", TextureCopyStorage.class);
         registerData("Obscurator", ObscuratorFieldData.class);
+        registerData("TeslaCoil", ic2.core.block.machine.med.TileEntityTeslaCoil.ParticalContainer.class);
+        registerData("TeleporterTargets", ic2.core.block.machine.high.TileEntityTeleporterHub.TargetSet.class);
     }
 
     public static void registerData(String id, Class<? extends INetworkFieldData> clz) {

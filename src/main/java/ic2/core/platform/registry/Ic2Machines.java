@@ -8,6 +8,9 @@ import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.machine.high.TileEntityElectricEnchanter;
 import ic2.core.block.machine.high.TileEntityMassFabricator;
+import ic2.core.block.machine.high.TileEntityTeleporter;
+import ic2.core.block.machine.high.TileEntityTeleporterHub;
+import ic2.core.block.machine.high.TileEntityTerraformer;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
@@ -17,8 +20,10 @@ import ic2.core.block.machine.low.TileEntityPump;
 import ic2.core.block.machine.low.TileEntityRecycler;
 import ic2.core.block.machine.low.TileEntitySawmill;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
+import ic2.core.block.machine.med.TileEntityOreScanner;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
+import ic2.core.block.machine.med.TileEntityTeslaCoil;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.block.resources.BlockRubberLeaves;
 import ic2.core.block.wiring.BlockCable;
@@ -47,6 +52,8 @@ import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
 import ic2.core.item.reactor.uranTypes.UraniumType;
+import ic2.core.item.tfbp.ItemTFBP;
+import ic2.core.item.tfbp.bp.IrrigationBP;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.upgrades.ItemMachineUpgrade;
 import ic2.core.item.upgrades.subtypes.machine.CraftingUpgrade;
@@ -132,6 +139,16 @@ public class Ic2Machines {
         Item leaves = new ItemBlock(rubberLeaves).setRegistryName(rubberLeaves.getRegistryName());
         Item.field_150901_e.register(leaves.getRegistryName(), leaves);
         Ic2Items.rubberLeaves = new ItemStack(rubberLeaves);
+        // the ore scanner and tesla coil; the terraformer, teleporter and teleporter hub
+        machineMV.addTile(8, TileEntityOreScanner::new).addTile(9, TileEntityTeslaCoil::new);
+        machineHV.addTile(0, TileEntityTerraformer::new).addTile(2, TileEntityTeleporter::new).addTile(6, TileEntityTeleporterHub::new);
+        Ic2Items.teleporter = new ItemStack(machineHV, 1, 2);
+        Ic2Items.teleporterHub = new ItemStack(machineHV, 1, 6);
+        GameRegistry.registerTileEntity(TileEntityOreScanner.class, "ic2:oreScanner");
+        GameRegistry.registerTileEntity(TileEntityTeslaCoil.class, "ic2:teslaCoil");
+        GameRegistry.registerTileEntity(TileEntityTerraformer.class, "ic2:terraformer");
+        GameRegistry.registerTileEntity(TileEntityTeleporter.class, "ic2:teleporter");
+        GameRegistry.registerTileEntity(TileEntityTeleporterHub.class, "ic2:teleporterHub");
     }
 
     // after the plug-ins' preInit: the wire registry asks them for their wire types when it is made
@@ -260,6 +277,11 @@ public class Ic2Machines {
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
         Ic2Items.reactorUraniumRodDual = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.DualRod);
         Ic2Items.reactorUraniumRodQuad = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.QuadRod);
+
+        // the terraformer's blueprints
+        ItemTFBP blueprint = new ItemTFBP();
+        Item.field_150901_e.register(blueprint.getRegistryName(), blueprint);
+        blueprint.addBlueprint(0, new IrrigationBP());
     }
 
     // the ores the macerators turn into two dusts

@@ -121,8 +121,6 @@ public class Ic2Recipes {
         Ic2Items.miningPipe = item("miningPipe");
         Ic2Items.machineBuffer = item("machineBuffer");
         Ic2Items.machineTank = item("machineTank");
-        Ic2Items.teleporter = item("teleporter");
-        Ic2Items.teleporterHub = item("teleporterHub");
         Ic2Items.treeTap = item("treeTap");
         Ic2Items.wrench = item(new ItemToolWrench(), "wrench");
         Ic2Items.cutter = item("cutter");

@@ -20,6 +20,8 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
+    public static final ResourceLocation oreScanner = gui("GUIOreScanner");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

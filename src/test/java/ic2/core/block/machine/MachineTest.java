@@ -9,7 +9,9 @@ import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityBasicElectricMachine;
 import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.tile.TileEntityMachine;
+import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.player.PlayerHandler;
+import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.util.misc.StackUtil;
@@ -263,7 +265,9 @@ public class MachineTest {
         TestServer test = new TestServer();
         for (BlockMachine block : new BlockMachine[] {Ic2Machines.machineLV, Ic2Machines.machineLV2, Ic2Machines.machineMV}) {
             for (int meta : block.getValidMetas()) {
-                assertEquals(block.createNewTileEntity(null, meta).getBlockName().getLocalized(), new ItemStack(block, 1, meta).func_82833_r());
+                // a tile without a name of its own (the tesla coil) takes the item's
+                LocaleComp name = block.createNewTileEntity(null, meta).getBlockName();
+                assertTrue(name == Ic2Lang.nullKey || name.getLocalized().equals(new ItemStack(block, 1, meta).func_82833_r()));
             }
         }
         assertEquals("[]", tooltip(Ic2Machines.machineLV, 2).toString());

@@ -20,6 +20,8 @@ public abstract class Entity implements ICommandSender {
     private static int nextEntityId;
 
     public World field_70170_p;
+    // the dimension of its world
+    public int field_71093_bK;
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
@@ -132,6 +134,9 @@ public abstract class Entity implements ICommandSender {
     }
 
     public void func_184210_p() {
+    }
+
+    public void func_184226_ay() {
     }
 
     public void func_184185_a(SoundEvent sound, float volume, float pitch) {

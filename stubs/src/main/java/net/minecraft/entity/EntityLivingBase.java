@@ -3,6 +3,8 @@ package net.minecraft.entity;
 
 import java.util.Random;
 
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -53,5 +55,10 @@ public abstract class EntityLivingBase extends Entity {
     @Override
     public boolean func_70067_L() {
         return !this.field_70128_L;
+    }
+
+    // what it wears or holds there: nothing, but for a player
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        return ItemStack.field_190927_a;
     }
 }

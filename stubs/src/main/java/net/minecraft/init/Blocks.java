@@ -6,8 +6,11 @@ import java.util.Arrays;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBeacon;
 import net.minecraft.block.BlockCompressedPowered;
+import net.minecraft.block.BlockNewLeaf;
+import net.minecraft.block.BlockOldLeaf;
 import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 
@@ -30,10 +33,20 @@ public class Blocks {
     public static final Block field_150355_j = register("water", new BlockStaticLiquid(Material.field_151586_h));
     public static final Block field_150356_k = register("flowing_lava", Material.field_151587_i);
     public static final Block field_150357_h = register("bedrock", Material.field_151576_e);
-    public static final Block field_150361_u = register("leaves2", Material.field_151585_k);
-    public static final Block field_150362_t = register("leaves", Material.field_151585_k);
-    public static final Block field_150363_s = register("log2", Material.field_151575_d);
-    public static final Block field_150364_r = register("log", Material.field_151575_d);
+    public static final Block field_150361_u = register("leaves2", new BlockNewLeaf(Material.field_151585_k));
+    public static final Block field_150362_t = register("leaves", new BlockOldLeaf(Material.field_151585_k));
+    public static final Block field_150363_s = register("log2", new Block(Material.field_151575_d) {
+        @Override
+        protected BlockStateContainer func_180661_e() {
+            return new BlockStateContainer(this, BlockNewLeaf.field_176240_P);
+        }
+    });
+    public static final Block field_150364_r = register("log", new Block(Material.field_151575_d) {
+        @Override
+        protected BlockStateContainer func_180661_e() {
+            return new BlockStateContainer(this, BlockOldLeaf.field_176239_P);
+        }
+    });
     public static final Block field_150366_p = register("iron_ore", Material.field_151576_e);
     public static final Block field_150381_bn = register("enchanting_table", Material.field_151576_e);
     public static final Block field_150391_bh = register("mycelium", Material.field_151577_b);

@@ -216,6 +216,9 @@ public class MinecraftServer {
                 case "craft":
                     this.craft(args);
                     break;
+                case "player":
+                    this.out.println("Player at " + this.player.field_70165_t + ", " + this.player.field_70163_u + ", " + this.player.field_70161_v + " in dimension " + this.player.field_71093_bK + ", health " + this.player.func_110143_aJ());
+                    break;
                 default:
                     ICommand command = this.commands.get(words[0]);
                     if (command == null) {

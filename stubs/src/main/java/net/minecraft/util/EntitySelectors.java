@@ -9,4 +9,7 @@ public class EntitySelectors {
 
     // No entity is a spectator in the stand-in
     public static final Predicate<Entity> field_180132_d = entity -> true;
+
+    // what is alive
+    public static final Predicate<Entity> field_94557_a = entity -> entity != null && !entity.field_70128_L;
 }

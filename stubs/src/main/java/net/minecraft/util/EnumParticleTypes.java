@@ -2,5 +2,6 @@
 package net.minecraft.util;
 
 public enum EnumParticleTypes {
-    SMOKE_LARGE
+    SMOKE_LARGE,
+    REDSTONE
 }

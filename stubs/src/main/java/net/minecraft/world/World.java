@@ -29,6 +29,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldInfo;
@@ -41,6 +42,7 @@ public class World implements IBlockAccess {
     public final boolean field_72995_K;
     public final List<Entity> field_72996_f = new ArrayList<>();
     public final List<TileEntity> field_147482_g = new ArrayList<>();
+    public final List<EntityPlayer> field_73010_i = new ArrayList<>();
     public final WorldProvider field_73011_w;
     public final Random field_73012_v = new Random();
     private final WorldInfo worldInfo;
@@ -89,6 +91,9 @@ public class World implements IBlockAccess {
     public boolean func_72838_d(Entity entity) {
         entity.field_70170_p = this;
         this.field_72996_f.add(entity);
+        if (entity instanceof EntityPlayer) {
+            this.field_73010_i.add((EntityPlayer) entity);
+        }
         return true;
     }
 
@@ -272,6 +277,16 @@ public class World implements IBlockAccess {
         return result;
     }
 
+    public <T extends Entity> List<T> func_175647_a(Class<? extends T> type, AxisAlignedBB box, Predicate<? super T> filter) {
+        List<T> result = new ArrayList<>();
+        for (Entity entity : this.field_72996_f) {
+            if (type.isInstance(entity) && entity.func_174813_aQ().intersects(box) && filter.apply(type.cast(entity))) {
+                result.add(type.cast(entity));
+            }
+        }
+        return result;
+    }
+
     // The first block that is not air on the line, found in small steps; liquids only if asked
     public RayTraceResult func_147447_a(Vec3d start, Vec3d end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
         double length = start.func_72438_d(end);
@@ -290,6 +305,20 @@ public class World implements IBlockAccess {
             }
         }
         return null;
+    }
+
+    // a full solid block there
+    public boolean func_175677_d(BlockPos pos, boolean _default) {
+        Material material = this.func_180495_p(pos).func_185904_a();
+        return material != Material.AIR && !material.func_76224_d() && material != Material.field_151585_k && material != Material.field_151581_o;
+    }
+
+    public Chunk func_175726_f(BlockPos pos) {
+        return this.func_72964_e(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4);
+    }
+
+    public Biome func_180494_b(BlockPos pos) {
+        return Biome.func_150568_d(this.func_175726_f(pos).func_76605_m()[(pos.func_177952_p() & 15) << 4 | pos.func_177958_n() & 15] & 255);
     }
 
     public Chunk func_72964_e(int x, int z) {

@@ -252,4 +252,13 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
         nbt.func_74782_a(key, tag);
         return tag;
     }
+
+    boolean lastActive = false;
+
+    // whether the active state the network brought differs from the one before
+    public boolean isActiveChanged() {
+        boolean changed = this.isActive != this.lastActive;
+        this.lastActive = this.isActive;
+        return changed;
+    }
 }

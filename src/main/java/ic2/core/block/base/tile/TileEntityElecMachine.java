@@ -76,9 +76,10 @@ public abstract class TileEntityElecMachine extends TileEntityMachine implements
         this.getNetwork().updateTileGuiField(this, "energy");
     }
 
-    public void addEnergy(int amount) {
+    public int addEnergy(int amount) {
         this.energy += amount;
         this.getNetwork().updateTileGuiField(this, "energy");
+        return this.energy;
     }
 
     // draws from a battery in the fuel slot, or takes the energy of one fuel item, while the stored energy is at most the given amount

@@ -54,11 +54,11 @@ public class IrrigationBP implements ItemTFBP.ITerformLogic {
 		} else if (state.func_177230_c() == Blocks.field_150364_r || state.func_177230_c() == Blocks.field_150363_s) {
 			BlockPos logPos = target.func_177984_a();
 			world.func_175656_a(logPos, state);
-			this.createLeaves(world, pos.func_177984_a(), state);
-			this.createLeaves(world, pos.func_177974_f(), state);
-			this.createLeaves(world, pos.func_177976_e(), state);
-			this.createLeaves(world, pos.func_177978_c(), state);
-			this.createLeaves(world, pos.func_177968_d(), state);
+			this.createLeaves(world, logPos.func_177984_a(), state);
+			this.createLeaves(world, logPos.func_177974_f(), state);
+			this.createLeaves(world, logPos.func_177976_e(), state);
+			this.createLeaves(world, logPos.func_177978_c(), state);
+			this.createLeaves(world, logPos.func_177968_d(), state);
 			return true;
 		} else if (state.func_177230_c() instanceof BlockCrops) {
 			int age = state.func_177230_c().func_176201_c(state);

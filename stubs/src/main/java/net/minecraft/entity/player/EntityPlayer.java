@@ -5,6 +5,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
 import net.minecraft.util.EnumFacing;
@@ -23,6 +24,7 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     public Container field_71070_bA = this.inventoryContainer;
     // the experience points the player holds
     public int experienceTotal;
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -81,5 +83,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
 
     public boolean func_184812_l_() {
         return false;
+    }
+
+    @Override
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        return slot == EntityEquipmentSlot.MAINHAND ? this.func_184586_b(EnumHand.MAIN_HAND) : slot == EntityEquipmentSlot.OFFHAND ? this.func_184586_b(EnumHand.OFF_HAND) : this.field_71071_by.armorInventory.get(slot.func_188454_b());
+    }
+
+    public void func_70634_a(double x, double y, double z) {
+        this.setPosition(x, y, z);
     }
 }

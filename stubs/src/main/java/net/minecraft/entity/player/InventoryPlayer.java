@@ -94,4 +94,12 @@ public class InventoryPlayer implements IInventory {
     public boolean func_94041_b(int index, ItemStack stack) {
         return true;
     }
+
+    // the player throws everything it carries
+    public void func_70436_m() {
+        for (int i = 0; i < this.func_70302_i_(); i++) {
+            this.field_70458_d.func_71019_a(this.func_70301_a(i), true);
+            this.func_70299_a(i, ItemStack.field_190927_a);
+        }
+    }
 }

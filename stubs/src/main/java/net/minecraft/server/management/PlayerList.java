@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.world.World;
+import net.minecraftforge.common.DimensionManager;
+import net.minecraftforge.common.util.ITeleporter;
 
 public class PlayerList {
 
@@ -26,5 +29,16 @@ public class PlayerList {
 
     public int func_72372_a() {
         return 1;
+    }
+
+    // the player leaves its world for the dimension's world, where the teleporter places it
+    public void transferPlayerToDimension(EntityPlayerMP player, int dimension, ITeleporter teleporter) {
+        World world = DimensionManager.getWorld(dimension);
+        player.field_70170_p.field_72996_f.remove(player);
+        player.field_70170_p.field_73010_i.remove(player);
+        player.field_71093_bK = dimension;
+        player.field_70170_p = world;
+        teleporter.placeEntity(world, player, player.field_70177_z);
+        world.func_72838_d(player);
     }
 }

@@ -86,4 +86,49 @@ public class BlockPos extends Vec3i {
         }
         return list;
     }
+
+    // a position that moves in place
+    public static class MutableBlockPos extends BlockPos {
+        private int x;
+        private int y;
+        private int z;
+
+        public MutableBlockPos(BlockPos pos) {
+            super(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+            this.x = pos.func_177958_n();
+            this.y = pos.func_177956_o();
+            this.z = pos.func_177952_p();
+        }
+
+        @Override
+        public int func_177958_n() {
+            return this.x;
+        }
+
+        @Override
+        public int func_177956_o() {
+            return this.y;
+        }
+
+        @Override
+        public int func_177952_p() {
+            return this.z;
+        }
+
+        public MutableBlockPos func_189536_c(EnumFacing facing) {
+            this.x += facing.func_82601_c();
+            this.y += facing.func_96559_d();
+            this.z += facing.func_82599_e();
+            return this;
+        }
+
+        public void func_185336_p(int y) {
+            this.y = y;
+        }
+
+        @Override
+        public BlockPos func_185334_h() {
+            return new BlockPos(this.x, this.y, this.z);
+        }
+    }
 }
