@@ -1,8 +1,10 @@
 package ic2.core;
 
+import ic2.api.classic.trading.ITradeManager;
 import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.core.audio.AudioManager;
+import ic2.core.block.personal.base.trades.TradeManager;
 import ic2.core.energy.EnergyNetGlobal;
 import ic2.core.energy.EnergyNetLocal;
 import ic2.core.entity.IC2DamageSource;
@@ -66,6 +68,7 @@ public class IC2 {
     public static SaveableManager saveManager;
     public static WindManager windManager;
     public static WorldCallbacks callbacks = new WorldCallbacks();
+    public static ITradeManager manager = new TradeManager();
 
     ModulLoader moduls = new ModulLoader();
 

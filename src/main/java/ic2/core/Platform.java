@@ -9,6 +9,8 @@ import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.util.helpers.IC2Colors;
 
+import java.util.UUID;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -43,6 +45,12 @@ public class Platform {
     // The one player playing on this machine
     public EntityPlayer getPlayerInstance() {
         return this.getServer().func_184103_al().getPlayers().get(0);
+    }
+
+    // an operator of the server, as far as the player is on it
+    public boolean isOp(UUID player) {
+        EntityPlayerMP online = this.getServer().func_184103_al().func_177451_a(player);
+        return online != null && online.func_70003_b(2, "");
     }
 
     public void messagePlayer(EntityPlayer player, LocaleComp comp, Object... args) {

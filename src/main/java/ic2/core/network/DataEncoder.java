@@ -5,6 +5,8 @@ import ic2.api.classic.network.adv.NetworkField.BitLevel;
 import ic2.core.network.buffers.InputBuffer;
 import ic2.core.network.buffers.OutputBuffer;
 
+import java.util.UUID;
+
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -49,6 +51,9 @@ public class DataEncoder {
             buffer.writeByte((byte) 8);
             buffer.writeString(NetworkManager.getDataID((INetworkFieldData) value), BitLevel.Bit16);
             ((INetworkFieldData) value).write(buffer);
+        } else if (value instanceof UUID) {
+            buffer.writeByte((byte) 9);
+            buffer.writeUUID((UUID) value);
         } else {
             throw new IllegalArgumentException("Can not encode " + value);
         }
@@ -95,6 +100,8 @@ public class DataEncoder {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("Unknown data " + id);
                 }
+            case 9:
+                return buffer.readUUID();
             default:
                 throw new IllegalArgumentException("Unknown data type " + type);
         }

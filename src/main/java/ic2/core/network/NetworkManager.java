@@ -3,6 +3,7 @@ package ic2.core.network;
 import ic2.api.classic.network.INetworkFieldData;
 import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.util.texture.TextureCopyStorage;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.inventory.container.ContainerHasGui;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
 import ic2.core.network.fieldEvents.custom.PayloadFieldPacket;
@@ -43,6 +44,7 @@ public class NetworkManager {
         registerData("IntCounter", IntCounter.class);
         registerData("TextureCopyStorage", TextureCopyStorage.class);
         registerData("Obscurator", ObscuratorFieldData.class);
+        registerData("PersonalEnergyStorage", TileEntityPersonalEnergyStorage.EnergyStorage.class);
     }
 
     public static void registerData(String id, Class<? extends INetworkFieldData> clz) {

@@ -58,6 +58,12 @@ public abstract class GuiIC2 extends GuiContainer {
         return this.guiTop;
     }
 
+    // the components lay out their buttons again at the screen's next layout
+    public void requestGuiReload() {
+        this.buttons.clear();
+        this.buttonList.clear();
+    }
+
     public void setMaxGuiY(int y) {
         this.maxGuiY = y;
     }

@@ -120,6 +120,11 @@ public class Ic2Items {
     public static ItemStack stickyDynamite;
     public static ItemStack dynamiteRemote;
     public static ItemStack industrialCoin;
+    public static ItemStack personalSafe;
+    public static ItemStack personalEnergyStorage;
+    public static ItemStack personalEnergyStorageBatBox;
+    public static ItemStack personalEnergyStorageMFE;
+    public static ItemStack personalEnergyStorageMFSU;
     public static ItemStack woodenScaffold;
     public static ItemStack ironScaffold;
     public static ItemStack constructionFoamPellet;

@@ -43,6 +43,15 @@ import ic2.core.item.reactor.ItemReactorCondensator;
 import ic2.core.item.reactor.ItemReactorHeatVent;
 import ic2.core.item.reactor.ItemReactorPlating;
 import ic2.core.item.reactor.ItemReactorReflector;
+import ic2.core.block.personal.BlockPersonal;
+import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.tile.TileEntityFluidOMat;
+import ic2.core.block.personal.tile.TileEntityIridiumStone;
+import ic2.core.block.personal.tile.TileEntityPersonalChest;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.block.personal.tile.TileEntityPersonalTank;
+import ic2.core.block.personal.tile.TileEntityTradeOMat;
+import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
@@ -167,6 +176,20 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityElectricMFSU.class, "ic2:mfsu");
         GameRegistry.registerTileEntity(TileEntityElectricPESU.class, "ic2:pesu");
         GameRegistry.registerTileEntity(TileEntityTransformerIV.class, "ic2:transformerIV");
+        // the personal blocks and traders
+        BlockMachine personal = register(new BlockPersonal().addTile(0, TileEntityTradeOMat::new).addTile(1, TileEntityFluidOMat::new).addTile(2, TileEntityEnergyOMat::new).addTile(3, TileEntityPersonalChest::new).addTile(4, TileEntityPersonalTank::new).addTile(5, TileEntityPersonalEnergyStorage::new).addTile(8, TileEntityIridiumStone::new), ItemBlockPersonal::new);
+        Ic2Items.personalSafe = new ItemStack(personal, 1, 3);
+        Ic2Items.personalEnergyStorage = new ItemStack(personal, 1, 5);
+        Ic2Items.personalEnergyStorageBatBox = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 30000, 1);
+        Ic2Items.personalEnergyStorageMFE = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 600000, 2);
+        Ic2Items.personalEnergyStorageMFSU = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 10000000, 3);
+        GameRegistry.registerTileEntity(TileEntityTradeOMat.class, "ic2:tradeOMat");
+        GameRegistry.registerTileEntity(TileEntityFluidOMat.class, "ic2:fluidOMat");
+        GameRegistry.registerTileEntity(TileEntityEnergyOMat.class, "ic2:energyOMat");
+        GameRegistry.registerTileEntity(TileEntityPersonalChest.class, "ic2:personalChest");
+        GameRegistry.registerTileEntity(TileEntityPersonalTank.class, "ic2:personalTank");
+        GameRegistry.registerTileEntity(TileEntityPersonalEnergyStorage.class, "ic2:personalEnergyStorage");
+        GameRegistry.registerTileEntity(TileEntityIridiumStone.class, "ic2:iridiumStone");
     }
 
     static ItemStack cable(int type, int insulation) {

@@ -151,7 +151,7 @@ public class Ic2Recipes {
         Ic2Items.dynamite = item("dynamite");
         Ic2Items.stickyDynamite = item("stickyDynamite");
         Ic2Items.dynamiteRemote = item("dynamiteRemote");
-        Ic2Items.industrialCoin = item("industrialCoin");
+        Ic2Items.industrialCoin = item(new ic2.core.item.misc.ItemIC2Coin(), "industrialCoin");
         Ic2Items.woodenScaffold = item("woodenScaffold");
         Ic2Items.ironScaffold = item("ironScaffold");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");

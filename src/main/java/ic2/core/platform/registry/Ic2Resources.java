@@ -21,6 +21,11 @@ public class Ic2Resources {
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
 
+    public static final ResourceLocation personalChest = gui("GUIPersonalChest");
+    public static final ResourceLocation personalEnergyStorage = gui("GUIPersonalEnergyStorage");
+    public static final ResourceLocation tradeOMatOpen = gui("GUITradeOMatOpen");
+    public static final ResourceLocation tradeOMatClosed = gui("GUITradeOMatClosed");
+
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");
     }

@@ -10,6 +10,7 @@ public class Ic2Sounds {
     public static final ResourceLocation recyclerOp = sound("machines/recyclerOp");
     public static final ResourceLocation inductionFurnaceLoop = sound("machines/inductionLoop");
     public static final ResourceLocation inductionFurnaceStart = sound("machines/inductionStart");
+    public static final ResourceLocation tradeSound = sound("machines/tradeOMat");
     public static final ResourceLocation inductionFurnaceStop = sound("machines/inductionStop");
     public static final ResourceLocation interruptingSound = sound("machines/interruptOne");
     public static final ResourceLocation jetpack = sound("jetpack");

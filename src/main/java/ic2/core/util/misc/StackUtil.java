@@ -1,5 +1,8 @@
 package ic2.core.util.misc;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -28,6 +31,14 @@ public class StackUtil {
     public static ItemStack copyWithSize(ItemStack stack, int size) {
         ItemStack copy = stack.func_77946_l();
         copy.func_190920_e(size);
+        return copy;
+    }
+
+    public static List<ItemStack> copyList(List<ItemStack> list) {
+        List<ItemStack> copy = new ArrayList<>();
+        for (ItemStack stack : list) {
+            copy.add(stack.func_77946_l());
+        }
         return copy;
     }
 

@@ -49,6 +49,10 @@ public class NBTTagList extends NBTBase {
         return tag instanceof NBTTagString ? ((NBTTagString) tag).data : tag.toString();
     }
 
+    public boolean func_82582_d() {
+        return this.tags.isEmpty();
+    }
+
     public int func_74745_c() {
         return this.tags.size();
     }

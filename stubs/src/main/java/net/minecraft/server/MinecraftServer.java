@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
@@ -113,6 +114,7 @@ public class MinecraftServer {
         this.player.setPosition(0.5D, 64.0D, 0.5D);
         this.getWorld(0).func_72838_d(this.player);
         this.playerList.getPlayers().add(this.player);
+        this.playerList.addOp(this.player.func_110124_au());
         this.out.println("Done");
     }
 
@@ -195,7 +197,10 @@ public class MinecraftServer {
                     this.inventory();
                     break;
                 case "button":
-                    this.button(Integer.parseInt(args[0]));
+                    this.button(args);
+                    break;
+                case "login":
+                    this.login(args[0]);
                     break;
                 case "insert":
                     this.insert(args);
@@ -349,8 +354,46 @@ public class MinecraftServer {
         }
     }
 
+    // login <name>: the player of that name joins (once) and is the one who acts from now on, the
+    // player of this machine's client (the first of the list)
+    private void login(String name) {
+        List<EntityPlayerMP> players = this.playerList.getPlayers();
+        for (EntityPlayerMP online : players) {
+            if (online.func_70005_c_().equals(name)) {
+                this.player = online;
+                players.remove(online);
+                players.add(0, online);
+                this.out.println("Acting as " + name);
+                return;
+            }
+        }
+        this.player = new EntityPlayerMP(this.getWorld(0), name, this.out);
+        this.player.setPosition(0.5D, 64.0D, 0.5D);
+        this.getWorld(0).func_72838_d(this.player);
+        players.add(0, this.player);
+        this.out.println(name + " joined the game");
+    }
+
     // The open screen's button, sent the way its client sends it: through IC2's network on the
-    // client's side, which hands it to the server
+    // client's side, which hands it to the server. button <id> [value]: an event with a value;
+    // button payload <numbers...>: a screen's packet of numbers (a trader's stock and trade buttons)
+    private void button(String[] args) {
+        Object holder = this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerHasGui ? ((ic2.core.inventory.container.ContainerHasGui<?>) this.player.field_71070_bA).getGuiHolder() : null;
+        if (holder instanceof TileEntity && args[0].equals("payload")) {
+            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1, 0);
+            for (int i = 1; i < args.length; i++) {
+                packet.addNumber(i - 1, Integer.parseInt(args[i]));
+            }
+            ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
+            this.out.println("Sent " + Arrays.toString(packet.numbers));
+        } else if (holder instanceof TileEntity && args.length > 1) {
+            ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, Integer.parseInt(args[0]), Integer.parseInt(args[1]));
+            this.out.println("Pressed button " + args[0] + " (" + args[1] + ")");
+        } else {
+            this.button(Integer.parseInt(args[0]));
+        }
+    }
+
     private void button(int id) {
         Object holder = this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerHasGui ? ((ic2.core.inventory.container.ContainerHasGui<?>) this.player.field_71070_bA).getGuiHolder() : null;
         if (holder instanceof TileEntity) {

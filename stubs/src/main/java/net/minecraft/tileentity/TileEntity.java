@@ -93,4 +93,9 @@ public abstract class TileEntity implements ICapabilityProvider {
     public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
         return null;
     }
+
+    // a block event (World.addBlockEvent) for this tile; true when it was taken
+    public boolean func_145842_c(int id, int type) {
+        return false;
+    }
 }

@@ -198,6 +198,14 @@ public class World implements IBlockAccess {
         return this.tiles.get(pos);
     }
 
+    // a block event: the block's tile takes it (Minecraft runs it at the end of the tick)
+    public void func_175641_c(BlockPos pos, Block block, int id, int param) {
+        TileEntity tile = this.func_175625_s(pos);
+        if (tile != null && this.func_180495_p(pos).func_177230_c() == block) {
+            tile.func_145842_c(id, param);
+        }
+    }
+
     public void setTileEntity(BlockPos pos, TileEntity tile) {
         this.removeTileEntity(pos);
         if (tile == null) {

@@ -103,7 +103,7 @@ public abstract class TileEntityTradeOMatBase extends TileEntityBlock implements
                 }
                 ItemStack added = transporter.addItem(stack, facing, doAdd);
                 if (added != null && added.func_190916_E() > 0) {
-                    stack.func_190920_e(added.func_190916_E());
+                    stack.func_190918_g(added.func_190916_E());
                     if (stack.func_190926_b())
                         list.remove(i--);
                 }
@@ -111,7 +111,7 @@ public abstract class TileEntityTradeOMatBase extends TileEntityBlock implements
             if (list.isEmpty())
                 return true;
         }
-        return dirs.isEmpty();
+        return list.isEmpty();
     }
 
     public World getProviderWorld() {

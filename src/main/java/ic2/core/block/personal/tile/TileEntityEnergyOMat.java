@@ -252,6 +252,8 @@ public class TileEntityEnergyOMat extends TileEntityTradeOMatBase implements IOw
                                         if (!(player.field_71071_by.func_70441_a(use))) {
                                             player.func_71019_a(use, true);
                                         }
+                                    } else if (!(player.field_71071_by.func_70441_a(use))) {
+                                        player.func_71019_a(use, true);
                                     }
                                 }
                             }

@@ -126,7 +126,7 @@ public class TileEntityFluidOMat
 				continue;
 			IFluidHandler handler = getHandler(tile, dir.getInverse().toFacing());
 			if (handler != null) {
-				FluidStack handlerFluid = handler.drain(asked, doDrain);
+				FluidStack handlerFluid = handler.drain(FluidHelper.copyWithSize(asked, asked.amount - got.amount), doDrain);
 				if (asked.isFluidEqual(handlerFluid)) {
 					got.amount += handlerFluid.amount;
 					if (got.amount >= asked.amount)
@@ -251,7 +251,7 @@ public class TileEntityFluidOMat
 										if (!stack.func_190926_b()) {
 											while (stack.func_190916_E() > 0) {
 												ItemStack added = FluidHelper.fillContainer(stack, copy, true, false, true);
-												if (added == null)
+												if (added.func_190926_b())
 													break;
 												stack.func_190918_g(1);
 												itemsToInject.add(added);
@@ -274,7 +274,8 @@ public class TileEntityFluidOMat
 											use.func_190918_g(added.func_190916_E());
 											if (!player.field_71071_by.func_70441_a(use))
 												player.func_71019_a(use, true);
-										}
+										} else if (!player.field_71071_by.func_70441_a(use))
+											player.func_71019_a(use, true);
 									}
 								}
 								fake.inject(inv, 8, 16);

@@ -48,7 +48,7 @@ public class TileEntityPersonalEnergyStorage
         extends TileEntityPersonalStorageBase
         implements IPersonalEnergyStorage, IEnergySink, IEUStorage, ITickable, IItemContainer, IEnergySource {
 
-    @NetworkField(index = 7)
+    @NetworkField(index = 8)
     public EnergyStorage storage = new EnergyStorage(this);
     public PersonalInventory inventory = new FilteredPersonalInventory(2);
 
@@ -210,7 +210,7 @@ public class TileEntityPersonalEnergyStorage
     @Override
     public void onLoaded() {
         super.onLoaded();
-        if (this.allowInjection && this.isSimulating() && !this.addedToEnet) {
+        if ((this.allowInjection || this.allowExtraction) && this.isSimulating() && !this.addedToEnet) {
             MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent(this));
             this.addedToEnet = true;
         }

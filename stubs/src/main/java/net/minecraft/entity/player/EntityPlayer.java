@@ -23,6 +23,7 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     public Container field_71070_bA = this.inventoryContainer;
     // the experience points the player holds
     public int experienceTotal;
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 
     public EntityPlayer(World world, String name) {
         super(world);

@@ -12,6 +12,7 @@ import net.minecraft.stats.StatBase;
 import net.minecraft.stats.StatisticsManagerServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 
 public class EntityPlayerMP extends EntityPlayer {
 
@@ -38,6 +39,11 @@ public class EntityPlayerMP extends EntityPlayer {
 
     public StatisticsManagerServer getStatFile() {
         return this.statsFile;
+    }
+
+    // the player may use commands of that permission level: an operator of the server may
+    public boolean func_70003_b(int permLevel, String command) {
+        return FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().isOp(this.func_110124_au());
     }
 
     public void getNextWindowId() {

@@ -2,7 +2,9 @@
 package net.minecraft.server.management;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -10,6 +12,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 public class PlayerList {
 
     private final List<EntityPlayerMP> players = new ArrayList<>();
+    // the operators: the player who started the game is one
+    private final Set<UUID> ops = new HashSet<>();
 
     public List<EntityPlayerMP> getPlayers() {
         return this.players;
@@ -22,6 +26,14 @@ public class PlayerList {
             }
         }
         return null;
+    }
+
+    public boolean isOp(UUID id) {
+        return this.ops.contains(id);
+    }
+
+    public void addOp(UUID id) {
+        this.ops.add(id);
     }
 
     public int func_72372_a() {

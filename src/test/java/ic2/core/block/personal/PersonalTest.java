@@ -1,0 +1,77 @@
+package ic2.core.block.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ic2.core.TestServer;
+import ic2.core.block.personal.tile.TileEntityPersonalChest;
+import ic2.core.platform.registry.Ic2Items;
+
+import org.junit.Test;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+
+public class PersonalTest {
+
+    static <T> T tile(TestServer test, int x) {
+        return (T) test.server.getWorld(0).func_175625_s(new BlockPos(x, 64, 0));
+    }
+
+    // the acting player places the held personal block (meta) on the ground at x
+    static void place(TestServer test, int x, int meta) {
+        test.run("setblock " + x + " 63 0 stone", "give ic2:blockPersonal 1 " + meta, "hold 0", "use " + x + " 63 0 up");
+    }
+
+    static void give(TestServer test, ItemStack stack) {
+        test.server.getPlayer().field_71071_by.func_70441_a(stack.func_77946_l());
+    }
+
+    // alice's safe at x 1 with 10 iron ingots
+    static TestServer aliceSafe() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        place(test, 1, 3);
+        test.run("give iron_ingot 10", "use 1 64 0", "click 81", "click 0");
+        return test;
+    }
+
+    @Test
+    public void safeRefusesAnotherPlayerAndOpensForItsOwner() throws Exception {
+        TestServer test = aliceSafe();
+        assertTrue(test.run("login bob", "use 1 64 0").contains("Nothing happened"));
+        assertTrue(test.run("login alice", "use 1 64 0", "inventory").contains("0: 10xminecraft:iron_ingot@0"));
+    }
+
+    @Test
+    public void safeRules() throws Exception {
+        TestServer test = aliceSafe();
+        // an operator opens it; "allow view" shows it to others, who can take nothing
+        assertTrue(test.run("login Player", "use 1 64 0").contains("Opened ContainerPersonalChest"));
+        test.run("login alice", "use 1 64 0", "button 0");
+        assertTrue(test.run("login bob", "use 1 64 0", "click 0", "inventory").contains("0: 10xminecraft:iron_ingot@0"));
+        test.run("button 0");
+        TileEntityPersonalChest chest = tile(test, 1);
+        assertTrue(chest.allowView);
+        test.run("login alice", "use 1 64 0");
+        // machines reach it only while its toggles allow
+        assertTrue(test.run("extract 1 64 0 up").contains("No inventory"));
+        test.run("button 3");
+        assertTrue(test.run("extract 1 64 0 up 4").contains("Extracted 4xminecraft:iron_ingot"));
+        // the owner's wrench takes it off; the dropped block keeps its items and toggles
+        give(test, Ic2Items.wrench);
+        test.run("hold 1", "use 1 64 0 up sneak");
+        EntityItem dropped = null;
+        for (Entity entity : test.server.getWorld(0).field_72996_f) {
+            dropped = entity instanceof EntityItem ? (EntityItem) entity : dropped;
+        }
+        test.server.getPlayer().field_71071_by.func_70299_a(0, dropped.stack);
+        test.run("hold 0", "use 1 63 0 up");
+        chest = tile(test, 1);
+        assertEquals(6, chest.inv.getStackInSlot(0).func_190916_E());
+        assertTrue(chest.allowView && chest.allowExtraction && !chest.allowInjection);
+        assertTrue(test.run("login bob", "use 1 64 0").contains("Opened"));
+    }
+}
