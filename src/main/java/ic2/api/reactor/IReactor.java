@@ -1,5 +1,6 @@
 package ic2.api.reactor;
 
+import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public interface IReactor {
@@ -20,4 +21,9 @@ public interface IReactor {
     void addOutput(float output);
 
     boolean produceEnergy();
+
+    // the part at x, y of the grid; empty outside it
+    ItemStack getItemAt(int x, int y);
+
+    void setItemAt(int x, int y, ItemStack stack);
 }

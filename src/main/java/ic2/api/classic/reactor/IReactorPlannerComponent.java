@@ -35,7 +35,8 @@ public interface IReactorPlannerComponent {
     enum ReactorComponentType {
         Plating,
         Vent,
-        Condensator
+        Condensator,
+        FuelRod
     }
 
     enum ReactorComponentStat {

@@ -255,8 +255,10 @@ public class Ic2Machines {
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
         Item.field_150901_e.register(rod.getRegistryName(), rod);
+        Item depleted = new Item().setRegistryName(new ResourceLocation("ic2", "reactorDepletedUraniumRod")).func_77655_b("reactorDepletedUraniumRod").func_77627_a(true);
+        Item.field_150901_e.register(depleted.getRegistryName(), depleted);
         ItemReactorUraniumRod.types = new IUranium[] {
-                new UraniumType(0, rod, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
+                new UraniumType(0, rod, depleted, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
         Ic2Items.reactorUraniumRodDual = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.DualRod);
         Ic2Items.reactorUraniumRodQuad = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.QuadRod);

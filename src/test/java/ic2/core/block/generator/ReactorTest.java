@@ -107,4 +107,28 @@ public class ReactorTest {
         assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(0, 64, 5)));
         assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(0, 64, 0)));
     }
+
+    @Test
+    public void quadRodHeatsTheVentIntoSteamAndAloneBlowsTheReactorUp() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 6", "setblock 0 63 0 redstone_block", "setblock 0 64 5 ic2:blockGenerator 6");
+        TileEntityNuclearSteamReactor reactor = (TileEntityNuclearSteamReactor) tile(test, 0);
+        items(test, 0).insertItem(0, Ic2Items.reactorUraniumRodQuad.func_77946_l(), false);
+        items(test, 0).insertItem(1, Ic2Items.reactorSteamVent.func_77946_l(), false);
+        reactor.getWaterTank().fill(new FluidStack(FluidRegistry.WATER, 1000), true);
+        test.run("tick 40");
+        // four rods, each pulsing itself once: 16 heat a tick into the vent beside it, which boils water
+        assertTrue(reactor.getSteamTank().getFluidAmount() > 0);
+        assertEquals(2, ((ICustomDamageItem) Ic2Items.reactorUraniumRodQuad.func_77973_b()).getCustomDamage(reactor.getMatrixItem(0, 0)));
+        // without a redstone signal it is idle; alone it heats the reactor up to its end
+        TileEntityNuclearSteamReactor bare = (TileEntityNuclearSteamReactor) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 5));
+        bare.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP).insertItem(0, Ic2Items.reactorUraniumRodQuad.func_77946_l(), false);
+        test.run("tick");
+        assertEquals(0, bare.getHeat());
+        test.run("setblock 0 63 5 redstone_block", "tick");
+        assertEquals(16, bare.getHeat());
+        bare.setHeat(9990);
+        test.run("tick");
+        assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(0, 64, 5)));
+    }
 }

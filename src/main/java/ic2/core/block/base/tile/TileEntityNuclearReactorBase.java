@@ -119,6 +119,16 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
         return this.inventory.get(y * 9 + x);
     }
 
+    @Override
+    public ItemStack getItemAt(int x, int y) {
+        return x < 0 || y < 0 || x >= this.size || y >= 6 ? ItemStack.field_190927_a : this.getMatrixItem(x, y);
+    }
+
+    @Override
+    public void setItemAt(int x, int y, ItemStack stack) {
+        this.inventory.set(y * 9 + x, stack);
+    }
+
     // the configured power, lowered by the parts that soften the blast
     public void explode() {
         float power = IC2.config.getFloat("explosionPowerReactorMax");

@@ -18,6 +18,9 @@ public interface IUranium {
 
     ItemStack getRodType(RodType type);
 
+    // what a rod of this kind turns into when it is worn out
+    ItemStack getDepletedRod(RodType type);
+
     enum RodType {
         SingleRod,
         DualRod,

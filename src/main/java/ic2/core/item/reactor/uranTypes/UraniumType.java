@@ -11,9 +11,10 @@ public class UraniumType implements IUranium {
     int points;
     boolean reEnriched;
     ItemStack[] rods = new ItemStack[RodType.values().length];
+    ItemStack[] depleted = new ItemStack[RodType.values().length];
 
-    // the rods of kind number id are the metas id * 3 to id * 3 + 2 of the rod item
-    public UraniumType(int id, Item rod, ItemStack ingot, ItemStack ingridient, int cost, int points, boolean reEnriched) {
+    // the rods of kind number id are the metas id * 3 to id * 3 + 2 of the rod item, and so are its depleted rods
+    public UraniumType(int id, Item rod, Item depletedRod, ItemStack ingot, ItemStack ingridient, int cost, int points, boolean reEnriched) {
         this.ingot = ingot;
         this.ingridient = ingridient;
         this.cost = cost;
@@ -21,6 +22,7 @@ public class UraniumType implements IUranium {
         this.reEnriched = reEnriched;
         for (RodType type : RodType.values()) {
             this.rods[type.ordinal()] = new ItemStack(rod, 1, id * 3 + type.ordinal());
+            this.depleted[type.ordinal()] = new ItemStack(depletedRod, 1, id * 3 + type.ordinal());
         }
     }
 
@@ -52,5 +54,10 @@ public class UraniumType implements IUranium {
     @Override
     public ItemStack getRodType(RodType type) {
         return this.rods[type.ordinal()];
+    }
+
+    @Override
+    public ItemStack getDepletedRod(RodType type) {
+        return this.depleted[type.ordinal()];
     }
 }
