@@ -11,6 +11,7 @@ public class Ic2Items {
     public static ItemStack emptyCell;
     public static ItemStack waterCell;
     public static ItemStack lavaCell;
+    public static ItemStack woodGasCell;
     public static ItemStack cropSeed;
     public static ItemStack nanoHelmet;
     public static ItemStack tinCan;

@@ -122,6 +122,7 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
         GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
         IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
+        IC2Fluid.createFluid("woodgas", new IC2Fluid("woodgas"));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves

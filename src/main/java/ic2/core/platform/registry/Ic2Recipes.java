@@ -19,6 +19,7 @@ import ic2.core.block.machine.recipes.managers.RareEarthExtractorRecipeList;
 import ic2.core.block.machine.recipes.managers.RecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.block.machine.recipes.managers.TeleporterRegistry;
+import ic2.core.fluid.FluidCellHandler;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
@@ -54,6 +55,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Ic2Recipes {
     static File machineRecipes;
@@ -106,9 +108,16 @@ public class Ic2Recipes {
         Ic2Items.scrapBox = item("scrapBox");
         Ic2Items.scrapMetal = item("scrapMetal");
         Ic2Items.uuMatter = item("uuMatter");
-        Ic2Items.emptyCell = item("emptyCell");
-        Ic2Items.waterCell = item("waterCell");
-        Ic2Items.lavaCell = item("lavaCell");
+        // the cells: one item whose meta is the fluid it holds, as FluidCellHandler reads and sets it
+        Ic2Items.emptyCell = item(new Item() {
+            @Override
+            public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
+                return new FluidCellHandler(stack);
+            }
+        }.func_77627_a(true), "cell");
+        Ic2Items.waterCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 1);
+        Ic2Items.lavaCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 2);
+        Ic2Items.woodGasCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 3);
         Ic2Items.suBattery = item(new ItemBatterySU(), "suBattery");
         Ic2Items.rubberSapling = item("rubberSapling");
         Ic2Items.charcoalBlock = item("charcoalBlock");

@@ -22,11 +22,11 @@ public class CannerTest {
     @Test
     public void cannerFillsACellWithWhatTheRegistryNames() throws Exception {
         TestServer test = new TestServer();
-        test.run("setblock 0 64 0 ic2:blockMachineLV 6", "insert 0 64 0 east ic2:emptyCell 1", "insert 0 64 0 up ic2:hydratedCoalClump 3", "insert 0 64 0 down redstone 1");
+        test.run("setblock 0 64 0 ic2:blockMachineLV 6", "insert 0 64 0 east ic2:cell 1", "insert 0 64 0 up ic2:hydratedCoalClump 3", "insert 0 64 0 down redstone 1");
         // the canner's filter takes only what fills the cell
         assertEquals("Inserted 0 of 1\n", test.run("insert 0 64 0 up dirt 1"));
         // the cell went to the slot the east face fills, the clumps through the canner's own filter
-        assertTrue(test.run("use 0 64 0", "inventory").endsWith("0: 3xic2:hydratedCoalClump@0\n1: 1xminecraft:redstone@0\n3: 1xic2:emptyCell@0\n"));
+        assertTrue(test.run("use 0 64 0", "inventory").endsWith("0: 3xic2:hydratedCoalClump@0\n1: 1xminecraft:redstone@0\n3: 1xic2:cell@0\n"));
         assertEquals(51, ticksUntil(test, "0 64 0", "1xic2:hydratedCoalCell", 200));
     }
 

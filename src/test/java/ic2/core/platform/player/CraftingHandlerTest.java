@@ -59,7 +59,7 @@ public class CraftingHandlerTest {
     @Test
     public void obsidianFromWaterAndLavaCellsGivesTheCellsBack() throws Exception {
         TestServer test = new TestServer();
-        assertTrue(test.run("craft ic2:waterCell ic2:lavaCell").startsWith("Crafted 1xminecraft:obsidian"));
+        assertTrue(test.run("craft ic2:cell@1 ic2:cell@2").startsWith("Crafted 1xminecraft:obsidian"));
         assertTrue(ItemStack.func_77989_b(slot(test, 0), new ItemStack(Ic2Items.emptyCell.func_77973_b(), 2)));
         assertTrue(slot(test, 2).func_190926_b());
     }

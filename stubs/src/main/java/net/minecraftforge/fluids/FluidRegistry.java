@@ -27,4 +27,9 @@ public class FluidRegistry {
     public static Fluid getFluid(String name) {
         return fluids.get(name);
     }
+
+    public static FluidStack getFluidStack(String name, int amount) {
+        Fluid fluid = fluids.get(name);
+        return fluid == null ? null : new FluidStack(fluid, amount);
+    }
 }

@@ -14,6 +14,19 @@ public class FluidTank implements IFluidTank, IFluidHandler {
         this.capacity = capacity;
     }
 
+    public FluidTank(Fluid fluid, int amount, int capacity) {
+        this(fluid == null ? null : new FluidStack(fluid, amount), capacity);
+    }
+
+    public FluidTank(FluidStack fluid, int capacity) {
+        this.fluid = fluid;
+        this.capacity = capacity;
+    }
+
+    // each fill or drain that changes the contents calls this
+    protected void onContentsChanged() {
+    }
+
     @Override
     public FluidStack getFluid() {
         return this.fluid;
@@ -45,6 +58,7 @@ public class FluidTank implements IFluidTank, IFluidHandler {
             } else {
                 this.fluid.amount += filled;
             }
+            this.onContentsChanged();
         }
         return Math.max(filled, 0);
     }
@@ -68,6 +82,7 @@ public class FluidTank implements IFluidTank, IFluidHandler {
             if (this.fluid.amount <= 0) {
                 this.fluid = null;
             }
+            this.onContentsChanged();
         }
         return drained;
     }

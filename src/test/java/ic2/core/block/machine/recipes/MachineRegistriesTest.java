@@ -59,8 +59,8 @@ public class MachineRegistriesTest {
         File dir = Files.createTempDirectory("ic2test").toFile();
         File json = new File(dir, "config/ic2/machineRecipes.json");
         json.getParentFile().mkdirs();
-        String water = "{\"item\": \"ic2:waterCell\", \"meta\": 0, \"amount\": 1}";
-        Files.write(json.toPath(), ("{\"recipes\": [{\"recipeType\": \"electrolyzer\", \"input\": " + water + ", \"output\": {\"item\": \"ic2:emptyCell\", \"meta\": 0, \"amount\": 1}, "
+        String water = "{\"item\": \"ic2:cell\", \"meta\": 1, \"amount\": 1}";
+        Files.write(json.toPath(), ("{\"recipes\": [{\"recipeType\": \"electrolyzer\", \"input\": " + water + ", \"output\": {\"item\": \"ic2:cell\", \"meta\": 0, \"amount\": 1}, "
                 + "\"recipeEnergy\": 20000, \"direction\": \"both\"}, {\"recipeType\": \"rareEarth\", \"input\": " + water + ", \"amount\": 50.0}, "
                 + "{\"recipeType\": \"cannerFuel\", \"input\": " + water + ", \"fuelType\": \"multiplier\", \"multiplier\": 0.5}]}").getBytes(StandardCharsets.UTF_8));
         NBTTagCompound nbt = new NBTTagCompound();
