@@ -12,6 +12,12 @@ public class FluidRegistry {
     public static final Fluid LAVA = new Fluid("lava");
 
     static {
+        clear();
+    }
+
+    // a new game: water and lava only
+    public static void clear() {
+        fluids.clear();
         registerFluid(WATER);
         registerFluid(LAVA);
     }

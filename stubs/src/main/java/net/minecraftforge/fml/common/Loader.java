@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraftforge.common.capabilities.CapabilityInject;
 import net.minecraftforge.common.capabilities.CapabilityManager;
+import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fml.common.discovery.ASMDataTable;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
@@ -52,6 +53,7 @@ public class Loader {
         // a new game: its registries start empty
         ((ForgeRegistry<IRecipe>) ForgeRegistries.RECIPES).clear();
         GameRegistry.clear();
+        FluidRegistry.clear();
         ASMDataTable table = new ASMDataTable();
         CapabilityManager.INSTANCE.injectCapabilities(table.getClassesNaming(CapabilityInject.class.getName()));
         CapabilityItemHandler.register();
