@@ -131,6 +131,7 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
         GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
         IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
+        IC2Fluid.createFluid("woodgas", new IC2Fluid("woodgas"));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
@@ -278,8 +279,10 @@ public class Ic2Machines {
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
         Item.field_150901_e.register(rod.getRegistryName(), rod);
+        Item depleted = new Item().setRegistryName(new ResourceLocation("ic2", "reactorDepletedUraniumRod")).func_77655_b("reactorDepletedUraniumRod").func_77627_a(true);
+        Item.field_150901_e.register(depleted.getRegistryName(), depleted);
         ItemReactorUraniumRod.types = new IUranium[] {
-                new UraniumType(0, rod, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
+                new UraniumType(0, rod, depleted, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
         Ic2Items.reactorUraniumRodDual = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.DualRod);
         Ic2Items.reactorUraniumRodQuad = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.QuadRod);
