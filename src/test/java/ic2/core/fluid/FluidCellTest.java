@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ic2.core.TestServer;
+import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.util.misc.FluidHelper;
 import ic2.core.util.misc.StackUtil;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
@@ -47,5 +49,15 @@ public class FluidCellTest {
         assertNull(handler.drain(500, true));
         assertEquals("woodgas", handler.drain(1000, true).getFluid().getName());
         assertEquals(0, cell.func_77960_j());
+    }
+
+    @Test
+    public void woodgasAndSteamHaveTheirBlocksAndItems() throws Exception {
+        TestServer test = new TestServer();
+        for (String name : new String[] {"woodgas", "steam"}) {
+            ItemBlockFluid item = (ItemBlockFluid) Item.func_111206_d("ic2:" + name);
+            assertEquals(IC2Fluid.getFluid(name).getBlock(), item.func_179223_d());
+        }
+        assertTrue(test.run("setblock 0 64 0 ic2:woodgas", "give ic2:steam").contains("ic2:steam"));
     }
 }

@@ -1,6 +1,7 @@
 package ic2.core.inventory.gui;
 
 import ic2.core.inventory.container.ContainerComponent;
+import ic2.core.fluid.LayeredFluidTank;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.util.math.Vec2i;
@@ -12,11 +13,14 @@ import java.util.UUID;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.texture.ITextureObject;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Slot;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidTankProperties;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -118,5 +122,38 @@ public abstract class GuiIC2 extends GuiContainer {
 
     public void drawCenteredString(LocaleComp text, int x, int y, int color) {
         this.drawCenteredString(text.getLocalized(), x, y, color);
+    }
+
+    // a tank's gauge at (boxX, boxY): the fluid fills its 58 pixels from the bottom, then the
+    // gauge's glass from the screen's texture at (texX, texY) over it
+    public void displayGauge(int x, int y, int texX, int texY, int boxX, int boxY, int fill, ITextureObject texture, FluidStack fluid) {
+        this.drawFluid(x + boxX, y + boxY + 58, fill, fluid);
+        GlStateManager.func_179144_i(texture.func_110552_b());
+        this.func_73729_b(x + boxX, y + boxY, texX, texY, 16, 58);
+    }
+
+    // a layered tank's gauge: each fluid above the one before, by its share of the capacity
+    public void displayMultiGaugge(int x, int y, int texX, int texY, int boxX, int boxY, ITextureObject texture, LayeredFluidTank tank) {
+        int bottom = y + boxY + 58;
+        for (IFluidTankProperties prop : tank.getTankProperties()) {
+            FluidStack fluid = prop.getContents();
+            int fill = fluid == null ? 0 : (int) (fluid.amount / (float) tank.getCapacity() * 58F);
+            this.drawFluid(x + boxX, bottom, fill, fluid);
+            bottom -= fill;
+        }
+        GlStateManager.func_179144_i(texture.func_110552_b());
+        this.func_73729_b(x + boxX, y + boxY, texX, texY, 16, 58);
+    }
+
+    void drawFluid(int left, int bottom, int fill, FluidStack fluid) {
+        if (fluid == null || fill <= 0) {
+            return;
+        }
+        this.mc.func_110434_K().func_110577_a(TextureMap.field_110575_b);
+        TextureAtlasSprite sprite = this.mc.func_147117_R().func_110572_b(fluid.getFluid().getStill().toString());
+        for (int drawn = 0; drawn < fill; drawn += 16) {
+            int height = Math.min(16, fill - drawn);
+            this.func_175175_a(left, bottom - drawn - height, sprite, 16, height);
+        }
     }
 }

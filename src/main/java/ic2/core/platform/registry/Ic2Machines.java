@@ -37,6 +37,7 @@ import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.reactor.ItemReactorCondensator;
@@ -72,11 +73,13 @@ import ic2.core.util.misc.StackUtil;
 import java.util.function.Function;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 // the machine blocks, their tiles, the upgrades and the items the machines' recipes read
@@ -121,8 +124,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
         GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
-        IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
-        IC2Fluid.createFluid("woodgas", new IC2Fluid("woodgas"));
+        IC2Fluid.createFluid("steam", fluidBlock(new IC2Fluid("steam")));
+        IC2Fluid.createFluid("woodgas", fluidBlock(new IC2Fluid("woodgas")));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
@@ -276,6 +279,16 @@ public class Ic2Machines {
 
     static void ore(ItemStack ore, ItemStack dust, String id) {
         ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(ore.func_77946_l()), StackUtil.copyWithSize(dust, 2), 0.7F, id);
+    }
+
+    // an IC2 fluid's block, named after the fluid, with its ItemBlockFluid
+    static Fluid fluidBlock(Fluid fluid) {
+        Block block = new Block(Material.field_151586_h).setRegistryName(new ResourceLocation("ic2", fluid.getName())).func_149663_c(fluid.getName());
+        Block.field_149771_c.register(block.getRegistryName(), block);
+        fluid.setBlock(block);
+        Item item = new ItemBlockFluid(fluid).setRegistryName(block.getRegistryName());
+        Item.field_150901_e.register(item.getRegistryName(), item);
+        return fluid;
     }
 
     static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {

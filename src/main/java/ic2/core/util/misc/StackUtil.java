@@ -75,6 +75,18 @@ public class StackUtil {
     }
 
     // a line of lore under the item's name
+    public static boolean hasOreTag(String name, ItemStack stack) {
+        if (stack.func_190926_b()) {
+            return false;
+        }
+        for (int id : OreDictionary.getOreIDs(stack)) {
+            if (OreDictionary.getOreName(id).equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void addToolTip(ItemStack stack, String text) {
         NBTTagCompound display = getOrCreateNbtData(stack).func_74775_l("display");
         NBTTagList lore = display.func_150295_c("Lore", 8);

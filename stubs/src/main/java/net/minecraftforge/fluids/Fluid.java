@@ -1,12 +1,14 @@
 // Stands in for Forge's Fluid: a kind of fluid, known by its name.
 package net.minecraftforge.fluids;
 
+import net.minecraft.block.Block;
 import net.minecraft.util.ResourceLocation;
 
 public class Fluid {
 
     protected final String fluidName;
     protected ResourceLocation still;
+    protected Block block;
 
     public Fluid(String fluidName) {
         this.fluidName = fluidName;
@@ -15,6 +17,15 @@ public class Fluid {
     public Fluid(String fluidName, ResourceLocation still, ResourceLocation flowing) {
         this(fluidName);
         this.still = still;
+    }
+
+    public Fluid setBlock(Block block) {
+        this.block = block;
+        return this;
+    }
+
+    public Block getBlock() {
+        return this.block;
     }
 
     public ResourceLocation getStill() {

@@ -9,6 +9,7 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
     protected FluidStack fluid;
     protected int capacity;
+    protected boolean canFill = true;
 
     public FluidTank(int capacity) {
         this.capacity = capacity;
@@ -46,8 +47,17 @@ public class FluidTank implements IFluidTank, IFluidHandler {
         this.capacity = capacity;
     }
 
+    public void setCanFill(boolean canFill) {
+        this.canFill = canFill;
+    }
+
     @Override
     public int fill(FluidStack resource, boolean doFill) {
+        return this.canFill ? this.fillInternal(resource, doFill) : 0;
+    }
+
+    // fills whether or not the tank takes fluid from outside
+    public int fillInternal(FluidStack resource, boolean doFill) {
         if (resource == null || resource.amount <= 0 || (this.fluid != null && !this.fluid.isFluidEqual(resource))) {
             return 0;
         }
@@ -103,12 +113,12 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
             @Override
             public boolean canFill() {
-                return true;
+                return tank.canFill;
             }
 
             @Override
             public boolean canFillFluidType(FluidStack fluid) {
-                return true;
+                return tank.canFill;
             }
 
             @Override

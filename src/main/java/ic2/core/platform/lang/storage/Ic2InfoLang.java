@@ -24,6 +24,7 @@ public class Ic2InfoLang {
     public static final LocaleComp compEUStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.compEUStorage");
     public static final LocaleComp compReactorHeat = new LangComponentHolder.LocaleInfoComp("info.ic2.compReactorHeat");
     public static final LocaleComp compSecondaryProgress = new LangComponentHolder.LocaleInfoComp("info.ic2.compSecondaryProgress");
+    public static final LocaleComp compFuel = new LangComponentHolder.LocaleInfoComp("info.ic2.compFuel");
     public static final LocaleComp compUranIngridientAmount = new LangComponentHolder.LocaleInfoComp("info.ic2.compUranIngridientAmount");
     public static final LocaleComp compWaterGeneratorWater = new LangComponentHolder.LocaleInfoComp("info.ic2.compWaterGeneratorWater");
     public static final LocaleComp craftingCause0 = new LangComponentHolder.LocaleInfoComp("info.ic2.craftingCause0");

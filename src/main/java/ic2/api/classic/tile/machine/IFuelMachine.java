@@ -1,0 +1,7 @@
+package ic2.api.classic.tile.machine;
+
+public interface IFuelMachine {
+    float getFuel();
+
+    float getMaxFuel();
+}
