@@ -9,7 +9,7 @@ public interface IEnergyStorage {
 
     void setStored(int energy);
 
-    // adds the amount and gives the new stored value
+    // adds (or with a negative amount takes) energy; answers what is stored then
     int addEnergy(int amount);
 
     int getCapacity();
@@ -18,6 +18,5 @@ public interface IEnergyStorage {
 
     double getOutputEnergyUnitsPerTick();
 
-    // whether a teleporter on that side may send its energy
     boolean isTeleporterCompatible(EnumFacing side);
 }

@@ -9,9 +9,23 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
     protected FluidStack fluid;
     protected int capacity;
+    protected boolean canFill = true;
 
     public FluidTank(int capacity) {
         this.capacity = capacity;
+    }
+
+    public FluidTank(Fluid fluid, int amount, int capacity) {
+        this(fluid == null ? null : new FluidStack(fluid, amount), capacity);
+    }
+
+    public FluidTank(FluidStack fluid, int capacity) {
+        this.fluid = fluid;
+        this.capacity = capacity;
+    }
+
+    // each fill or drain that changes the contents calls this
+    protected void onContentsChanged() {
     }
 
     @Override
@@ -33,8 +47,17 @@ public class FluidTank implements IFluidTank, IFluidHandler {
         this.capacity = capacity;
     }
 
+    public void setCanFill(boolean canFill) {
+        this.canFill = canFill;
+    }
+
     @Override
     public int fill(FluidStack resource, boolean doFill) {
+        return this.canFill ? this.fillInternal(resource, doFill) : 0;
+    }
+
+    // fills whether or not the tank takes fluid from outside
+    public int fillInternal(FluidStack resource, boolean doFill) {
         if (resource == null || resource.amount <= 0 || (this.fluid != null && !this.fluid.isFluidEqual(resource))) {
             return 0;
         }
@@ -45,6 +68,7 @@ public class FluidTank implements IFluidTank, IFluidHandler {
             } else {
                 this.fluid.amount += filled;
             }
+            this.onContentsChanged();
         }
         return Math.max(filled, 0);
     }
@@ -68,6 +92,7 @@ public class FluidTank implements IFluidTank, IFluidHandler {
             if (this.fluid.amount <= 0) {
                 this.fluid = null;
             }
+            this.onContentsChanged();
         }
         return drained;
     }
@@ -88,12 +113,12 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
             @Override
             public boolean canFill() {
-                return true;
+                return tank.canFill;
             }
 
             @Override
             public boolean canFillFluidType(FluidStack fluid) {
-                return true;
+                return tank.canFill;
             }
 
             @Override
