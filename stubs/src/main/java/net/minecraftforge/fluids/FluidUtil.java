@@ -11,11 +11,15 @@ import net.minecraftforge.fluids.capability.wrappers.FluidBucketWrapper;
 
 public class FluidUtil {
 
+    // what one of the container holds, as its fluid handler would give it out
     public static FluidStack getFluidContained(ItemStack stack) {
-        if (stack.func_77973_b() == Items.field_151129_at) {
-            return new FluidStack(FluidRegistry.LAVA, 1000);
+        if (stack.func_190926_b()) {
+            return null;
         }
-        return null;
+        ItemStack copy = stack.func_77946_l();
+        copy.func_190920_e(1);
+        IFluidHandlerItem handler = getFluidHandler(copy);
+        return handler == null ? null : handler.drain(Integer.MAX_VALUE, false);
     }
 
     public static ItemStack getFilledBucket(FluidStack fluid) {

@@ -160,9 +160,7 @@ public abstract class BasicCustomTrade<T> implements IModifyableTrade<T> {
                 smallest = Math.min(smallest, inv.getItemCount(new TradeNeededComparer(stack, rule.useOreDictionary, rule.ignoreNBT)) / stack.func_190916_E());
             }
         }
-        if (!rule.creative) {
-            smallest = this.getStock(this.outputs.get(index), prov, smallest);
-        }
+        smallest = Math.min(smallest, this.getStockCount(sub, prov, player));
         if (smallest <= 0) {
             return ActionResult.newResult(EnumActionResult.PASS, EMPTY_LIST);
         }

@@ -1,0 +1,77 @@
+package ic2.core.block.personal;
+
+import static ic2.core.block.personal.PersonalTest.give;
+import static ic2.core.block.personal.PersonalTest.place;
+import static ic2.core.block.personal.PersonalTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ic2.api.item.ElectricItem;
+import ic2.core.TestServer;
+import ic2.core.block.personal.tile.TileEntityPersonalChest;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.block.personal.tile.TileEntityPersonalTank;
+import ic2.core.platform.registry.Ic2Items;
+
+import org.junit.Test;
+
+import net.minecraft.item.ItemStack;
+
+public class TradeTest {
+
+    @Test
+    public void tradeOMatSellsStockOfItsSafeToAnotherPlayer() throws Exception {
+        TestServer test = PersonalTest.aliceSafe();
+        place(test, -1, 3);
+        place(test, 0, 0);
+        // the owner's trade: 3 dirt for 2 iron ingots
+        test.run("give iron_ingot 2", "give dirt 3", "use 0 64 0", "button 0 1", "click 43", "click 8", "click 43", "click 44", "click 0", "click 44", "button 10 0");
+        test.run("login bob", "give dirt 7", "use 0 64 0", "tick", "click 43", "click 0");
+        assertTrue(test.run("button payload 0 1", "inventory").contains("0: 4xminecraft:dirt@0"));
+        // two trades more are asked for: the 4 dirt left pay for one
+        String view = test.run("button payload 0 2", "inventory");
+        assertTrue(view.contains("0: 1xminecraft:dirt@0") && view.contains("8: 4xminecraft:iron_ingot@0"));
+        TileEntityPersonalChest stock = tile(test, 1);
+        TileEntityPersonalChest other = tile(test, -1);
+        assertEquals(6, stock.inv.getStackInSlot(0).func_190916_E());
+        // the payment lands once, in the neighbouring safes
+        assertEquals(6, stock.inv.getStackInSlot(1).func_190916_E() + other.inv.getStackInSlot(0).func_190916_E());
+        // closing the view gives the buyer what is left in it
+        assertTrue(test.run("use 1 64 0", "inventory").contains("1xminecraft:dirt@0"));
+    }
+
+    @Test
+    public void energyOMatChargesTheBuyersItemFromAPersonalBatBox() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        place(test, 0, 2);
+        give(test, Ic2Items.personalEnergyStorageBatBox);
+        test.run("setblock 1 63 0 stone", "use 1 63 0 up", "give redstone 4", "use 1 64 0", "click 29", "click 1", "tick 4");
+        TileEntityPersonalEnergyStorage box = tile(test, 1);
+        assertEquals(2000, box.storage.getStored());
+        // the owner's trade: 1 dirt for 1500 EU
+        test.run("give dirt 1", "use 0 64 0", "button 0 1", "click 35", "click 0", "click 35", "button 11 1500", "button 10 0");
+        test.run("login bob", "give dirt 1");
+        give(test, Ic2Items.obscurator);
+        test.run("use 0 64 0", "tick", "click 43", "click 0", "click 44", "click 8", "button payload 0 1");
+        ItemStack charged = test.server.getPlayer().field_71070_bA.func_75139_a(8).func_75211_c();
+        assertEquals(1500, ElectricItem.manager.getCharge(charged), 0);
+        assertEquals(500, box.storage.getStored());
+    }
+
+    @Test
+    public void fluidOMatFillsTheBuyersCellFromAPersonalTank() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        place(test, 0, 1);
+        place(test, 1, 4);
+        test.run("give ic2:cell 2 1", "use 1 64 0", "click 29", "click 0", "tick 2");
+        TileEntityPersonalTank tank = tile(test, 1);
+        assertEquals(2000, tank.tank.getFluidAmount());
+        // the owner's trade: 1 dirt for 1000 mB of water (a water cell sets it)
+        test.run("give ic2:cell 1 1", "give dirt 1", "use 0 64 0", "button 0 1", "click 44", "click 0", "click 44", "click 43", "click 8", "click 43", "button 10 0");
+        test.run("login bob", "give dirt 1", "give ic2:cell 1", "use 0 64 0", "tick", "click 43", "click 0", "click 44", "click 8");
+        assertTrue(test.run("button payload 0 1", "inventory").contains("8: 1xic2:cell@1"));
+        assertEquals(1000, tank.tank.getFluidAmount());
+    }
+}
