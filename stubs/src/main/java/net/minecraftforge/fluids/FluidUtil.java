@@ -11,9 +11,12 @@ import net.minecraftforge.fluids.capability.wrappers.FluidBucketWrapper;
 
 public class FluidUtil {
 
-    // what one of the container holds, as its fluid handler would give it out
+    // what one of the container holds: a bucket's own fluid, else what its fluid handler would give out
     public static FluidStack getFluidContained(ItemStack stack) {
-        if (stack.func_190926_b()) {
+        if (stack.func_77973_b() == Items.field_151129_at) {
+            return new FluidStack(FluidRegistry.LAVA, 1000);
+        }
+        if (stack.func_190926_b() || stack.func_77973_b() == Items.field_151133_ar) {
             return null;
         }
         ItemStack copy = stack.func_77946_l();
