@@ -10,5 +10,9 @@ public interface IElectricItemManager {
 
     double getCharge(ItemStack stack);
 
+    double getMaxCharge(ItemStack stack);
+
+    int getTier(ItemStack stack);
+
     boolean use(ItemStack stack, double amount, EntityLivingBase entity);
 }

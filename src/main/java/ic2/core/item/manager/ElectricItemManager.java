@@ -62,6 +62,16 @@ public class ElectricItemManager implements IElectricItemManager {
         return stack.func_77973_b() instanceof IElectricItem ? StackUtil.getNbtData(stack).func_74762_e("charge") : 0;
     }
 
+    @Override
+    public double getMaxCharge(ItemStack stack) {
+        return stack.func_77973_b() instanceof IElectricItem ? ((IElectricItem) stack.func_77973_b()).getMaxCharge(stack) : 0;
+    }
+
+    @Override
+    public int getTier(ItemStack stack) {
+        return stack.func_77973_b() instanceof IElectricItem ? ((IElectricItem) stack.func_77973_b()).getTier(stack) : 0;
+    }
+
     // the whole amount or nothing; what a player's item used is told on the event bus
     @Override
     public boolean use(ItemStack stack, double amount, EntityLivingBase entity) {

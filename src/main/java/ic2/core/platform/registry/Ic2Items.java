@@ -84,6 +84,7 @@ public class Ic2Items {
     public static ItemStack bioRawFiber;
     public static ItemStack carbonFiber;
     public static ItemStack suBattery;
+    public static ItemStack battery;
     public static ItemStack rubberSapling;
     public static ItemStack charcoalBlock;
     public static ItemStack miningPipe;

@@ -30,6 +30,20 @@ import ic2.core.block.wiring.tile.TileEntityElectricMFSU;
 import ic2.core.block.wiring.tile.TileEntityElectricPESU;
 import ic2.core.block.wiring.tile.TileEntitySplitterCable;
 import ic2.core.block.wiring.tile.TileEntityTransformerIV;
+import ic2.core.block.wiring.tile.TileEntityAdjustableTransformer;
+import ic2.core.block.wiring.tile.TileEntityAdvComparator;
+import ic2.core.block.wiring.tile.TileEntityBatteryStation;
+import ic2.core.block.wiring.tile.TileEntityChargePadMV;
+import ic2.core.block.wiring.tile.TileEntityCreativeEnergyStorage;
+import ic2.core.block.wiring.tile.TileEntityMultipartLuminator;
+import ic2.core.block.wiring.tile.TileEntityTransformerEV;
+import ic2.core.block.wiring.tile.TileEntityTransformerHV;
+import ic2.core.block.wiring.tile.TileEntityTransformerLV;
+import ic2.core.block.wiring.tile.TileEntityTransformerMV;
+import ic2.core.block.generator.tile.TileEntityLVRFProducer;
+import ic2.core.item.block.ItemBlockChargePad;
+import ic2.core.item.block.ItemBlockCompactedGenerator;
+import ic2.core.item.block.ItemBlockMultipartLuminator;
 import ic2.core.item.block.ItemBlockCable;
 import ic2.core.item.block.ItemBlockElectric;
 import ic2.core.item.block.ItemBlockMachineHV;
@@ -161,12 +175,34 @@ public class Ic2Machines {
         Ic2Items.doubleInsulatedBronzeCable = cable(7, 2);
         Ic2Items.plasmaCable = cable(8, 0);
 
-        register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new), ItemBlockElectric::new);
+        register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new)
+                .addTile(3, TileEntityBatteryStation::new).addTile(4, TileEntityCreativeEnergyStorage::new).addTile(8, TileEntityTransformerLV::new).addTile(9, TileEntityTransformerMV::new)
+                .addTile(10, TileEntityTransformerHV::new).addTile(11, TileEntityTransformerEV::new).addTile(12, TileEntityAdjustableTransformer::new), ItemBlockElectric::new);
         GameRegistry.registerTileEntity(TileEntityElectricBatBox.class, "ic2:batBox");
         GameRegistry.registerTileEntity(TileEntityElectricMFE.class, "ic2:mfe");
         GameRegistry.registerTileEntity(TileEntityElectricMFSU.class, "ic2:mfsu");
         GameRegistry.registerTileEntity(TileEntityElectricPESU.class, "ic2:pesu");
         GameRegistry.registerTileEntity(TileEntityTransformerIV.class, "ic2:transformerIV");
+        GameRegistry.registerTileEntity(TileEntityBatteryStation.class, "ic2:batteryStation");
+        GameRegistry.registerTileEntity(TileEntityCreativeEnergyStorage.class, "ic2:creativeEnergyStorage");
+        GameRegistry.registerTileEntity(TileEntityTransformerLV.class, "ic2:transformerLV");
+        GameRegistry.registerTileEntity(TileEntityTransformerMV.class, "ic2:transformerMV");
+        GameRegistry.registerTileEntity(TileEntityTransformerHV.class, "ic2:transformerHV");
+        GameRegistry.registerTileEntity(TileEntityTransformerEV.class, "ic2:transformerEV");
+        GameRegistry.registerTileEntity(TileEntityAdjustableTransformer.class, "ic2:transformerAdjustable");
+        // the charge pad (meta = pad type), the RF producers (metas 6-8 of the compacted generators, as their item names them),
+        // lamps put on cables, and the advanced comparator
+        register(new BlockMachine("blockChargePad").addTile(0, TileEntityChargePadMV::new), ItemBlockChargePad::new);
+        GameRegistry.registerTileEntity(TileEntityChargePadMV.class, "ic2:chargePadMV");
+        register(new BlockMachine("blockCompactedGenerator").addTile(6, TileEntityLVRFProducer::new).addTile(7, TileEntityLVRFProducer.TileEntityMVRFProducer::new)
+                .addTile(8, TileEntityLVRFProducer.TileEntityHVRFProducer::new), ItemBlockCompactedGenerator::new);
+        GameRegistry.registerTileEntity(TileEntityLVRFProducer.class, "ic2:LVRFProducer");
+        GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityMVRFProducer.class, "ic2:MVRFProducer");
+        GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityHVRFProducer.class, "ic2:HVRFProducer");
+        Ic2States.luminatorMultipart = register(new BlockMachine("luminatorMultipart").addTile(0, TileEntityMultipartLuminator::new), ItemBlockMultipartLuminator::new).func_176223_P();
+        GameRegistry.registerTileEntity(TileEntityMultipartLuminator.class, "ic2:luminatorMultipart");
+        register(new BlockMachine("blockAdvComparator").addTile(0, TileEntityAdvComparator::new), ItemBlock::new);
+        GameRegistry.registerTileEntity(TileEntityAdvComparator.class, "ic2:advComparator");
     }
 
     static ItemStack cable(int type, int insulation) {

@@ -23,6 +23,7 @@ import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
+import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
@@ -110,6 +111,7 @@ public class Ic2Recipes {
         Ic2Items.waterCell = item("waterCell");
         Ic2Items.lavaCell = item("lavaCell");
         Ic2Items.suBattery = item(new ItemBatterySU(), "suBattery");
+        Ic2Items.battery = item(new ItemBattery(), "battery");
         Ic2Items.rubberSapling = item("rubberSapling");
         Ic2Items.charcoalBlock = item("charcoalBlock");
         Ic2Items.tinCan = item("tinCan");

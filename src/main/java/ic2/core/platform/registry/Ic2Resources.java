@@ -20,6 +20,10 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation batteryStation = gui("GUIBatteryStation");
+    public static final ResourceLocation creativeEnergyStorage = gui("GUICreativeEnergyStorage");
+    public static final ResourceLocation adjustableTransformer = gui("GUIAdjustableTransformer");
+    public static final ResourceLocation chargePad = gui("GUIChargePad");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

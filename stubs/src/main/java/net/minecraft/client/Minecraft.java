@@ -4,6 +4,7 @@ package net.minecraft.client;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.color.BlockColors;
@@ -22,6 +23,7 @@ public class Minecraft {
     public EntityPlayer field_71439_g;
     public World field_71441_e;
     public PlayerControllerMP field_71442_b;
+    public ParticleManager field_71452_i;
 
     public static Minecraft func_71410_x() {
         return instance;

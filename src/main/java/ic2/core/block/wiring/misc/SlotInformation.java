@@ -132,7 +132,9 @@ public class SlotInformation implements INetworkFieldData {
     
     public void drawAll(double amount) {
         for (Integer slot : filledSlots) {
-            draw(slot, Math.min(amount, Math.min(energy[slot], EnergyNet.instance.getPowerFromTier(tier[slot]))));
+            double taken = Math.min(amount, Math.min(energy[slot], EnergyNet.instance.getPowerFromTier(tier[slot])));
+            draw(slot, taken);
+            amount -= taken;
         }
     }
 

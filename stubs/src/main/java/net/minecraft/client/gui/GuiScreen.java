@@ -11,6 +11,7 @@ public class GuiScreen extends Gui {
     protected Minecraft mc;
     protected List<GuiButton> buttonList = new ArrayList<>();
     protected FontRenderer fontRenderer;
+    public boolean field_146291_p;
 
     public static boolean func_146271_m() {
         return false;

@@ -9,6 +9,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -23,6 +24,7 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     public Container field_71070_bA = this.inventoryContainer;
     // the experience points the player holds
     public int experienceTotal;
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -32,6 +34,11 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     @Override
     public String func_70005_c_() {
         return this.name;
+    }
+
+    // whether the player may change the block at the position from that side with the stack
+    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) {
+        return this.field_71075_bZ.allowEdit;
     }
 
     public ItemStack func_184586_b(EnumHand hand) {

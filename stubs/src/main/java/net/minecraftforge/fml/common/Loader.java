@@ -10,6 +10,7 @@ import net.minecraft.item.crafting.IRecipe;
 import net.minecraftforge.common.capabilities.CapabilityInject;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.fml.common.discovery.ASMDataTable;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -56,6 +57,7 @@ public class Loader {
         CapabilityManager.INSTANCE.injectCapabilities(table.getClassesNaming(CapabilityInject.class.getName()));
         CapabilityItemHandler.register();
         CapabilityFluidHandler.register();
+        CapabilityEnergy.register();
         for (ASMDataTable.ASMData data : table.getAll(Mod.class.getName())) {
             try {
                 FMLModContainer container = new FMLModContainer(Class.forName(data.getClassName(), true, Thread.currentThread().getContextClassLoader()), data.getSource());

@@ -13,4 +13,18 @@ public final class Optional {
     public @interface Method {
         String modid();
     }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    public @interface Interface {
+        String iface();
+
+        String modid();
+    }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    public @interface InterfaceList {
+        Interface[] value();
+    }
 }

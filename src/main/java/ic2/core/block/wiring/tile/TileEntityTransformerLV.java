@@ -1,0 +1,17 @@
+package ic2.core.block.wiring.tile;
+
+import ic2.core.block.base.tile.TileEntityTransformer;
+import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.lang.storage.Ic2BlockLang;
+
+public class TileEntityTransformerLV extends TileEntityTransformer {
+
+    public TileEntityTransformerLV() {
+        super(32, 128, 256);
+    }
+
+    @Override
+    public LocaleComp getBlockName() {
+        return Ic2BlockLang.transformerLV;
+    }
+}
