@@ -51,12 +51,22 @@ import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.reactor.ItemReactorCondensator;
 import ic2.core.item.reactor.ItemReactorHeatVent;
 import ic2.core.item.reactor.ItemReactorPlating;
 import ic2.core.item.reactor.ItemReactorReflector;
+import ic2.core.block.personal.BlockPersonal;
+import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.tile.TileEntityFluidOMat;
+import ic2.core.block.personal.tile.TileEntityIridiumStone;
+import ic2.core.block.personal.tile.TileEntityPersonalChest;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.block.personal.tile.TileEntityPersonalTank;
+import ic2.core.block.personal.tile.TileEntityTradeOMat;
+import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
@@ -86,11 +96,13 @@ import ic2.core.util.misc.StackUtil;
 import java.util.function.Function;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 // the machine blocks, their tiles, the upgrades and the items the machines' recipes read
@@ -135,7 +147,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
         GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
-        IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
+        IC2Fluid.createFluid("steam", fluidBlock(new IC2Fluid("steam")));
+        IC2Fluid.createFluid("woodgas", fluidBlock(new IC2Fluid("woodgas")));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
@@ -203,6 +216,20 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityMultipartLuminator.class, "ic2:luminatorMultipart");
         register(new BlockMachine("blockAdvComparator").addTile(0, TileEntityAdvComparator::new), ItemBlock::new);
         GameRegistry.registerTileEntity(TileEntityAdvComparator.class, "ic2:advComparator");
+        // the personal blocks and traders
+        BlockMachine personal = register(new BlockPersonal().addTile(0, TileEntityTradeOMat::new).addTile(1, TileEntityFluidOMat::new).addTile(2, TileEntityEnergyOMat::new).addTile(3, TileEntityPersonalChest::new).addTile(4, TileEntityPersonalTank::new).addTile(5, TileEntityPersonalEnergyStorage::new).addTile(8, TileEntityIridiumStone::new), ItemBlockPersonal::new);
+        Ic2Items.personalSafe = new ItemStack(personal, 1, 3);
+        Ic2Items.personalEnergyStorage = new ItemStack(personal, 1, 5);
+        Ic2Items.personalEnergyStorageBatBox = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 30000, 1);
+        Ic2Items.personalEnergyStorageMFE = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 600000, 2);
+        Ic2Items.personalEnergyStorageMFSU = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 10000000, 3);
+        GameRegistry.registerTileEntity(TileEntityTradeOMat.class, "ic2:tradeOMat");
+        GameRegistry.registerTileEntity(TileEntityFluidOMat.class, "ic2:fluidOMat");
+        GameRegistry.registerTileEntity(TileEntityEnergyOMat.class, "ic2:energyOMat");
+        GameRegistry.registerTileEntity(TileEntityPersonalChest.class, "ic2:personalChest");
+        GameRegistry.registerTileEntity(TileEntityPersonalTank.class, "ic2:personalTank");
+        GameRegistry.registerTileEntity(TileEntityPersonalEnergyStorage.class, "ic2:personalEnergyStorage");
+        GameRegistry.registerTileEntity(TileEntityIridiumStone.class, "ic2:iridiumStone");
     }
 
     static ItemStack cable(int type, int insulation) {
@@ -291,8 +318,10 @@ public class Ic2Machines {
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
         Item.field_150901_e.register(rod.getRegistryName(), rod);
+        Item depleted = new Item().setRegistryName(new ResourceLocation("ic2", "reactorDepletedUraniumRod")).func_77655_b("reactorDepletedUraniumRod").func_77627_a(true);
+        Item.field_150901_e.register(depleted.getRegistryName(), depleted);
         ItemReactorUraniumRod.types = new IUranium[] {
-                new UraniumType(0, rod, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
+                new UraniumType(0, rod, depleted, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
         Ic2Items.reactorUraniumRodDual = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.DualRod);
         Ic2Items.reactorUraniumRodQuad = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.QuadRod);
@@ -311,6 +340,16 @@ public class Ic2Machines {
 
     static void ore(ItemStack ore, ItemStack dust, String id) {
         ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(ore.func_77946_l()), StackUtil.copyWithSize(dust, 2), 0.7F, id);
+    }
+
+    // an IC2 fluid's block, named after the fluid, with its ItemBlockFluid
+    static Fluid fluidBlock(Fluid fluid) {
+        Block block = new Block(Material.field_151586_h).setRegistryName(new ResourceLocation("ic2", fluid.getName())).func_149663_c(fluid.getName());
+        Block.field_149771_c.register(block.getRegistryName(), block);
+        fluid.setBlock(block);
+        Item item = new ItemBlockFluid(fluid).setRegistryName(block.getRegistryName());
+        Item.field_150901_e.register(item.getRegistryName(), item);
+        return fluid;
     }
 
     static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {
