@@ -13,7 +13,9 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.potion.Potion;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumHand;
@@ -103,5 +105,9 @@ public class Platform {
         }
         player.field_71070_bA = inv.getGuiContainer(player);
         return true;
+    }
+
+    public void removePotion(EntityLivingBase entity, Potion potion) {
+        entity.func_184589_d(potion);
     }
 }

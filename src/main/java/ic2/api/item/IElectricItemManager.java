@@ -15,4 +15,7 @@ public interface IElectricItemManager {
     int getTier(ItemStack stack);
 
     boolean use(ItemStack stack, double amount, EntityLivingBase entity);
+
+    // whether the stack holds the amount
+    boolean canUse(ItemStack stack, double amount);
 }

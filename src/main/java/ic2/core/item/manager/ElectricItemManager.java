@@ -1,6 +1,7 @@
 package ic2.core.item.manager;
 
 import ic2.api.classic.event.EnergyUsedEvent;
+import ic2.api.item.ElectricItem;
 import ic2.api.item.IElectricItem;
 import ic2.api.item.IElectricItemManager;
 import ic2.core.util.misc.StackUtil;
@@ -75,6 +76,9 @@ public class ElectricItemManager implements IElectricItemManager {
     // the whole amount or nothing; what a player's item used is told on the event bus
     @Override
     public boolean use(ItemStack stack, double amount, EntityLivingBase entity) {
+        if (entity instanceof EntityPlayer) {
+            this.chargeFromArmor(stack, amount - this.getCharge(stack), (EntityPlayer) entity);
+        }
         if (this.discharge(stack, amount, Integer.MAX_VALUE, true, false, true) < amount) {
             return false;
         }
@@ -83,5 +87,29 @@ public class ElectricItemManager implements IElectricItemManager {
             MinecraftForge.EVENT_BUS.post(new EnergyUsedEvent((EntityPlayer) entity, stack, (int) amount));
         }
         return true;
+    }
+
+    @Override
+    public boolean canUse(ItemStack stack, double amount) {
+        return this.getCharge(stack) >= amount;
+    }
+
+    // the worn armour that gives energy (an electric pack) tops the stack up by what it lacks
+    void chargeFromArmor(ItemStack stack, double needed, EntityPlayer player) {
+        for (ItemStack armor : player.field_71071_by.armorInventory) {
+            if (needed <= 0 || armor == stack) {
+                continue;
+            }
+            double given = this.discharge(armor, needed, this.getTier(stack), false, true, false);
+            this.charge(stack, given, Integer.MAX_VALUE, true, false);
+            needed -= given;
+        }
+    }
+
+    // charges the worn electric armour with the amount, the pieces in turn
+    public static void chargeArmor(EntityPlayer player, int amount) {
+        for (ItemStack armor : player.field_71071_by.armorInventory) {
+            amount -= (int) ElectricItem.manager.charge(armor, amount, Integer.MAX_VALUE, false, false);
+        }
     }
 }

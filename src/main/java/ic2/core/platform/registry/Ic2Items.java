@@ -113,6 +113,8 @@ public class Ic2Items {
     public static ItemStack quantumBoots;
     public static ItemStack cfPack;
     public static ItemStack solarHelmet;
+    public static ItemStack advSolarHelmet;
+    public static ItemStack bronzeHoe;
     public static ItemStack staticBoots;
     public static ItemStack cropStick;
     public static ItemStack tfbp;

@@ -76,7 +76,20 @@ import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
 import ic2.core.item.reactor.uranTypes.UraniumType;
+import ic2.core.item.armor.electric.ItemArmorElectricPack;
+import ic2.core.item.armor.electric.ItemArmorNanoSuit;
+import ic2.core.item.armor.electric.ItemArmorNightVisionGoggles;
+import ic2.core.item.armor.electric.ItemNanoShield;
 import ic2.core.item.tfbp.ItemTFBP;
+import ic2.core.item.tool.electric.ItemElectricToolHoe;
+import ic2.core.item.tool.electric.ItemElectricToolMowing;
+import ic2.core.item.tool.electric.ItemScanner;
+import ic2.core.item.tool.electric.scanners.AdjustableValueDensityScanner;
+import ic2.core.item.tool.electric.scanners.BaseScanner;
+import ic2.core.item.tool.electric.scanners.FilteredFluidScanner;
+import ic2.core.item.tool.electric.scanners.FilteredScanner;
+import ic2.core.item.tool.electric.scanners.FluidScanner;
+import ic2.core.platform.lang.storage.Ic2ItemLang;
 import ic2.core.item.tfbp.bp.IrrigationBP;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.upgrades.ItemMachineUpgrade;
@@ -105,6 +118,7 @@ import java.util.function.Function;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.init.Blocks;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
@@ -347,6 +361,24 @@ public class Ic2Machines {
         ItemTFBP blueprint = new ItemTFBP();
         Item.field_150901_e.register(blueprint.getRegistryName(), blueprint);
         blueprint.addBlueprint(0, new IrrigationBP());
+
+        // electric armour, shield and tools; a scanner item for each scanner
+        tool(new ItemArmorElectricPack(0, "ic2:textures/models/armor/batpack", 60000, 1, 100), "batPack");
+        Ic2Items.nanoHelmet = tool(new ItemArmorNanoSuit(0, EntityEquipmentSlot.HEAD), "nanoHelmet");
+        tool(new ItemArmorNanoSuit(0, EntityEquipmentSlot.CHEST), "nanoChestplate");
+        tool(new ItemArmorNanoSuit(0, EntityEquipmentSlot.LEGS), "nanoLeggings");
+        tool(new ItemArmorNanoSuit(0, EntityEquipmentSlot.FEET), "nanoBoots");
+        tool(new ItemArmorNightVisionGoggles(), "nightvisionGoggles");
+        tool(new ItemNanoShield(), "nanoShield");
+        Ic2Items.bronzeHoe = item("bronzeHoe");
+        tool(new ItemElectricToolHoe(), "electricHoe");
+        tool(new ItemElectricToolMowing(), "mowingTool");
+        tool(new ItemScanner("odScanner", new BaseScanner(3, 50, false, 1, Ic2ItemLang.scannerOD), 0), "odScanner");
+        tool(new ItemScanner("ovScanner", new BaseScanner(6, 250, true, 2, Ic2ItemLang.scannerOV), 1), "ovScanner");
+        tool(new ItemScanner("adjustableScanner", new AdjustableValueDensityScanner(), 2), "adjustableScanner");
+        tool(new ItemScanner("filteredScanner", new FilteredScanner(), 3), "filteredScanner");
+        tool(new ItemScanner("fluidScanner", new FluidScanner(), 4), "fluidScanner");
+        tool(new ItemScanner("filteredFluidScanner", new FilteredFluidScanner(), 5), "filteredFluidScanner");
     }
 
     // the ores the macerators turn into two dusts
@@ -372,6 +404,15 @@ public class Ic2Machines {
         Item item = new ItemBlockFluid(fluid).setRegistryName(block.getRegistryName());
         Item.field_150901_e.register(item.getRegistryName(), item);
         return fluid;
+    }
+
+    // an item that names itself
+    static ItemStack tool(Item item, String name) {
+        if (item.getRegistryName() == null) {
+            item.setRegistryName(new ResourceLocation("ic2", name));
+        }
+        Item.field_150901_e.register(item.getRegistryName(), item);
+        return new ItemStack(item);
     }
 
     static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {

@@ -20,6 +20,7 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation nanoShield = new ResourceLocation("ic2", "textures/models/nanoShield.png");
     public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
     public static final ResourceLocation oreScanner = gui("GUIOreScanner");
     public static final ResourceLocation batteryStation = gui("GUIBatteryStation");

@@ -3,6 +3,7 @@ package ic2.core.platform.textures;
 import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.model.TRSRTransformation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -13,6 +14,11 @@ public class Ic2Models {
 
     // items are drawn as the host draws a flat item: no view of their own
     public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getItemTransforms() {
+        return ImmutableMap.of();
+    }
+
+    // the views of the host's item model of that name: none in the stand-in
+    public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getMap(ResourceLocation location) {
         return ImmutableMap.of();
     }
 }

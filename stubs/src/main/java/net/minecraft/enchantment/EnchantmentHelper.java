@@ -36,4 +36,9 @@ public class EnchantmentHelper {
         stack.func_77966_a(Enchantment.REGISTRY.get(random.nextInt(Enchantment.REGISTRY.size())), Math.max(1, level / 10));
         return stack;
     }
+
+    public static int func_77506_a(Enchantment enchantment, ItemStack stack) {
+        Integer level = func_82781_a(stack).get(enchantment);
+        return level == null ? 0 : level;
+    }
 }

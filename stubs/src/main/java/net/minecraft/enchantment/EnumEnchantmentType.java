@@ -6,5 +6,7 @@ public enum EnumEnchantmentType {
     ARMOR_FEET,
     ARMOR_LEGS,
     ARMOR_CHEST,
-    ARMOR_HEAD
+    ARMOR_HEAD,
+    BREAKABLE,
+    DIGGER
 }

@@ -1,11 +1,18 @@
 // Stands in for Minecraft's EntityLivingBase: a living entity.
 package net.minecraft.entity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.potion.Potion;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.NonNullList;
+import net.minecraftforge.common.ISpecialArmor;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
@@ -28,6 +35,7 @@ public abstract class EntityLivingBase extends Entity {
         if (this.field_70128_L) {
             return false;
         }
+        amount = ISpecialArmor.ArmorProperties.applyArmor(this, this.armor(), source, amount);
         this.health = Math.max(0.0F, this.health - amount);
         if (this.health <= 0.0F) {
             this.func_70106_y();
@@ -60,5 +68,41 @@ public abstract class EntityLivingBase extends Entity {
     // what it wears or holds there: nothing, but for a player
     public ItemStack func_184582_a(EntityEquipmentSlot slot) {
         return ItemStack.field_190927_a;
+    }
+
+    // what it wears, feet to head
+    NonNullList<ItemStack> armor() {
+        NonNullList<ItemStack> list = NonNullList.func_191196_a();
+        for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.FEET, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.HEAD}) {
+            list.add(this.func_184582_a(slot));
+        }
+        return list;
+    }
+
+    public final Map<Potion, PotionEffect> activePotions = new HashMap<>();
+    protected EnumHand activeHand;
+
+    public void func_70690_d(PotionEffect effect) {
+        this.activePotions.put(effect.func_188419_a(), effect);
+    }
+
+    public boolean func_70644_a(Potion potion) {
+        return this.activePotions.containsKey(potion);
+    }
+
+    public PotionEffect func_184589_d(Potion potion) {
+        return this.activePotions.remove(potion);
+    }
+
+    public boolean func_184587_cr() {
+        return this.activeHand != null;
+    }
+
+    public ItemStack func_184607_cu() {
+        return ItemStack.field_190927_a;
+    }
+
+    public void func_184598_c(EnumHand hand) {
+        this.activeHand = hand;
     }
 }

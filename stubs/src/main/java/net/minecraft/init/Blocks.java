@@ -5,7 +5,9 @@ import java.util.Arrays;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBeacon;
+import net.minecraft.block.BlockBush;
 import net.minecraft.block.BlockCompressedPowered;
+import net.minecraft.block.BlockDirt;
 import net.minecraft.block.BlockNewLeaf;
 import net.minecraft.block.BlockOldLeaf;
 import net.minecraft.block.BlockStaticLiquid;
@@ -18,11 +20,11 @@ public class Blocks {
 
     public static final Block field_150325_L = register("wool", Material.field_151580_n);
     public static final Block field_150328_O = register("red_flower", Material.field_151585_k);
-    public static final Block field_150329_H = register("tallgrass", Material.field_151585_k);
+    public static final Block field_150329_H = register("tallgrass", new BlockBush(Material.field_151585_k));
     public static final Block field_150339_S = register("iron_block", Material.field_151573_f);
     public static final Block field_150340_R = register("gold_block", Material.field_151573_f);
     public static final Block field_150343_Z = register("obsidian", Material.field_151576_e);
-    public static final Block field_150346_d = register("dirt", Material.field_151576_e);
+    public static final Block field_150346_d = register("dirt", new BlockDirt());
     public static final Block field_150347_e = register("cobblestone", Material.field_151576_e);
     public static final Block field_150348_b = register("stone", Material.field_151576_e);
     public static final Block field_150349_c = register("grass", Material.field_151577_b);

@@ -4,12 +4,18 @@ package net.minecraft.item;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -21,6 +27,8 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -155,10 +163,84 @@ public class Item {
     }
 
     public enum ToolMaterial {
-        WOOD,
-        STONE,
-        IRON,
-        DIAMOND,
-        GOLD
+        WOOD(0.0F),
+        STONE(1.0F),
+        IRON(2.0F),
+        DIAMOND(3.0F),
+        GOLD(0.0F);
+
+        private final float attackDamage;
+
+        ToolMaterial(float attackDamage) {
+            this.attackDamage = attackDamage;
+        }
+
+        public float func_78000_c() {
+            return this.attackDamage;
+        }
+    }
+
+    protected static final UUID field_111210_e = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    protected static final UUID field_185050_h = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+    private boolean canRepair = true;
+
+    public void setDamage(ItemStack stack, int damage) {
+        stack.damage = Math.max(0, damage);
+    }
+
+    public Item setNoRepair() {
+        this.canRepair = false;
+        return this;
+    }
+
+    public boolean isRepairable() {
+        return this.canRepair;
+    }
+
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
+        return false;
+    }
+
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+        return true;
+    }
+
+    public boolean showDurabilityBar(ItemStack stack) {
+        return false;
+    }
+
+    public double getDurabilityForDisplay(ItemStack stack) {
+        return 0.0D;
+    }
+
+    public EnumRarity func_77613_e(ItemStack stack) {
+        return EnumRarity.COMMON;
+    }
+
+    // ticks while the stack is in a player's inventory
+    public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
+    }
+
+    // ticks while the stack is worn
+    public void onArmorTick(World world, EntityPlayer player, ItemStack stack) {
+    }
+
+    public boolean isShield(ItemStack stack, EntityLivingBase entity) {
+        return false;
+    }
+
+    public boolean func_150897_b(IBlockState state) {
+        return false;
+    }
+
+    public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) {
+        return HashMultimap.create();
+    }
+
+    // the block the player looks at within 5 blocks, if any
+    protected RayTraceResult func_77621_a(World world, EntityPlayer player, boolean useLiquids) {
+        Vec3d eyes = player.func_174824_e(1.0F);
+        Vec3d look = player.func_70040_Z();
+        return world.func_147447_a(eyes, new Vec3d(eyes.field_72450_a + look.field_72450_a * 5.0D, eyes.field_72448_b + look.field_72448_b * 5.0D, eyes.field_72449_c + look.field_72449_c * 5.0D), useLiquids, false, false);
     }
 }

@@ -1,7 +1,12 @@
 // Stands in for Minecraft's ItemArmor: an item worn in an armour slot.
 package net.minecraft.item;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
+import net.minecraft.world.World;
 
 public class ItemArmor extends Item {
 
@@ -39,5 +44,17 @@ public class ItemArmor extends Item {
             this.durability = durability;
             this.reduction = reduction;
         }
+    }
+
+    // a right-click wears the held piece in its slot, if that is empty
+    @Override
+    public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        if (!player.func_184582_a(this.field_77881_a).func_190926_b()) {
+            return new ActionResult<>(EnumActionResult.FAIL, stack);
+        }
+        player.field_71071_by.armorInventory.set(this.field_77881_a.func_188454_b(), stack.func_77946_l());
+        stack.func_190920_e(0);
+        return new ActionResult<>(EnumActionResult.SUCCESS, stack);
     }
 }

@@ -1,6 +1,8 @@
 // Stands in for Minecraft's ItemStack: a count of an item with its damage and NBT.
 package net.minecraft.item;
 
+import net.minecraft.block.state.IBlockState;
+
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -21,7 +23,7 @@ public final class ItemStack {
 
     private final Item item;
     private int count;
-    private int damage;
+    int damage;
     private NBTTagCompound tag;
 
     public ItemStack(Block block) {
@@ -90,7 +92,7 @@ public final class ItemStack {
     }
 
     public void func_77964_b(int meta) {
-        this.damage = Math.max(0, meta);
+        this.func_77973_b().setDamage(this, meta);
     }
 
     public int func_77976_d() {
@@ -224,5 +226,9 @@ public final class ItemStack {
             this.func_190918_g(1);
             this.func_77964_b(0);
         }
+    }
+
+    public boolean func_150998_b(IBlockState state) {
+        return this.func_77973_b().func_150897_b(state);
     }
 }

@@ -221,6 +221,9 @@ public class MinecraftServer {
                 case "craft":
                     this.craft(args);
                     break;
+                case "key":
+                    this.key(args[0], args[1].equals("down"));
+                    break;
                 case "player":
                     this.out.println("Player at " + this.player.field_70165_t + ", " + this.player.field_70163_u + ", " + this.player.field_70161_v + " in dimension " + this.player.field_71093_bK + ", health " + this.player.func_110143_aJ());
                     break;
@@ -408,6 +411,22 @@ public class MinecraftServer {
             return;
         }
         this.out.println("Pressed button " + id);
+    }
+
+    // the player's client: IC2's key bindings by name (spaces left out), each state change sent to the
+    // server as IC2's client keyboard sends it
+    private int keys;
+
+    private void key(String name, boolean down) {
+        for (int i = 0; i < 10; i++) {
+            if (ic2.core.IC2.keyboard.getKeyName(i).replace(" ", "").equalsIgnoreCase(name)) {
+                this.keys = down ? this.keys | 1 << i : this.keys & ~(1 << i);
+                ic2.core.IC2.network.get(false).sendCustomPacket(new ic2.core.network.packets.client.KeyboardPacket(this.keys));
+                this.out.println("Key " + ic2.core.IC2.keyboard.getKeyName(i) + (down ? " down" : " up"));
+                return;
+            }
+        }
+        this.out.println("Unknown key " + name);
     }
 
     // insert x y z <side> <item> [count]: as a hopper on that face would put it in

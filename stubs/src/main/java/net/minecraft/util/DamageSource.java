@@ -22,4 +22,7 @@ public class DamageSource {
     public Entity func_76346_g() {
         return null;
     }
+
+    public static final DamageSource field_76377_j = new DamageSource("generic");
+    public static final DamageSource field_76379_h = new DamageSource("fall");
 }

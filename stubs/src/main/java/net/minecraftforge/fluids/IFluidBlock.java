@@ -9,4 +9,6 @@ public interface IFluidBlock {
     Fluid getFluid();
 
     FluidStack drain(World world, BlockPos pos, boolean doDrain);
+
+    boolean canDrain(World world, BlockPos pos);
 }

@@ -108,6 +108,7 @@ public class Ic2InfoLang {
     public static final LocaleComp rocketModeOff = new LangComponentHolder.LocaleInfoComp("info.ic2.rocketModeOff");
     public static final LocaleComp rocketModeOffForced = new LangComponentHolder.LocaleInfoComp("info.ic2.rocketModeOffForced");
     public static final LocaleComp rocketModeOn = new LangComponentHolder.LocaleInfoComp("info.ic2.rocketModeOn");
+    public static final LocaleComp scannerResult = new LangComponentHolder.LocaleInfoComp("info.ic2.scannerResult");
     public static final LocaleComp scannerNextScanLevel = new LangComponentHolder.LocaleInfoComp("info.ic2.scannerNextScanLevel");
     public static final LocaleComp scrapboxChance = new LangComponentHolder.LocaleInfoComp("info.ic2.scrapboxChance");
     public static final LocaleComp slotInfo = new LangComponentHolder.LocaleInfoComp("info.ic2.slotInfo");

@@ -64,6 +64,8 @@ public class Ic2ItemLang {
     public static final LocaleComp scannerFiltered = new LangComponentHolder.LocaleItemComp("item.scannerFiltered");
     public static final LocaleComp scannerFluid = new LangComponentHolder.LocaleItemComp("item.scannerFluid");
     public static final LocaleComp scannerFluidFiltered = new LangComponentHolder.LocaleItemComp("item.scannerFluidFiltered");
+    public static final LocaleComp scannerOD = new LangComponentHolder.LocaleItemComp("item.scannerOD");
+    public static final LocaleComp scannerOV = new LangComponentHolder.LocaleItemComp("item.scannerOV");
     public static final LocaleComp slotAccessUpgrade = new LangComponentHolder.LocaleItemComp("item.slotAccessUpgrade");
     public static final LocaleComp slotSideUpgrade = new LangComponentHolder.LocaleItemComp("item.slotSideUpgrade");
     public static final LocaleComp slotTypeUpgrade = new LangComponentHolder.LocaleItemComp("item.slotTypeUpgrade");

@@ -37,6 +37,12 @@ public class BlockStateBase implements IBlockState {
         return this.block.field_149764_J;
     }
 
+    // air and plants break at once, the rest takes a while
+    @Override
+    public float func_185887_b(World world, BlockPos pos) {
+        return this.func_185904_a() == Material.AIR || this.func_185904_a() == Material.field_151585_k ? 0.0F : 1.0F;
+    }
+
     @Override
     public <T extends Comparable<T>> T func_177229_b(IProperty<T> property) {
         Comparable<?> value = this.values.get(property);

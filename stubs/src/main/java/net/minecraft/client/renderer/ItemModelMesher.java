@@ -10,4 +10,8 @@ public class ItemModelMesher {
     public IBakedModel func_178089_a(ItemStack stack) {
         return () -> new TextureAtlasSprite();
     }
+
+    public ModelManager func_178083_a() {
+        return new ModelManager();
+    }
 }

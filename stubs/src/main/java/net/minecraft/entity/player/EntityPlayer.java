@@ -8,6 +8,7 @@ import net.minecraft.inventory.ContainerPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -98,5 +99,44 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
 
     public void func_70634_a(double x, double y, double z) {
         this.setPosition(x, y, z);
+    }
+
+    public ItemStack func_184592_cb() {
+        return this.func_184586_b(EnumHand.OFF_HAND);
+    }
+
+    @Override
+    public ItemStack func_184607_cu() {
+        return this.activeHand == null ? ItemStack.field_190927_a : this.func_184586_b(this.activeHand);
+    }
+
+    // the carried stacks tick, then the worn ones
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        for (int i = 0; i < this.field_71071_by.mainInventory.size(); i++) {
+            ItemStack stack = this.field_71071_by.mainInventory.get(i);
+            if (!stack.func_190926_b()) {
+                stack.func_77973_b().func_77663_a(stack, this.field_70170_p, this, i, i == this.field_71071_by.currentItem);
+            }
+        }
+        for (ItemStack stack : this.field_71071_by.armorInventory) {
+            if (!stack.func_190926_b()) {
+                stack.func_77973_b().onArmorTick(this.field_70170_p, this, stack);
+            }
+        }
+    }
+
+    // a raised shield takes the hit: it is damaged by 1 and the damage (from 3 damage on), the player not
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount) {
+        ItemStack active = this.func_184607_cu();
+        if (!active.func_190926_b() && active.func_77973_b().isShield(active, this)) {
+            if (amount >= 3.0F) {
+                active.func_77972_a(1 + (int) amount, this);
+            }
+            return false;
+        }
+        return super.func_70097_a(source, amount);
     }
 }

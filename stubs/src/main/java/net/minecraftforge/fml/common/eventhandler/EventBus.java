@@ -30,7 +30,8 @@ public class EventBus {
         this.listeners.clear();
     }
 
-    public void post(Event event) {
+    // true when a listener cancelled the event
+    public boolean post(Event event) {
         for (Object[] entry : new ArrayList<>(this.listeners)) {
             Method method = (Method) entry[1];
             if (!method.getParameterTypes()[0].isInstance(event)) {
@@ -44,5 +45,6 @@ public class EventBus {
                 throw new RuntimeException(e);
             }
         }
+        return event.isCanceled();
     }
 }

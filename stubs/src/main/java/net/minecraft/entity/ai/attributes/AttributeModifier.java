@@ -1,0 +1,17 @@
+// Stands in for Minecraft's AttributeModifier: an amount added to an attribute.
+package net.minecraft.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+
+    private final double amount;
+
+    public AttributeModifier(UUID id, String name, double amount, int operation) {
+        this.amount = amount;
+    }
+
+    public double func_111164_d() {
+        return this.amount;
+    }
+}
