@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ic2.core.TestServer;
+import ic2.core.block.base.tile.TileEntityElectricBlock;
 import ic2.core.block.personal.tile.TileEntityPersonalChest;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.platform.registry.Ic2Items;
 
 import org.junit.Test;
@@ -73,5 +75,21 @@ public class PersonalTest {
         assertEquals(6, chest.inv.getStackInSlot(0).func_190916_E());
         assertTrue(chest.allowView && chest.allowExtraction && !chest.allowInjection);
         assertTrue(test.run("login bob", "use 1 64 0").contains("Opened"));
+    }
+
+    @Test
+    public void personalBatBoxSendsOutOfItsFrontOnlyWithExtractionOn() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        give(test, Ic2Items.personalEnergyStorageBatBox);
+        test.run("setblock 1 63 0 stone", "hold 0", "use 1 63 0 up", "give redstone 4", "use 1 64 0", "click 29", "click 1", "tick 4");
+        TileEntityPersonalEnergyStorage box = tile(test, 1);
+        BlockPos front = box.func_174877_v().func_177972_a(box.getFacing());
+        test.run("setblock " + front.func_177958_n() + " 64 " + front.func_177952_p() + " ic2:blockElectric 0", "tick 5");
+        TileEntityElectricBlock sink = (TileEntityElectricBlock) test.server.getWorld(0).func_175625_s(front);
+        assertEquals(0, sink.energy);
+        test.run("button 3", "tick 5");
+        assertEquals(160, sink.energy);
+        assertEquals(2000 - 160, box.storage.getStored());
     }
 }

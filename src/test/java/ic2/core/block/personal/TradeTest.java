@@ -6,16 +6,26 @@ import static ic2.core.block.personal.PersonalTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ic2.api.classic.trading.ITradeListener;
+import ic2.api.classic.trading.providers.ITradeProvider;
+import ic2.api.classic.trading.trades.ISubTrade;
 import ic2.api.item.ElectricItem;
+import ic2.core.IC2;
 import ic2.core.TestServer;
 import ic2.core.block.personal.tile.TileEntityPersonalChest;
 import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.block.personal.tile.TileEntityPersonalTank;
+import ic2.core.block.personal.tile.TileEntityTradeOMat;
 import ic2.core.platform.registry.Ic2Items;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 import org.junit.Test;
 
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 
 public class TradeTest {
 
@@ -73,5 +83,50 @@ public class TradeTest {
         test.run("login bob", "give dirt 1", "give ic2:cell 1", "use 0 64 0", "tick", "click 43", "click 0", "click 44", "click 8");
         assertTrue(test.run("button payload 0 1", "inventory").contains("8: 1xic2:cell@1"));
         assertEquals(1000, tank.tank.getFluidAmount());
+    }
+
+    @Test
+    public void coinTradeWithACapPerPlayer() throws Exception {
+        TestServer test = PersonalTest.aliceSafe();
+        place(test, 0, 0);
+        // 2 iron ingots for 2 coins, once a player
+        test.run("give iron_ingot 2", "use 0 64 0", "button 0 1", "click 43", "click 8", "click 43", "button 5 1", "button 6 2", "button 5 5", "button 7 1", "button 10 0");
+        test.run("login bob", "give ic2:industrialCoin 5", "use 0 64 0", "tick", "click 43", "click 0");
+        String view = test.run("button payload 0 3", "inventory");
+        // the coins paid in full, the change coming back with the goods
+        assertTrue(view.contains("8: 3xic2:industrialCoin@0") && view.contains("9: 2xminecraft:iron_ingot@0"));
+        assertTrue(test.run("button payload 0 1").contains("gui.ic2.tradeNotPresent"));
+        TileEntityPersonalChest safe = tile(test, 1);
+        assertEquals("2xic2:industrialCoin@0", safe.inv.getStackInSlot(1).toString());
+    }
+
+    @Test
+    public void buyersBrowseTheTradesAndGlobalListenersHearThem() throws Exception {
+        List<String> heard = new ArrayList<>();
+        IC2.manager.addGlobalListener(new ITradeListener() {
+            public void onListenCreated(ITradeProvider provider) {
+                heard.add("created");
+            }
+
+            public void onTradePerformed(ISubTrade trade, UUID player, ITradeProvider provider) {
+                heard.add("trade " + trade.getTrade().getTradeResults(trade));
+            }
+
+            public void onListenBreakDown(ITradeProvider provider) {
+            }
+        });
+        TestServer test = PersonalTest.aliceSafe();
+        place(test, 0, 0);
+        // two trades: 1 iron ingot, then 3 iron ingots, each for 1 dirt
+        test.run("give iron_ingot 3", "give dirt 1", "use 0 64 0", "button 0 1", "click 43", "click 8", "click 8", "click 8", "click 43", "click 44", "click 0", "click 44", "button 10 0");
+        test.run("button 0 1", "click 43", "click 8", "click 43", "click 44", "click 0", "click 44", "button 10 0");
+        TileEntityTradeOMat mat = tile(test, 0);
+        TileEntityTradeOMat loaded = new TileEntityTradeOMat();
+        loaded.func_145839_a(mat.func_189515_b(new NBTTagCompound()));
+        assertEquals(2, loaded.getTradeList().getSize());
+        test.run("login bob", "give dirt 2", "use 0 64 0", "tick", "click 43", "click 0", "button 1", "tick");
+        // the buyer moved on to the second trade
+        assertTrue(test.run("button payload 0 1", "inventory").contains("8: 3xminecraft:iron_ingot@0"));
+        assertTrue(heard.contains("created") && heard.contains("trade [3xminecraft:iron_ingot@0]"));
     }
 }
