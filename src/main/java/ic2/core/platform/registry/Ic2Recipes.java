@@ -26,6 +26,7 @@ import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
 import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
+import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
 import ic2.core.item.recipe.CopyRecipe;
@@ -160,7 +161,7 @@ public class Ic2Recipes {
         Ic2Items.dynamite = item("dynamite");
         Ic2Items.stickyDynamite = item("stickyDynamite");
         Ic2Items.dynamiteRemote = item("dynamiteRemote");
-        Ic2Items.industrialCoin = item(new ic2.core.item.misc.ItemIC2Coin(), "industrialCoin");
+        Ic2Items.industrialCoin = item(new ItemIC2Coin(), "industrialCoin");
         Ic2Items.woodenScaffold = item("woodenScaffold");
         Ic2Items.ironScaffold = item("ironScaffold");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");

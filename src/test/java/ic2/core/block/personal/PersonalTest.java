@@ -3,6 +3,7 @@ package ic2.core.block.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ic2.api.item.ElectricItem;
 import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityElectricBlock;
 import ic2.core.block.personal.tile.TileEntityPersonalChest;
@@ -91,5 +92,12 @@ public class PersonalTest {
         test.run("button 3", "tick 5");
         assertEquals(160, sink.energy);
         assertEquals(2000 - 160, box.storage.getStored());
+        // its charge slot charges an item from what it stores
+        give(test, Ic2Items.obscurator);
+        test.run("button 3", "click 29", "click 0", "tick");
+        double charge = ElectricItem.manager.getCharge(box.inventory.getStackInSlot(0));
+        assertTrue(charge > 0);
+        assertEquals(2000 - 160 - charge, box.storage.getStored(), 0);
+        assertEquals("tile.personalBatbox", Ic2Items.personalEnergyStorageBatBox.func_77977_a());
     }
 }

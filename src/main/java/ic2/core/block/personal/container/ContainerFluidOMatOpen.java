@@ -6,6 +6,7 @@ import ic2.core.inventory.slots.SlotFluidDisplay;
 import ic2.core.inventory.slots.SlotGhoest;
 
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.item.ItemStack;
 import net.minecraftforge.fluids.FluidStack;
 
 // the payment's ghost slots (0-7) and the fluids sold (8-15), set by a click with a filled container
@@ -31,7 +32,7 @@ public class ContainerFluidOMatOpen extends ContainerOMatOpen<TileEntityFluidOMa
     @Override
     public void clear() {
         for (int i = 0; i < 8; i++) {
-            this.func_75139_a(i).func_75215_d(net.minecraft.item.ItemStack.field_190927_a);
+            this.func_75139_a(i).func_75215_d(ItemStack.field_190927_a);
             this.putFluid(8 + i, null);
         }
     }

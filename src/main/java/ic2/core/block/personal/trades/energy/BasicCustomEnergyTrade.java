@@ -58,7 +58,7 @@ public class BasicCustomEnergyTrade extends BasicCustomTrade<Integer> {
     @Override
     protected int getStock(List<Integer> outputs, ITradeProvider prov, int max) {
         int total = this.total(outputs);
-        return total <= 0 ? 0 : ((IEnergyTradeProvider) prov).getNearbyEnergy(total * max, true) / total;
+        return total <= 0 ? 0 : ((IEnergyTradeProvider) prov).getNearbyEnergy((int) Math.min(Integer.MAX_VALUE, (long) total * max), true) / total;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BasicCustomFluidTrade extends BasicCustomTrade<FluidStack> implemen
     @Override
     protected int getStock(List<FluidStack> outputs, ITradeProvider prov, int max) {
         for (FluidStack fluid : outputs) {
-            FluidStack got = ((IFluidTradeProvider) prov).getNearbyFluidStack(FluidHelper.copyWithSize(fluid, fluid.amount * max), true);
+            FluidStack got = ((IFluidTradeProvider) prov).getNearbyFluidStack(FluidHelper.copyWithSize(fluid, (int) Math.min(Integer.MAX_VALUE, (long) fluid.amount * max)), true);
             max = got == null ? 0 : Math.min(max, got.amount / fluid.amount);
         }
         return max;
