@@ -12,6 +12,10 @@ public class Ic2Items {
     public static ItemStack waterCell;
     public static ItemStack lavaCell;
     public static ItemStack woodGasCell;
+    public static ItemStack electrolyzedWaterCell;
+    public static ItemStack rareEarthDust;
+    public static ItemStack electrolyzer;
+    public static ItemStack rareEarthExtractor;
     public static ItemStack cropSeed;
     public static ItemStack nanoHelmet;
     public static ItemStack tinCan;

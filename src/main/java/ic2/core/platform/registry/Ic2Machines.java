@@ -12,10 +12,14 @@ import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
+import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
+import ic2.core.block.machine.low.TileEntityElectrolyzer;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.TileEntityPump;
+import ic2.core.block.machine.low.TileEntityRareEarthExtractor;
 import ic2.core.block.machine.low.TileEntityRecycler;
 import ic2.core.block.machine.low.TileEntitySawmill;
+import ic2.core.block.machine.low.TileEntityWoodGasser;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
@@ -95,8 +99,8 @@ public class Ic2Machines {
     public static BlockRubberLeaves rubberLeaves;
 
     public static void registerBlocks() {
-        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
-        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
+        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new).addTile(8, TileEntityElectrolyzer::new), ItemBlockMachineLV::new);
+        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(0, TileEntityWoodGasser::new).addTile(1, TileEntityElectricWoodGasser::new).addTile(2, TileEntityRareEarthExtractor::new).addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
         machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
         machineHV = register(new BlockMachine("blockMachineHV").addTile(1, TileEntityMassFabricator::new).addTile(3, TileEntityUraniumEnricher::new).addTile(4, TileEntityElectricEnchanter::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
@@ -107,6 +111,12 @@ public class Ic2Machines {
         Ic2Items.canner = new ItemStack(machineLV, 1, 6);
         Ic2Items.singularityCompressor = new ItemStack(machineMV, 1, 4);
         Ic2Items.sawMill = new ItemStack(machineLV2, 1, 7);
+        Ic2Items.electrolyzer = new ItemStack(machineLV, 1, 8);
+        Ic2Items.rareEarthExtractor = new ItemStack(machineLV2, 1, 2);
+        GameRegistry.registerTileEntity(TileEntityElectrolyzer.class, "ic2:electrolyzer");
+        GameRegistry.registerTileEntity(TileEntityWoodGasser.class, "ic2:woodGasser");
+        GameRegistry.registerTileEntity(TileEntityElectricWoodGasser.class, "ic2:electricWoodGasser");
+        GameRegistry.registerTileEntity(TileEntityRareEarthExtractor.class, "ic2:rareEarthExtractor");
         GameRegistry.registerTileEntity(TileEntityElectricFurnace.class, "ic2:electricFurnace");
         GameRegistry.registerTileEntity(TileEntityRecycler.class, "ic2:recycler");
         GameRegistry.registerTileEntity(TileEntityInductionFurnace.class, "ic2:inductionFurnace");
@@ -255,6 +265,8 @@ public class Ic2Machines {
         Ic2Items.hydratedCoalCell = item("hydratedCoalCell");
         Ic2Items.compressedPlantBall = item("compressedPlantBall");
         Ic2Items.bioCell = item("bioCell");
+        Ic2Items.rareEarthDust = item("rareEarthDust");
+        Ic2Items.electrolyzedWaterCell = item("electrolyzedWaterCell");
 
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
@@ -272,6 +284,8 @@ public class Ic2Machines {
     public static void init() {
         TileEntityElectricFurnace.init();
         TileEntityCanner.init();
+        TileEntityRareEarthExtractor.init();
+        ClassicRecipes.electrolyzer.addBothRecipe(Ic2Items.waterCell.func_77946_l(), Ic2Items.electrolyzedWaterCell.func_77946_l(), 20000, "electrolyzedWater");
         ore(new ItemStack(Blocks.field_150366_p), Ic2Items.ironDust, "ironOre");
         ore(new ItemStack(Blocks.field_150352_o), Ic2Items.goldDust, "goldOre");
         ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");

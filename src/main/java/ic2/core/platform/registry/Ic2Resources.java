@@ -20,6 +20,10 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
+    public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
+    public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
+    public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -59,6 +59,7 @@ public class Ic2InfoLang {
     public static final LocaleComp durabilityLeft = new LangComponentHolder.LocaleInfoComp("info.ic2.durabilityLeft");
     public static final LocaleComp eUNeeded = new LangComponentHolder.LocaleInfoComp("info.ic2.eUNeeded");
     public static final LocaleComp electricMaxIn = new LangComponentHolder.LocaleInfoComp("info.ic2.electricMaxIn");
+    public static final LocaleComp electricUsage = new LangComponentHolder.LocaleInfoComp("info.ic2.electricUsage");
     public static final LocaleComp electricMaxStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.electricMaxStorage");
     public static final LocaleComp electricProduction = new LangComponentHolder.LocaleInfoComp("info.ic2.electricProduction");
     public static final LocaleComp electricTransferRateVariable = new LangComponentHolder.LocaleInfoComp("info.ic2.electricTransferRateVariable");
