@@ -5,4 +5,5 @@ public class PlayerCapabilities {
 
     // creative mode
     public boolean field_75098_d;
+    public boolean allowEdit = true;
 }
