@@ -24,6 +24,8 @@ public class Ic2Resources {
     public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
     public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
     public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
+    public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
+    public static final ResourceLocation oreScanner = gui("GUIOreScanner");
     public static final ResourceLocation batteryStation = gui("GUIBatteryStation");
     public static final ResourceLocation creativeEnergyStorage = gui("GUICreativeEnergyStorage");
     public static final ResourceLocation adjustableTransformer = gui("GUIAdjustableTransformer");
