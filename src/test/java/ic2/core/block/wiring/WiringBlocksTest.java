@@ -72,10 +72,15 @@ public class WiringBlocksTest {
     }
 
     @Test
-    public void sendingFromAllBatteriesTogetherPaysOnePacket() throws Exception {
+    public void sendingFromAllBatteriesTogetherPaysOnePacketAndFromEachOneEach() throws Exception {
         TestServer test = stationLine();
         test.run("button 1", "tick");
         assertEquals(20000 - 32, stationCharge(test), 0);
+        // the third mode: a packet from each battery each tick
+        test.run("button 1", "tick");
+        TileEntityBatteryStation station = (TileEntityBatteryStation) tile(test, 0, 64, 1);
+        assertEquals(10000 - 32 - 32, charge(station.getStackInSlot(0)), 0);
+        assertEquals(10000 - 32, charge(station.getStackInSlot(1)), 0);
     }
 
     @Test
