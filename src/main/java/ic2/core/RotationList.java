@@ -49,6 +49,14 @@ public class RotationList implements Iterable<EnumFacing> {
         return list;
     }
 
+    public int writeToNumber() {
+        int code = 0;
+        for (EnumFacing facing : this.facings) {
+            code |= 1 << facing.func_176745_a();
+        }
+        return code;
+    }
+
     @Override
     public Iterator<EnumFacing> iterator() {
         return this.facings.iterator();

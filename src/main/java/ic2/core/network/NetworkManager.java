@@ -44,6 +44,7 @@ public class NetworkManager {
         registerData("IntCounter", IntCounter.class);
         registerData("TextureCopyStorage", TextureCopyStorage.class);
         registerData("Obscurator", ObscuratorFieldData.class);
+        registerData("SlotTypeModifier", ic2.core.network.fieldEvents.item.SlotTypeModifierFieldData.class);
         registerData("TeslaCoil", ic2.core.block.machine.med.TileEntityTeslaCoil.ParticalContainer.class);
         registerData("TeleporterTargets", ic2.core.block.machine.high.TileEntityTeleporterHub.TargetSet.class);
         registerData("PersonalEnergyStorage", TileEntityPersonalEnergyStorage.EnergyStorage.class);

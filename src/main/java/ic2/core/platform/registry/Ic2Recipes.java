@@ -22,6 +22,12 @@ import ic2.core.block.machine.recipes.managers.TeleporterRegistry;
 import ic2.core.fluid.FluidCellHandler;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
+import ic2.core.item.armor.electric.ItemArmorNuclearJetpack;
+import ic2.core.item.inv.items.ItemMachineTool;
+import ic2.core.item.inv.items.ItemSlotModifier;
+import ic2.core.item.inv.items.ItemStackLimiter;
+import ic2.core.item.inv.items.ItemToolBox;
+import ic2.core.item.inv.items.ItemUpgradeContainer;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
 import ic2.core.item.misc.ItemBattery;
@@ -138,7 +144,7 @@ public class Ic2Recipes {
         Ic2Items.cutter = item("cutter");
         Ic2Items.cfSprayer = item("cfSprayer");
         Ic2Items.euReader = item("euReader");
-        Ic2Items.machineTool = item("machineTool");
+        Ic2Items.machineTool = item(new ItemMachineTool(), "machineTool");
         Ic2Items.memoryStick = item("memoryStick");
         Ic2Items.padUpgradeArmorPriorty = item("padUpgradeArmorPriorty");
         Ic2Items.automationUpgrade = item("automationUpgrade");
@@ -167,6 +173,14 @@ public class Ic2Recipes {
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");
         Ic2Items.painters = new ItemStack[] { item("painterWhite") };
         Ic2Items.obscurator = item(new ItemElectricToolObscurator(), "obscurator");
+        // the hand-held inventories and slot tools
+        item(new ItemToolBox(), "toolBox");
+        Ic2Items.upgradeContainer = item(new ItemUpgradeContainer(), "upgradeContainer");
+        item(new ItemStackLimiter(), "stackLimiter");
+        item(new ItemArmorNuclearJetpack(), "nuclearJetpack");
+        item(new ItemSlotModifier(0), "slotAccessUpgrade");
+        item(new ItemSlotModifier(1), "slotSideUpgrade");
+        item(new ItemSlotModifier(2), "slotTypeUpgrade");
     }
 
     static ItemStack item(String name) {

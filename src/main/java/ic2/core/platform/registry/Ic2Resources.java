@@ -35,6 +35,13 @@ public class Ic2Resources {
     public static final ResourceLocation personalEnergyStorage = gui("GUIPersonalEnergyStorage");
     public static final ResourceLocation tradeOMatOpen = gui("GUITradeOMatOpen");
     public static final ResourceLocation tradeOMatClosed = gui("GUITradeOMatClosed");
+    public static final ResourceLocation inventoryUpgrade = gui("GUIInventoryUpgrade");
+    public static final ResourceLocation machineToolCompare = gui("GUIMachineToolCompare");
+    public static final ResourceLocation machineToolInventory = gui("GUIMachineToolInventory");
+    public static final ResourceLocation toolBox = gui("GUIToolBox");
+    public static final ResourceLocation upgradeContainer = gui("GUIUpgradeContainer");
+    public static final ResourceLocation stackLimiter = gui("GUIStackLimiter");
+    public static final ResourceLocation nuclearJetpack = gui("GUINuclearJetpack");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

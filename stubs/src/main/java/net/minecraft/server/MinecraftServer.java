@@ -199,6 +199,10 @@ public class MinecraftServer {
                 case "button":
                     this.button(args);
                     break;
+                case "close":
+                    this.player.func_71053_j();
+                    this.out.println("Closed the screen");
+                    break;
                 case "login":
                     this.login(args[0]);
                     break;
@@ -389,6 +393,13 @@ public class MinecraftServer {
             }
             ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
             this.out.println("Sent " + Arrays.toString(packet.numbers));
+        } else if (holder instanceof ic2.core.inventory.base.IPortableInventory && args[0].equals("payload")) {
+            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1, 0);
+            for (int i = 1; i < args.length; i++) {
+                packet.addNumber(i - 1, Integer.parseInt(args[i]));
+            }
+            ic2.core.IC2.network.get(false).initiateCustomClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), packet);
+            this.out.println("Sent " + Arrays.toString(packet.numbers));
         } else if (holder instanceof TileEntity && args.length > 1) {
             ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, Integer.parseInt(args[0]), Integer.parseInt(args[1]));
             this.out.println("Pressed button " + args[0] + " (" + args[1] + ")");
@@ -403,6 +414,25 @@ public class MinecraftServer {
             ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id);
         } else if (holder instanceof ic2.core.inventory.base.IPortableInventory) {
             ic2.core.IC2.network.get(false).initiateClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), id);
+        } else if (holder != null && this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerComponent) {
+            // a tool's screen: its parts handle the button as on the player's client (the side that does not
+            // simulate), and send what they send through the client's network
+            ic2.core.Platform server = ic2.core.IC2.platform;
+            ic2.core.IC2.platform = new ic2.core.Platform() {
+                @Override
+                public boolean isSimulating() {
+                    return false;
+                }
+            };
+            try {
+                for (ic2.core.inventory.gui.components.GuiComponent comp : ((ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA).getComponents()) {
+                    if (comp.getNeededRequests().contains(ic2.core.inventory.gui.components.GuiComponent.ActionRequest.ButtonNotify)) {
+                        comp.onButtonClick(null, new net.minecraft.client.gui.GuiButton(id, 0, 0, 0, 0, ""));
+                    }
+                }
+            } finally {
+                ic2.core.IC2.platform = server;
+            }
         } else {
             this.out.println("No screen with buttons is open");
             return;

@@ -48,7 +48,7 @@ public class ContainerScannerInv extends ContainerItemComponent<ScannerInv>
         if(slotId >= 0 && slotId < this.guiInventorySize())
         {
             ItemStack stack = player.field_71071_by.func_70445_o();
-            this.getGuiHolder().setStackInSlot(slotId, CommonFilters.NoneNullBlock.matches(stack) ? StackUtil.copyWithSize(stack, 1) : null);
+            this.getGuiHolder().setStackInSlot(slotId, CommonFilters.NoneNullBlock.matches(stack) ? StackUtil.copyWithSize(stack, 1) : ItemStack.field_190927_a);
             return ItemStack.field_190927_a;
         }
         return super.func_184996_a(slotId, dragType, clickTypeIn, player);
