@@ -44,7 +44,7 @@ public class BeaconPacketTest {
         EntityPlayerMP player = test.server.getPlayer();
         World world = player.field_70170_p;
         test.run("setblock 0 70 0 minecraft:beacon", "setblock 20 70 0 minecraft:stone", "setblock 60 70 0 minecraft:stone");
-        pyramid(test, 1, 4, "ic2:blockUranium");
+        pyramid(test, 1, 4, "ic2:blockMetal 10");
         assertTrue(test.run("use 0 70 0").startsWith("Opened ContainerBeacon"));
         sendFromClient(player);
         assertTrue(world.func_175623_d(new BlockPos(0, 70, 0)));
@@ -71,7 +71,7 @@ public class BeaconPacketTest {
         EntityPlayerMP player = test.server.getPlayer();
         World world = player.field_70170_p;
         test.run("setblock 0 70 0 minecraft:beacon");
-        pyramid(test, 1, 4, "ic2:blockUranium");
+        pyramid(test, 1, 4, "ic2:blockMetal 10");
         sendFromClient(player);
         assertFalse(world.func_175623_d(new BlockPos(0, 70, 0)));
 

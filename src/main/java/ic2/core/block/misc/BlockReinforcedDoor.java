@@ -18,6 +18,7 @@ import net.minecraft.block.SoundType;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
@@ -65,7 +66,7 @@ public class BlockReinforcedDoor extends BlockDoor implements ICustomModeledBloc
 
     @Nullable
     public Item func_180660_a(IBlockState state, Random rand, int fortune) {
-        return state.func_177229_b(field_176523_O) == BlockDoor.EnumDoorHalf.UPPER ? null : (this.itemDoor != null
+        return state.func_177229_b(field_176523_O) == BlockDoor.EnumDoorHalf.UPPER ? Items.field_190931_a : (this.itemDoor != null
                 ? this.itemDoor.func_77973_b()
                 : null);
     }

@@ -288,7 +288,7 @@ public class BlockRubberWood extends Block
             }
             return 10;
         }
-        return 1 + 2 * (state.func_177229_b(resinFacing).func_176745_a() - 2) + (state.func_177229_b(
+        return 1 + 2 * state.func_177229_b(resinFacing).func_176736_b() + (state.func_177229_b(
                 collectable) ? 1 : 0);
     }
 

@@ -145,4 +145,12 @@ public class Ic2Items {
     public static ItemStack insulatedBronzeCable;
     public static ItemStack doubleInsulatedBronzeCable;
     public static ItemStack plasmaCable;
+    public static ItemStack barrel;
+    public static ItemStack emptyMug;
+    public static ItemStack mugBooze;
+    public static ItemStack constructionFoam;
+    public static ItemStack constructionFoamWool;
+    public static ItemStack pixelFoam;
+    public static ItemStack rubberSheet;
+    public static ItemStack reinforcedDoor;
 }

@@ -217,11 +217,8 @@ public class Ic2Machines {
         Ic2Items.reactorCondensatorLap = Ic2Recipes.item(new ItemReactorCondensator(40000), "reactorCondensatorLap");
         Ic2Items.reactorReflectorIridium = new ItemStack(Ic2Recipes.item(new ItemReactorReflector(), "reactorReflectorIridium").func_77973_b(), 1, 2);
 
-        Ic2Items.tinOre = item("tinOre");
         Ic2Items.tinIngot = item("tinIngot");
-        Ic2Items.copperOre = item("copperOre");
         Ic2Items.copperIngot = item("copperIngot");
-        Ic2Items.silverOre = item("silverOre");
         Ic2Items.silverIngot = item("silverIngot");
         Ic2Items.ironDust = item("ironDust");
         Ic2Items.goldDust = item("goldDust");
@@ -235,7 +232,6 @@ public class Ic2Machines {
         Ic2Items.hydratedCharCoalDust = item("hydratedCharCoalDust");
         Ic2Items.charcoalDust = item("charcoalDust");
         Ic2Items.refinedIronIngot = item("refinedIronIngot");
-        Ic2Items.rubberWood = item("rubberWood");
         Ic2Items.stickyResin = item("stickyResin");
         Ic2Items.rubber = item("rubber");
         Ic2Items.coldCoffee = item("coldCoffee");

@@ -118,7 +118,6 @@ public class Ic2Recipes {
         Ic2Items.weedEx = item("weedEx");
         Ic2Items.uraniumIngot = item("uraniumIngot");
         // what the toolbox takes
-        Ic2Items.miningPipe = item("miningPipe");
         Ic2Items.machineBuffer = item("machineBuffer");
         Ic2Items.machineTank = item("machineTank");
         Ic2Items.teleporter = item("teleporter");
@@ -152,8 +151,6 @@ public class Ic2Recipes {
         Ic2Items.stickyDynamite = item("stickyDynamite");
         Ic2Items.dynamiteRemote = item("dynamiteRemote");
         Ic2Items.industrialCoin = item("industrialCoin");
-        Ic2Items.woodenScaffold = item("woodenScaffold");
-        Ic2Items.ironScaffold = item("ironScaffold");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");
         Ic2Items.painters = new ItemStack[] { item("painterWhite") };
         Ic2Items.obscurator = item(new ItemElectricToolObscurator(), "obscurator");

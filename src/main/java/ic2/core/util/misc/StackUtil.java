@@ -89,4 +89,14 @@ public class StackUtil {
         }
         world.func_72838_d(new EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack.func_77946_l()));
     }
+
+    // whether the ore dictionary lists the stack under that name
+    public static boolean hasOreTag(String name, ItemStack stack) {
+        for (int id : OreDictionary.getOreIDs(stack)) {
+            if (OreDictionary.getOreName(id).equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

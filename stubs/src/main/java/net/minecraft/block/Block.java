@@ -6,9 +6,11 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockFaceShape;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -18,17 +20,20 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.Rotation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Block implements IForgeRegistryEntry<Block> {
@@ -238,5 +243,159 @@ public class Block implements IForgeRegistryEntry<Block> {
 
     public int getHarvestLevel(IBlockState state) {
         return -1;
+    }
+
+    public static final AxisAlignedBB field_185506_k = null;
+    private boolean tickRandomly;
+
+    public Block func_149711_c(float hardness) {
+        return this;
+    }
+
+    public Block func_149752_b(float resistance) {
+        return this;
+    }
+
+    public Block func_149672_a(SoundType sound) {
+        return this;
+    }
+
+    public Block func_149713_g(int opacity) {
+        return this;
+    }
+
+    public Block func_149649_H() {
+        return this;
+    }
+
+    public void setHarvestLevel(String tool, int level) {
+    }
+
+    public Block func_149675_a(boolean tickRandomly) {
+        this.tickRandomly = tickRandomly;
+        return this;
+    }
+
+    public boolean func_149653_t() {
+        return this.tickRandomly;
+    }
+
+    // the world's random tick: by default the block's own tick
+    public void randomTick(World world, BlockPos pos, IBlockState state, Random random) {
+        this.func_180650_b(world, pos, state, random);
+    }
+
+    public void func_180650_b(World world, BlockPos pos, IBlockState state, Random random) {
+    }
+
+    public int func_149738_a(World world) {
+        return 10;
+    }
+
+    // a block goes only where the block there can be replaced: air or a liquid
+    public boolean func_176196_c(World world, BlockPos pos) {
+        IBlockState state = world.func_180495_p(pos);
+        return state.func_177230_c().isAir(state, world, pos) || state.func_185904_a().func_76224_d();
+    }
+
+    public boolean func_176198_a(World world, BlockPos pos, EnumFacing side) {
+        return this.func_176196_c(world, pos);
+    }
+
+    public boolean isAir(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return this.field_149764_J == Material.AIR;
+    }
+
+    public boolean func_149662_c(IBlockState state) {
+        return this.field_149764_J != Material.AIR;
+    }
+
+    public boolean func_149686_d(IBlockState state) {
+        return true;
+    }
+
+    public boolean func_149730_j(IBlockState state) {
+        return this.func_149662_c(state);
+    }
+
+    public boolean func_149721_r(IBlockState state) {
+        return this.func_149662_c(state) && this.func_149686_d(state);
+    }
+
+    public boolean func_149637_q(IBlockState state) {
+        return this.func_149721_r(state);
+    }
+
+    public boolean isNormalCube(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return this.func_149721_r(state);
+    }
+
+    public boolean isSideSolid(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
+        return this.func_149662_c(state) && this.func_149686_d(state);
+    }
+
+    public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return field_185505_j;
+    }
+
+    public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return this.func_185496_a(state, world, pos);
+    }
+
+    public boolean isLadder(IBlockState state, IBlockAccess world, BlockPos pos, EntityLivingBase entity) {
+        return false;
+    }
+
+    public BlockRenderLayer func_180664_k() {
+        return BlockRenderLayer.SOLID;
+    }
+
+    public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
+    }
+
+    public void func_180658_a(World world, BlockPos pos, Entity entity, float fallDistance) {
+    }
+
+    public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) {
+        return this == Blocks.field_150349_c || this == Blocks.field_150346_d || this == Blocks.field_150458_ak;
+    }
+
+    public boolean isLeaves(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return false;
+    }
+
+    public void beginLeavesDecay(IBlockState state, World world, BlockPos pos) {
+    }
+
+    public boolean canSustainLeaves(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return false;
+    }
+
+    public boolean isWood(IBlockAccess world, BlockPos pos) {
+        return false;
+    }
+
+    protected boolean func_149700_E() {
+        return true;
+    }
+
+    public boolean canSilkHarvest(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
+        return this.func_149700_E();
+    }
+
+    protected ItemStack func_180643_i(IBlockState state) {
+        return new ItemStack(Item.func_150898_a(this), 1, this.func_180651_a(state));
+    }
+
+    public boolean func_149698_L() {
+        return true;
+    }
+
+    public IBlockState func_185499_a(IBlockState state, Rotation rotation) {
+        return state;
+    }
+
+    public BlockFaceShape func_193383_a(IBlockAccess world, IBlockState state, BlockPos pos, EnumFacing face) {
+        return BlockFaceShape.SOLID;
     }
 }

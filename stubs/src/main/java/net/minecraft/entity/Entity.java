@@ -29,9 +29,9 @@ public abstract class Entity implements ICommandSender {
     public float field_70177_z;
     public float field_70125_A;
     public boolean field_70128_L;
-    public double motionX;
+    public double field_70159_w;
     public double field_70181_x;
-    public double motionZ;
+    public double field_70179_y;
     public float field_70143_R;
     public float field_70140_Q;
     public boolean field_70122_E;
@@ -63,6 +63,10 @@ public abstract class Entity implements ICommandSender {
         this.field_70161_v = z;
     }
 
+    public void func_70634_a(double x, double y, double z) {
+        this.setPosition(x, y, z);
+    }
+
     // speeds the entity up: sideways, upwards and forwards as it faces, by at most the friction
     public void func_191958_b(float strafe, float up, float forward, float friction) {
         float length = strafe * strafe + up * up + forward * forward;
@@ -72,9 +76,9 @@ public abstract class Entity implements ICommandSender {
         float scale = friction / Math.max(1.0F, (float) Math.sqrt(length));
         float sin = (float) Math.sin(this.field_70177_z * 0.017453292F);
         float cos = (float) Math.cos(this.field_70177_z * 0.017453292F);
-        this.motionX += (strafe * cos - forward * sin) * scale;
+        this.field_70159_w += (strafe * cos - forward * sin) * scale;
         this.field_70181_x += up * scale;
-        this.motionZ += (forward * cos + strafe * sin) * scale;
+        this.field_70179_y += (forward * cos + strafe * sin) * scale;
     }
 
     public void func_70071_h_() {

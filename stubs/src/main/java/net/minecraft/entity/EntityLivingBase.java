@@ -54,4 +54,12 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_70067_L() {
         return !this.field_70128_L;
     }
+
+    public float func_110138_aP() {
+        return 20.0F;
+    }
+
+    public void func_70691_i(float amount) {
+        this.health = Math.min(this.func_110138_aP(), this.health + amount);
+    }
 }

@@ -6,10 +6,12 @@ import java.util.Arrays;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBeacon;
 import net.minecraft.block.BlockCompressedPowered;
+import net.minecraft.block.BlockConcretePowder;
 import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemCloth;
 
 public class Blocks {
 
@@ -55,7 +57,7 @@ public class Blocks {
     public static final Block field_150486_ae = register("chest", Material.field_151575_d);
     public static final Block field_185774_da = register("grass_path", Material.field_151576_e);
     public static final Block field_189877_df = register("magma", Material.field_151576_e);
-    public static final Block field_192444_dS = register("concrete_powder", Material.field_151576_e);
+    public static final Block field_192444_dS = register("concrete_powder", new BlockConcretePowder());
 
     private static Block register(String name, Material material) {
         return register(name, new Block(material));
@@ -66,7 +68,7 @@ public class Blocks {
         Block.field_149771_c.register(block.getRegistryName(), block);
         // blocks whose item is not an ItemBlock of their own
         if (!Arrays.asList("air", "flowing_lava", "fire", "cake").contains(name)) {
-            Item.field_150901_e.register(block.getRegistryName(), new ItemBlock(block).setRegistryName(name));
+            Item.field_150901_e.register(block.getRegistryName(), (block instanceof BlockConcretePowder ? new ItemCloth(block) : new ItemBlock(block)).setRegistryName(name));
         }
         return block;
     }

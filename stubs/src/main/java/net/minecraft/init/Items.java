@@ -3,6 +3,7 @@ package net.minecraft.init;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemDye;
 import net.minecraft.item.ItemArmor;
 
 public class Items {
@@ -19,7 +20,7 @@ public class Items {
     public static final Item field_151057_cb = register("name_tag");
     public static final Item field_151061_bv = register("ender_eye");
     public static final Item field_151099_bA = register("writable_book");
-    public static final Item field_151100_aR = register("dye");
+    public static final Item field_151100_aR = register("dye", new ItemDye());
     public static final Item field_151104_aV = register("bed");
     public static final Item field_151105_aU = register("cake");
     public static final Item field_151106_aX = register("cookie");
@@ -46,12 +47,19 @@ public class Items {
     static {
         // vanilla items the mod asks for by name only
         register("snowball");
+        register("wheat");
+        register("stick");
+        register("water_bucket");
         Item chestplate = new ItemArmor(ItemArmor.ArmorMaterial.IRON, 2, EntityEquipmentSlot.CHEST).setRegistryName("iron_chestplate");
         Item.field_150901_e.register(chestplate.getRegistryName(), chestplate);
     }
 
     private static Item register(String name) {
-        Item item = new Item().setRegistryName(name);
+        return register(name, new Item());
+    }
+
+    private static Item register(String name, Item base) {
+        Item item = base.setRegistryName(name);
         Item.field_150901_e.register(item.getRegistryName(), item);
         return item;
     }

@@ -94,6 +94,11 @@ public class Item {
         return this;
     }
 
+    // Forge's: the metadata of the stack, its damage
+    public int getMetadata(ItemStack stack) {
+        return stack.func_77960_j();
+    }
+
     public int func_77647_b(int damage) {
         return 0;
     }

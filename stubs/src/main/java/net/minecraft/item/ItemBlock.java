@@ -28,7 +28,7 @@ public class ItemBlock extends Item {
         return this.field_150939_a.func_149739_a();
     }
 
-    // places the block against the clicked face, as the player looks
+    // places the block against the clicked face, as the player looks, where the block may go
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         ItemStack stack = player.func_184586_b(hand);
@@ -36,6 +36,9 @@ public class ItemBlock extends Item {
             return EnumActionResult.FAIL;
         }
         BlockPos place = world.func_175623_d(pos) ? pos : pos.func_177972_a(facing);
+        if (!this.field_150939_a.func_176198_a(world, place, facing)) {
+            return EnumActionResult.FAIL;
+        }
         IBlockState state = this.field_150939_a.getStateForPlacement(world, place, facing, hitX, hitY, hitZ, this.func_77647_b(stack.func_77960_j()), player, hand);
         if (!this.placeBlockAt(stack, player, world, place, facing, hitX, hitY, hitZ, state)) {
             return EnumActionResult.FAIL;

@@ -123,9 +123,94 @@ public class World implements IBlockAccess {
         }
     }
 
-    // light of the block's neighbours: the stand-in's worlds are in full daylight
-    public int func_175671_l(BlockPos pos) {
+    // daylight: 15 where no opaque block stands above, else dark (no block gives light of its own)
+    public int func_175699_k(BlockPos pos) {
+        for (BlockPos above = pos.func_177984_a(); above.func_177956_o() < 256; above = above.func_177984_a()) {
+            IBlockState state = this.func_180495_p(above);
+            if (state.func_177230_c().func_149662_c(state)) {
+                return 0;
+            }
+        }
         return 15;
+    }
+
+    // the light at the block, or the brightest beside it if the block itself is opaque
+    public int func_175671_l(BlockPos pos) {
+        IBlockState state = this.func_180495_p(pos);
+        if (!state.func_177230_c().func_149662_c(state)) {
+            return this.func_175699_k(pos);
+        }
+        int light = 0;
+        for (EnumFacing facing : EnumFacing.field_82609_l) {
+            light = Math.max(light, this.func_175699_k(pos.func_177972_a(facing)));
+        }
+        return light;
+    }
+
+    public boolean func_175668_a(BlockPos pos, boolean allowEmpty) {
+        return pos.func_177956_o() >= 0 && pos.func_177956_o() < 256;
+    }
+
+    public boolean func_175707_a(BlockPos from, BlockPos to) {
+        return this.func_175668_a(from, true) && this.func_175668_a(to, true);
+    }
+
+    public boolean func_175677_d(BlockPos pos, boolean orElse) {
+        if (!this.func_175668_a(pos, false)) {
+            return orElse;
+        }
+        IBlockState state = this.func_180495_p(pos);
+        return state.func_177230_c().isNormalCube(state, this, pos);
+    }
+
+    public boolean isSideSolid(BlockPos pos, EnumFacing side, boolean orElse) {
+        if (!this.func_175668_a(pos, false)) {
+            return orElse;
+        }
+        IBlockState state = this.func_180495_p(pos);
+        return state.func_177230_c().isSideSolid(state, this, pos, side);
+    }
+
+    // the block's tick after the delay, if the block is still there then
+    public void func_175684_a(BlockPos pos, Block block, int delay) {
+        this.func_180497_b(pos, block, delay, 0);
+    }
+
+    public void func_180497_b(BlockPos pos, Block block, int delay, int priority) {
+        for (Object[] entry : this.scheduled) {
+            if (entry[0].equals(pos) && entry[1] == block) {
+                return;
+            }
+        }
+        this.scheduled.add(new Object[] { pos, block, this.totalTime + delay });
+    }
+
+    private final List<Object[]> scheduled = new ArrayList<>();
+
+    private void tickBlocks() {
+        for (Object[] entry : new ArrayList<>(this.scheduled)) {
+            if ((Long) entry[2] <= this.totalTime) {
+                this.scheduled.remove(entry);
+                IBlockState state = this.func_180495_p((BlockPos) entry[0]);
+                if (state.func_177230_c() == entry[1]) {
+                    state.func_177230_c().func_180650_b(this, (BlockPos) entry[0], state, this.field_73012_v);
+                }
+            }
+        }
+        // three random spots of every 16-block cube that holds blocks, as a chunk's random ticks
+        java.util.Set<BlockPos> cubes = new java.util.HashSet<>();
+        for (BlockPos pos : this.states.keySet()) {
+            cubes.add(new BlockPos(pos.func_177958_n() >> 4, pos.func_177956_o() >> 4, pos.func_177952_p() >> 4));
+        }
+        for (BlockPos cube : cubes) {
+            for (int i = 0; i < 3; i++) {
+                BlockPos pos = new BlockPos((cube.func_177958_n() << 4) + this.field_73012_v.nextInt(16), (cube.func_177956_o() << 4) + this.field_73012_v.nextInt(16), (cube.func_177952_p() << 4) + this.field_73012_v.nextInt(16));
+                IBlockState state = this.func_180495_p(pos);
+                if (state.func_177230_c().func_149653_t()) {
+                    state.func_177230_c().randomTick(this, pos, state, this.field_73012_v);
+                }
+            }
+        }
     }
 
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... data) {
@@ -226,6 +311,9 @@ public class World implements IBlockAccess {
     public void tick() {
         if (!this.field_72995_K) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(TickEvent.Phase.START, this));
+        }
+        if (!this.field_72995_K) {
+            this.tickBlocks();
         }
         for (Entity entity : new ArrayList<>(this.field_72996_f)) {
             if (!entity.field_70128_L) {

@@ -91,6 +91,7 @@ public class Ic2BlockLang {
     public static final LocaleComp rubberSapling = new LangComponentHolder.LocaleBlockComp("tile.rubberSapling");
     public static final LocaleComp rubberSheet = new LangComponentHolder.LocaleBlockComp("tile.rubberSheet");
     public static final LocaleComp sawMill = new LangComponentHolder.LocaleBlockComp("tile.sawMill");
+    public static final LocaleComp scaffold = new LangComponentHolder.LocaleBlockComp("tile.scaffold");
     public static final LocaleComp scaffoldReinforced = new LangComponentHolder.LocaleBlockComp("tile.scaffoldReinforced");
     public static final LocaleComp singularityCompressor = new LangComponentHolder.LocaleBlockComp("tile.singularityCompressor");
     public static final LocaleComp slagGenerator = new LangComponentHolder.LocaleBlockComp("tile.slagGenerator");

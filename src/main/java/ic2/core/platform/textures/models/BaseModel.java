@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.FaceBakery;
 import net.minecraft.client.renderer.block.model.IBakedModel;
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -38,6 +39,12 @@ public abstract class BaseModel implements IBakedModel {
 
     public ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getCamera() {
         return this.camera;
+    }
+
+    static final FaceBakery bakery = new FaceBakery();
+
+    public FaceBakery getBakery() {
+        return bakery;
     }
 
     public List<BakedQuad> getEmptyList() {

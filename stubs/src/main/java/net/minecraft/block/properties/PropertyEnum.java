@@ -23,4 +23,8 @@ public class PropertyEnum<T extends Enum<T>> extends PropertyHelper<T> {
     public String func_177702_a(T value) {
         return value.toString();
     }
+
+    public static <T extends Enum<T>> PropertyEnum<T> create(String name, Class<T> valueClass) {
+        return new PropertyEnum<>(name, valueClass, java.util.Arrays.asList(valueClass.getEnumConstants()));
+    }
 }

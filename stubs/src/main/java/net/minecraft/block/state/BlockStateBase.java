@@ -56,7 +56,14 @@ public class BlockStateBase implements IBlockState {
         }
         Map<IProperty<?>, Comparable<?>> map = new HashMap<>(this.values);
         map.put(property, value);
-        return new BlockStateBase(this.block, ImmutableMap.copyOf(map));
+        return intern(new BlockStateBase(this.block, ImmutableMap.copyOf(map)));
+    }
+
+    private static final Map<BlockStateBase, BlockStateBase> interned = new HashMap<>();
+
+    // one instance for each state, as Minecraft keeps them: states compare by identity
+    static synchronized BlockStateBase intern(BlockStateBase state) {
+        return interned.computeIfAbsent(state, key -> key);
     }
 
     @Override

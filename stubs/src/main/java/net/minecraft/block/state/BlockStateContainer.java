@@ -21,7 +21,7 @@ public class BlockStateContainer {
         for (IProperty<?> property : properties) {
             values.put(property, property.func_177700_c().iterator().next());
         }
-        this.baseState = new BlockStateBase(block, ImmutableMap.copyOf(values));
+        this.baseState = BlockStateBase.intern(new BlockStateBase(block, ImmutableMap.copyOf(values)));
     }
 
     public IBlockState getBaseState() {

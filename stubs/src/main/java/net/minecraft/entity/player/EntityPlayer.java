@@ -23,6 +23,7 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     public Container field_71070_bA = this.inventoryContainer;
     // the experience points the player holds
     public int experienceTotal;
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -81,5 +82,13 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
 
     public boolean func_184812_l_() {
         return false;
+    }
+
+    public ItemStack func_184614_ca() {
+        return this.func_184586_b(EnumHand.MAIN_HAND);
+    }
+
+    public ItemStack func_184592_cb() {
+        return this.func_184586_b(EnumHand.OFF_HAND);
     }
 }

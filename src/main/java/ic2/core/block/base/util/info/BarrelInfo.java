@@ -52,7 +52,7 @@ public class BarrelInfo implements IProbeComponent {
             case 6:
                 return Ic2InfoLang.beerRatioHops.getLocalizedFormatted(getRatio(), 6);
             case 7:
-                return Ic2InfoLang.beerRatioTime.getLocalizedFormatted(getRatio(), 4);
+                return Ic2InfoLang.beerRatioTime.getLocalizedFormatted(getRatio(), 6);
             default:
                 return Ic2Lang.nullKey.getLocalized();
         }

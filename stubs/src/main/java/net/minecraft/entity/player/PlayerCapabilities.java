@@ -1,0 +1,7 @@
+// Stands in for Minecraft's PlayerCapabilities: what the player's game mode allows.
+package net.minecraft.entity.player;
+
+public class PlayerCapabilities {
+
+    public boolean field_75098_d;
+}
