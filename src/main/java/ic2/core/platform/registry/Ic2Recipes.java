@@ -19,10 +19,12 @@ import ic2.core.block.machine.recipes.managers.RareEarthExtractorRecipeList;
 import ic2.core.block.machine.recipes.managers.RecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.block.machine.recipes.managers.TeleporterRegistry;
+import ic2.core.fluid.FluidCellHandler;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
+import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
@@ -54,6 +56,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Ic2Recipes {
     static File machineRecipes;
@@ -106,10 +109,18 @@ public class Ic2Recipes {
         Ic2Items.scrapBox = item("scrapBox");
         Ic2Items.scrapMetal = item("scrapMetal");
         Ic2Items.uuMatter = item("uuMatter");
-        Ic2Items.emptyCell = item("emptyCell");
-        Ic2Items.waterCell = item("waterCell");
-        Ic2Items.lavaCell = item("lavaCell");
+        // the cells: one item whose meta is the fluid it holds, as FluidCellHandler reads and sets it
+        Ic2Items.emptyCell = item(new Item() {
+            @Override
+            public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
+                return new FluidCellHandler(stack);
+            }
+        }.func_77627_a(true), "cell");
+        Ic2Items.waterCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 1);
+        Ic2Items.lavaCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 2);
+        Ic2Items.woodGasCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 3);
         Ic2Items.suBattery = item(new ItemBatterySU(), "suBattery");
+        Ic2Items.battery = item(new ItemBattery(), "battery");
         Ic2Items.rubberSapling = item("rubberSapling");
         Ic2Items.charcoalBlock = item("charcoalBlock");
         Ic2Items.tinCan = item("tinCan");
@@ -120,8 +131,6 @@ public class Ic2Recipes {
         // what the toolbox takes
         Ic2Items.machineBuffer = item("machineBuffer");
         Ic2Items.machineTank = item("machineTank");
-        Ic2Items.teleporter = item("teleporter");
-        Ic2Items.teleporterHub = item("teleporterHub");
         Ic2Items.treeTap = item("treeTap");
         Ic2Items.wrench = item(new ItemToolWrench(), "wrench");
         Ic2Items.cutter = item("cutter");
@@ -150,7 +159,7 @@ public class Ic2Recipes {
         Ic2Items.dynamite = item("dynamite");
         Ic2Items.stickyDynamite = item("stickyDynamite");
         Ic2Items.dynamiteRemote = item("dynamiteRemote");
-        Ic2Items.industrialCoin = item("industrialCoin");
+        Ic2Items.industrialCoin = item(new ic2.core.item.misc.ItemIC2Coin(), "industrialCoin");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");
         Ic2Items.painters = new ItemStack[] { item("painterWhite") };
         Ic2Items.obscurator = item(new ItemElectricToolObscurator(), "obscurator");

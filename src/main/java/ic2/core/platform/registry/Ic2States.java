@@ -57,6 +57,7 @@ public class Ic2States {
     public static IBlockState rubberWood;
     public static IBlockState rubberSheet;
     public static IBlockState noUse;
+    public static IBlockState luminatorMultipart;
 
     public static void registerBlocks() {
         BlockMetal metal = block(new BlockMetal(), "blockMetal", ItemBlockMetal::new);

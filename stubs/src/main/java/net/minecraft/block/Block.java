@@ -306,8 +306,10 @@ public class Block implements IForgeRegistryEntry<Block> {
         return this.field_149764_J == Material.AIR;
     }
 
+    // air, liquids, plants and fire let the light through
     public boolean func_149662_c(IBlockState state) {
-        return this.field_149764_J != Material.AIR;
+        Material material = this.field_149764_J;
+        return material != Material.AIR && !material.func_76224_d() && material != Material.field_151585_k && material != Material.field_151581_o;
     }
 
     public boolean func_149686_d(IBlockState state) {

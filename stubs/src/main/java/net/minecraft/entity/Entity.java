@@ -20,6 +20,8 @@ public abstract class Entity implements ICommandSender {
     private static int nextEntityId;
 
     public World field_70170_p;
+    // the dimension of its world
+    public int field_71093_bK;
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
@@ -61,10 +63,6 @@ public abstract class Entity implements ICommandSender {
         this.field_70165_t = x;
         this.field_70163_u = y;
         this.field_70161_v = z;
-    }
-
-    public void func_70634_a(double x, double y, double z) {
-        this.setPosition(x, y, z);
     }
 
     // speeds the entity up: sideways, upwards and forwards as it faces, by at most the friction
@@ -136,6 +134,9 @@ public abstract class Entity implements ICommandSender {
     }
 
     public void func_184210_p() {
+    }
+
+    public void func_184226_ay() {
     }
 
     public void func_184185_a(SoundEvent sound, float volume, float pitch) {

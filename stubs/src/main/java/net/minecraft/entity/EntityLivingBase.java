@@ -3,6 +3,8 @@ package net.minecraft.entity;
 
 import java.util.Random;
 
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -61,5 +63,10 @@ public abstract class EntityLivingBase extends Entity {
 
     public void func_70691_i(float amount) {
         this.health = Math.min(this.func_110138_aP(), this.health + amount);
+    }
+
+    // what it wears or holds there: nothing, but for a player
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        return ItemStack.field_190927_a;
     }
 }

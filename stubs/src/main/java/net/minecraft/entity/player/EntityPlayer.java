@@ -5,10 +5,12 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -33,6 +35,11 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
     @Override
     public String func_70005_c_() {
         return this.name;
+    }
+
+    // whether the player may change the block at the position from that side with the stack
+    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) {
+        return this.field_71075_bZ.allowEdit;
     }
 
     public ItemStack func_184586_b(EnumHand hand) {
@@ -90,5 +97,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
 
     public ItemStack func_184592_cb() {
         return this.func_184586_b(EnumHand.OFF_HAND);
+    }
+
+    @Override
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        return slot == EntityEquipmentSlot.MAINHAND ? this.func_184586_b(EnumHand.MAIN_HAND) : slot == EntityEquipmentSlot.OFFHAND ? this.func_184586_b(EnumHand.OFF_HAND) : this.field_71071_by.armorInventory.get(slot.func_188454_b());
+    }
+
+    public void func_70634_a(double x, double y, double z) {
+        this.setPosition(x, y, z);
     }
 }

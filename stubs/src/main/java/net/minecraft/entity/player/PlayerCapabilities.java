@@ -3,5 +3,7 @@ package net.minecraft.entity.player;
 
 public class PlayerCapabilities {
 
+    // creative mode
     public boolean field_75098_d;
+    public boolean allowEdit = true;
 }
