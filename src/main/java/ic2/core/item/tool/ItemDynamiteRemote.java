@@ -132,6 +132,7 @@ public class ItemDynamiteRemote extends ItemIC2 implements ICustomItemCameraTran
 				list.func_74744_a(i);
 				nbt.func_74782_a("PosList", list);
 				stack.func_77964_b(list.func_74745_c());
+				nbt.func_74757_a("Used", true);
 				return true;
 			}
 		}

@@ -26,6 +26,7 @@ import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
 import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
+import ic2.core.item.tool.ItemDynamiteRemote;
 import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
@@ -159,7 +160,7 @@ public class Ic2Recipes {
         Ic2Items.tfbpBiomeChilling = item("tfbpBiomeChilling");
         Ic2Items.dynamite = item("dynamite");
         Ic2Items.stickyDynamite = item("stickyDynamite");
-        Ic2Items.dynamiteRemote = item("dynamiteRemote");
+        Ic2Items.dynamiteRemote = item(new ItemDynamiteRemote(), "dynamiteRemote");
         Ic2Items.industrialCoin = item(new ItemIC2Coin(), "industrialCoin");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");
         Ic2Items.painters = new ItemStack[] { item("painterWhite") };

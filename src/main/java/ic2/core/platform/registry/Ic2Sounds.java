@@ -16,6 +16,7 @@ public class Ic2Sounds {
     public static final ResourceLocation jetpack = sound("jetpack");
     public static final ResourceLocation jetpackEmpty = sound("jetpackEmpty");
     public static final ResourceLocation trampoline = sound("trampoline");
+    public static final ResourceLocation dynamiteSend = sound("tools/dynamiteSend");
     public static final ResourceLocation terraformerOp = sound("machines/terraformerGeneric");
 
     static ResourceLocation sound(String name) {

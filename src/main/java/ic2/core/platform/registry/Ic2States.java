@@ -1,6 +1,7 @@
 package ic2.core.platform.registry;
 
 import ic2.core.block.misc.BlockBarrel;
+import ic2.core.block.misc.BlockExplosive;
 import ic2.core.block.misc.BlockFoam;
 import ic2.core.block.misc.BlockFoamWool;
 import ic2.core.block.misc.BlockMiningPipe;
@@ -16,6 +17,7 @@ import ic2.core.block.resources.BlockRubberSapling;
 import ic2.core.block.resources.BlockRubberSheet;
 import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.item.block.ItemBarrel;
+import ic2.core.item.block.ItemBlockExplosive;
 import ic2.core.item.block.ItemBlockMetal;
 import ic2.core.item.block.ItemBlockRare;
 import ic2.core.item.crop.ItemMugBooze;
@@ -40,6 +42,7 @@ public class Ic2States {
     public static IBlockState uraniumBlock;
     public static IBlockState industrialTNT;
     public static IBlockState nuke;
+    public static IBlockState dynamite;
     public static IBlockState barrel;
     public static IBlockState woodenScaffold;
     public static IBlockState ironScaffold;
@@ -65,8 +68,10 @@ public class Ic2States {
         Ic2Items.copperOre = new ItemStack(metal, 1, 0);
         Ic2Items.tinOre = new ItemStack(metal, 1, 1);
         Ic2Items.silverOre = new ItemStack(metal, 1, 3);
-        industrialTNT = plain("iTNT", Material.field_151576_e);
-        nuke = plain("nuke", Material.field_151576_e);
+        BlockExplosive explosive = block(new BlockExplosive(), "blockExplosive", ItemBlockExplosive::new);
+        industrialTNT = explosive.func_176203_a(0);
+        nuke = explosive.func_176203_a(1);
+        dynamite = explosive.func_176203_a(2);
         registerMiscBlocks();
     }
 

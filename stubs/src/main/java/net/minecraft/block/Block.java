@@ -32,6 +32,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.registries.IForgeRegistryEntry;
@@ -143,6 +144,10 @@ public class Block implements IForgeRegistryEntry<Block> {
     }
 
     public void func_189540_a(IBlockState state, World world, BlockPos pos, Block block, BlockPos fromPos) {
+    }
+
+    // a blast took the block away
+    public void func_180652_a(World world, BlockPos pos, Explosion explosion) {
     }
 
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {

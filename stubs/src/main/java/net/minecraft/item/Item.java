@@ -27,6 +27,8 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Item {
 
+    protected boolean canRepair = true;
+
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
@@ -64,6 +66,12 @@ public class Item {
 
     public String func_77653_i(ItemStack stack) {
         return this.func_77667_c(stack) + ".name";
+    }
+
+    // Forge: the item can't be mended in an anvil or by crafting
+    public Item setNoRepair() {
+        this.canRepair = false;
+        return this;
     }
 
     public Item func_77625_d(int size) {

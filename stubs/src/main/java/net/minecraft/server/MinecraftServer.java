@@ -19,6 +19,7 @@ import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
@@ -218,6 +219,12 @@ public class MinecraftServer {
                     this.getWorld(0).func_72838_d(entity);
                     this.out.println("Summoned new " + args[0]);
                     break;
+                case "entities":
+                    for (Entity each : this.getWorld(0).field_72996_f) {
+                        this.out.println(EntityList.getName(each) + " at " + each.field_70165_t + ", " + each.field_70163_u + ", " + each.field_70161_v
+                                + (each instanceof EntityLivingBase ? ", health " + ((EntityLivingBase) each).func_110143_aJ() : ""));
+                    }
+                    break;
                 case "craft":
                     this.craft(args);
                     break;
@@ -304,7 +311,8 @@ public class MinecraftServer {
         IBlockState state = world.func_180495_p(pos);
         Container before = this.player.field_71070_bA;
         ItemStack tool = this.player.func_184586_b(EnumHand.MAIN_HAND);
-        EnumActionResult first = tool.func_77973_b().onItemUseFirst(this.player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
+        // no block there (a click into the air): no block to use the item on first
+        EnumActionResult first = world.func_175623_d(pos) ? EnumActionResult.PASS : tool.func_77973_b().onItemUseFirst(this.player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
         if (first != EnumActionResult.PASS) {
             this.out.println("Used the item: " + first);
             return;

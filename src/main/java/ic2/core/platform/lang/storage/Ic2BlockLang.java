@@ -44,6 +44,7 @@ public class Ic2BlockLang {
     public static final LocaleComp geothermalGen = new LangComponentHolder.LocaleBlockComp("tile.geothermalGen");
     public static final LocaleComp globalMarket = new LangComponentHolder.LocaleBlockComp("tile.globalMarket");
     public static final LocaleComp iTNT = new LangComponentHolder.LocaleBlockComp("tile.iTNT");
+    public static final LocaleComp dynamite = new LangComponentHolder.LocaleBlockComp("tile.dynamite");
     public static final LocaleComp inductionFurnace = new LangComponentHolder.LocaleBlockComp("tile.inductionFurnace");
     public static final LocaleComp industrialWorktable = new LangComponentHolder.LocaleBlockComp("tile.industrialWorktable");
     public static final LocaleComp iridiumStone = new LangComponentHolder.LocaleBlockComp("tile.iridiumStone");
