@@ -2,6 +2,7 @@ package ic2.core;
 
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.Tuple;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
@@ -55,6 +56,14 @@ public enum Direction {
 
     public static Direction fromSideValue(int side) {
         return fromEnumFacing(EnumFacing.func_82600_a(side));
+    }
+
+    // the model's turn (x, then y degrees) that brings its north front to the facing
+    public static Tuple<Integer, Integer> getModelRotation(EnumFacing facing) {
+        if (facing.func_176740_k() == EnumFacing.Axis.Y) {
+            return new Tuple<>(facing == EnumFacing.UP ? 270 : 90, 0);
+        }
+        return new Tuple<>(0, ((facing.func_176736_b() - EnumFacing.NORTH.func_176736_b() + 4) % 4) * 90);
     }
 
     // Turns a side of the world into the side it is for a block facing that way (the front is north)

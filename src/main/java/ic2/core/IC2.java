@@ -108,9 +108,10 @@ public class IC2 {
         Ic2Recipes.addRecipes();
         Ic2Machines.init();
         IMCManager.init();
-        // the client's colour handlers: a dedicated server draws nothing
+        // the client's colour handlers and models: a dedicated server draws nothing
         if (FMLCommonHandler.instance().getEffectiveSide().isClient()) {
             platform.registerColors();
+            platform.registerModels();
         }
         this.moduls.init(event);
     }

@@ -1,17 +1,20 @@
 package ic2.core;
 
 import ic2.core.inventory.base.IHasGui;
+import ic2.core.item.render.TileEntityIC2StackRenderer;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.network.PacketManager;
 import ic2.core.network.packets.server.EntityGuiPacket;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Machines;
+import ic2.core.platform.textures.Ic2Models;
 import ic2.core.util.helpers.IC2Colors;
 
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.tileentity.TileEntityItemStackRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -94,6 +97,13 @@ public class Platform {
         Minecraft.func_71410_x().func_184125_al().registerBlockColorHandler(colors, Ic2Machines.rubberLeaves, Ic2Machines.cable, Ic2Machines.texturedWall);
         Minecraft.func_71410_x().getItemColors().registerItemColorHandler(colors, Ic2Items.rubberLeaves.func_77973_b(), Ic2Items.obscurator.func_77973_b(), Ic2Items.fluidDisplay.func_77973_b(),
                 Ic2Items.quantumHelmet.func_77973_b(), Ic2Items.quantumChestplate.func_77973_b(), Ic2Items.quantumLeggings.func_77973_b(), Ic2Items.quantumBoots.func_77973_b());
+    }
+
+    // The client's models of IC2's blocks and items; IC2's shields drawn by its own stack renderer
+    @SideOnly(Side.CLIENT)
+    public void registerModels() {
+        Ic2Models.registerModels();
+        TileEntityItemStackRenderer.field_147719_a = new TileEntityIC2StackRenderer(TileEntityItemStackRenderer.field_147719_a);
     }
 
     // The client's side of launchGui: opens the container the server opened

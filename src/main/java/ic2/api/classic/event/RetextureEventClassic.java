@@ -6,6 +6,11 @@ public class RetextureEventClassic {
         Rotate0,
         Rotate90,
         Rotate180,
-        Rotate270
+        Rotate270;
+
+        // the turn in degrees
+        public int getRotation() {
+            return this.ordinal() * 90;
+        }
     }
 }

@@ -29,7 +29,7 @@ public class TileEntityIC2StackRenderer extends TileEntityItemStackRenderer {
 			this.shield.render();
 			GlStateManager.func_179121_F();
 		} else
-			super.func_179022_a(itemStackIn);
+			superClass.func_179022_a(itemStackIn);
 	}
 
 }

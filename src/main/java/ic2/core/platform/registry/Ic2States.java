@@ -1,6 +1,7 @@
 package ic2.core.platform.registry;
 
 import ic2.core.block.misc.BlockBarrel;
+import ic2.core.block.misc.BlockFencePole;
 import ic2.core.block.misc.BlockFoam;
 import ic2.core.block.misc.BlockFoamWool;
 import ic2.core.block.misc.BlockMiningPipe;
@@ -94,6 +95,7 @@ public class Ic2States {
         block(new BlockRubberWood(), "rubberWood", ItemBlockRare::new);
         block(new BlockRubberSheet(), "rubberSheet", ItemBlockRare::new);
         noUse = block(new BlockNoUse(), "noUse", ItemBlock::new).func_176223_P();
+        block(new BlockFencePole(), "ironFence", ItemBlock::new);
         ItemBarrel barrelItem = new ItemBarrel();
         Ic2Recipes.item(barrelItem, "barrel");
         barrelItem.onLoad();

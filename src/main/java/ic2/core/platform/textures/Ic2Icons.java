@@ -13,8 +13,15 @@ public class Ic2Icons {
 
     static final Map<String, TextureAtlasSprite[]> textures = new HashMap<>();
 
+    // a sheet no art was loaded for is blank: its own sprite at each of its 256 places
     public static TextureAtlasSprite[] getTextures(String name) {
-        return textures.get(name);
+        return textures.computeIfAbsent(name, key -> {
+            TextureAtlasSprite[] sheet = new TextureAtlasSprite[256];
+            for (int i = 0; i < sheet.length; i++) {
+                sheet[i] = new TextureAtlasSprite();
+            }
+            return sheet;
+        });
     }
 
     // the energy net's packet: the sprite drawn as it is, and the one turned with its direction

@@ -38,4 +38,17 @@ public class FluidRegistry {
         Fluid fluid = fluids.get(name);
         return fluid == null ? null : new FluidStack(fluid, amount);
     }
+
+    // the fluids' numbers, in the order they were registered
+    public static Map<Fluid, Integer> getRegisteredFluidIDs() {
+        Map<Fluid, Integer> ids = new LinkedHashMap<>();
+        for (Fluid fluid : fluids.values()) {
+            ids.put(fluid, ids.size());
+        }
+        return ids;
+    }
+
+    public static int getMaxID() {
+        return fluids.size() - 1;
+    }
 }

@@ -26,4 +26,8 @@ public interface IBlockState {
     Collection<IProperty<?>> func_177227_a();
 
     void func_189546_a(World world, BlockPos pos, Block block, BlockPos fromPos);
+
+    default boolean func_185913_b() {
+        return this.func_177230_c().func_149686_d(this);
+    }
 }

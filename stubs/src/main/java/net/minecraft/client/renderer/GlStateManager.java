@@ -27,4 +27,13 @@ public class GlStateManager {
         ONE_MINUS_SRC_ALPHA,
         ZERO
     }
+
+    public static void func_179094_E() {
+    }
+
+    public static void func_179121_F() {
+    }
+
+    public static void func_179152_a(float x, float y, float z) {
+    }
 }

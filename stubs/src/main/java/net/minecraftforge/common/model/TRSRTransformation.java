@@ -2,4 +2,10 @@
 package net.minecraftforge.common.model;
 
 public class TRSRTransformation {
+
+    private static final TRSRTransformation IDENTITY = new TRSRTransformation();
+
+    public static TRSRTransformation identity() {
+        return IDENTITY;
+    }
 }

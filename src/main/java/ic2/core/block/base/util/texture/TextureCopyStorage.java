@@ -1,5 +1,16 @@
 package ic2.core.block.base.util.texture;
 
+import ic2.core.block.render.model.ModelTexturedWall;
+import ic2.core.platform.textures.Ic2Models;
+import ic2.core.platform.textures.obj.ITexturedBlock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
 import ic2.api.classic.event.RetextureEventClassic;
 import ic2.api.classic.network.INetworkFieldData;
@@ -174,6 +185,31 @@ public class TextureCopyStorage implements INetworkFieldData {
 
         static IBlockState readState(NBTTagCompound nbt, String key) {
             return Block.func_149684_b(nbt.func_74779_i(key)).func_176203_a(nbt.func_74762_e(key + "Meta"));
+        }
+    }
+
+    // the quads a wall shows on the client: each copied side with the copied block's picture, turned
+    // as copied and tinted by side (tint index side x 50, as the tint handler reads it)
+    @SideOnly(Side.CLIENT)
+    public static class QuadList {
+
+        final List<BakedQuad> quads = new ArrayList<>();
+
+        public QuadList(TextureCopyStorage storage) {
+            for (int i = 0; i < storage.entries.length; i++) {
+                Entry entry = storage.entries[i];
+                if (entry.model == null) {
+                    continue;
+                }
+                Block block = entry.render.func_177230_c();
+                TextureAtlasSprite sprite = Ic2Models.getIconSafe(block instanceof ITexturedBlock ? ((ITexturedBlock) block).getTextureFromState(entry.render, entry.side) : null);
+                int rotation = entry.rotations.length > 0 ? entry.rotations[0].ordinal() : 0;
+                this.quads.add(ModelTexturedWall.copyWithIndex(ModelTexturedWall.getCache(sprite)[i][rotation], i * 50));
+            }
+        }
+
+        public List<BakedQuad> getQuads() {
+            return this.quads;
         }
     }
 }

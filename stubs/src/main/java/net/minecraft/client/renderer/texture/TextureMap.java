@@ -14,4 +14,10 @@ public class TextureMap {
     public TextureAtlasSprite func_110572_b(String name) {
         return new TextureAtlasSprite(name);
     }
+
+    private final TextureAtlasSprite missing = new TextureAtlasSprite("missingno");
+
+    public TextureAtlasSprite func_174944_f() {
+        return this.missing;
+    }
 }

@@ -4,6 +4,6 @@ package net.minecraft.client.renderer.block.model;
 public class ItemCameraTransforms {
 
     public enum TransformType {
-        GUI
+        GUI, FIXED
     }
 }
