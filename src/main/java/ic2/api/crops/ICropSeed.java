@@ -3,6 +3,8 @@ package ic2.api.crops;
 import net.minecraft.item.ItemStack;
 
 public interface ICropSeed {
+    CropCard getCropFromStack(ItemStack stack);
+
     int getGrowthFromStack(ItemStack stack);
 
     int getGainFromStack(ItemStack stack);

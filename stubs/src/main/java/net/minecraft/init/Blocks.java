@@ -6,6 +6,9 @@ import java.util.Arrays;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBeacon;
 import net.minecraft.block.BlockCompressedPowered;
+import net.minecraft.block.BlockDirt;
+import net.minecraft.block.BlockFarmland;
+import net.minecraft.block.BlockSponge;
 import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
 import net.minecraft.item.Item;
@@ -19,7 +22,7 @@ public class Blocks {
     public static final Block field_150339_S = register("iron_block", Material.field_151573_f);
     public static final Block field_150340_R = register("gold_block", Material.field_151573_f);
     public static final Block field_150343_Z = register("obsidian", Material.field_151576_e);
-    public static final Block field_150346_d = register("dirt", Material.field_151576_e);
+    public static final Block field_150346_d = register("dirt", new BlockDirt());
     public static final Block field_150347_e = register("cobblestone", Material.field_151576_e);
     public static final Block field_150348_b = register("stone", Material.field_151576_e);
     public static final Block field_150349_c = register("grass", Material.field_151577_b);
@@ -45,7 +48,7 @@ public class Blocks {
     public static final Block field_150434_aF = register("cactus", Material.field_151585_k);
     public static final Block field_150438_bZ = register("hopper", Material.field_151573_f);
     public static final Block field_150451_bX = register("redstone_block", new BlockCompressedPowered(Material.field_151573_f));
-    public static final Block field_150458_ak = register("farmland", Material.field_151576_e);
+    public static final Block field_150458_ak = register("farmland", new BlockFarmland());
     public static final Block field_150461_bJ = register("beacon", new BlockBeacon());
     public static final Block field_150462_ai = register("crafting_table", Material.field_151575_d);
     public static final Block field_150467_bQ = register("anvil", Material.field_151573_f);
@@ -55,6 +58,7 @@ public class Blocks {
     public static final Block field_150486_ae = register("chest", Material.field_151575_d);
     public static final Block field_185774_da = register("grass_path", Material.field_151576_e);
     public static final Block field_189877_df = register("magma", Material.field_151576_e);
+    public static final Block SPONGE = register("sponge", new BlockSponge());
     public static final Block field_192444_dS = register("concrete_powder", Material.field_151576_e);
 
     private static Block register(String name, Material material) {
