@@ -86,6 +86,7 @@ public class IC2 {
         GameRegistry.registerFuelHandler((ItemInfo) Info.itemInfo);
         Ic2Machines.registerBlocks();
         Ic2Machines.registerItems();
+        Ic2Machines.registerCrops();
         Ic2States.registerBlocks();
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "itnt"), EntityITNT.class, "itnt", 0, this, 64, 10, false);
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "nuke"), EntityNuke.class, "nuke", 1, this, 64, 10, false);

@@ -20,4 +20,12 @@ public class GuiComponentContainer extends GuiIC2 {
         this.components.addAll(container.getComponents());
         container.onGuiLoaded(this);
     }
+
+    @Override
+    public void requestGuiReload() {
+        super.requestGuiReload();
+        this.components.clear();
+        this.components.addAll(((ContainerComponent) this.container).getComponents());
+        ((ContainerComponent) this.container).onGuiLoaded(this);
+    }
 }

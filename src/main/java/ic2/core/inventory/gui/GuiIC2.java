@@ -37,6 +37,12 @@ public abstract class GuiIC2 extends GuiContainer {
         this.container = container;
     }
 
+    // lays the screen out again, as when its machine changed what it shows
+    public void requestGuiReload() {
+        this.buttons.clear();
+        this.buttonList.clear();
+    }
+
     public void registerButton(GuiButton button) {
         this.buttons.put(button.field_146127_k, button);
         this.buttonList.add(button);

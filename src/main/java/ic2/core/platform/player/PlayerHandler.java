@@ -31,6 +31,12 @@ public class PlayerHandler {
         return this.euReader;
     }
 
+    public boolean cropAnalyzer;
+
+    public boolean hasCropanalyzer() {
+        return this.cropAnalyzer;
+    }
+
     public static PlayerHandler getHandlerForPlayer(EntityPlayer player) {
         return handlers.computeIfAbsent(player.func_110124_au(), id -> new PlayerHandler());
     }

@@ -114,6 +114,12 @@ public class Ic2Items {
     public static ItemStack solarHelmet;
     public static ItemStack staticBoots;
     public static ItemStack cropStick;
+    public static ItemStack hemp;
+    public static ItemStack hempSeeds;
+    public static ItemStack electricHoe;
+    public static ItemStack padUpgradeBasicFieldUpgrade;
+    public static ItemStack padUpgradeFieldUpgrade;
+    public static ItemStack padUpgradeAdvFieldUpgrade;
     public static ItemStack tfbp;
     public static ItemStack tfbpBiome;
     public static ItemStack tfbpBiomeChilling;

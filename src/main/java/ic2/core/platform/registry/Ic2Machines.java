@@ -1,6 +1,9 @@
 package ic2.core.platform.registry;
 
 import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.core.block.crop.BlockCrop;
+import ic2.core.block.crop.Ic2Crops;
+import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.generator.BlockReactorChamber;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
 import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
@@ -11,6 +14,14 @@ import ic2.core.block.machine.high.TileEntityMassFabricator;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
+import ic2.core.block.machine.low.TileEntityCropAnalyzer;
+import ic2.core.block.machine.low.TileEntityCropmatron;
+import ic2.core.block.machine.low.TileEntitySeedManager;
+import ic2.core.block.machine.low.logic.crops.CropSorters;
+import ic2.core.block.machine.low.logic.crops.CropTypeSyncer;
+import ic2.core.block.machine.med.TileEntityCropHarvester;
+import ic2.core.item.crop.ItemCropSeed;
+import ic2.core.network.NetworkManager;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.TileEntityPump;
@@ -168,6 +179,34 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityElectricMFSU.class, "ic2:mfsu");
         GameRegistry.registerTileEntity(TileEntityElectricPESU.class, "ic2:pesu");
         GameRegistry.registerTileEntity(TileEntityTransformerIV.class, "ic2:transformerIV");
+    }
+
+    // crop sticks and seed bags, the crop registry with its cards, farmlands and soils, and the crop machines
+    public static void registerCrops() {
+        BlockCrop crop = new BlockCrop();
+        crop.setRegistryName(new ResourceLocation("ic2", "blockCrop"));
+        Block.field_149771_c.register(crop.getRegistryName(), crop);
+        crop.onLoad();
+        GameRegistry.registerTileEntity(TileEntityCrop.class, "ic2:crop");
+        ItemCropSeed seed = new ItemCropSeed();
+        Item.field_150901_e.register(seed.getRegistryName(), seed);
+        Ic2Items.cropSeed = new ItemStack(seed);
+        Ic2Items.hemp = item("hemp");
+        Ic2Items.hempSeeds = item("hempSeeds");
+        Ic2Items.electricHoe = item("electricHoe");
+        Ic2Items.padUpgradeBasicFieldUpgrade = item("padUpgradeBasicFieldUpgrade");
+        Ic2Items.padUpgradeFieldUpgrade = item("padUpgradeFieldUpgrade");
+        Ic2Items.padUpgradeAdvFieldUpgrade = item("padUpgradeAdvFieldUpgrade");
+        machineLV.addTile(9, TileEntityCropAnalyzer::new).addTile(13, TileEntityCropmatron::new);
+        machineLV2.addTile(3, TileEntitySeedManager::new);
+        machineMV.addTile(11, TileEntityCropHarvester::new);
+        GameRegistry.registerTileEntity(TileEntityCropAnalyzer.class, "ic2:cropAnalyzer");
+        GameRegistry.registerTileEntity(TileEntityCropmatron.class, "ic2:cropmatron");
+        GameRegistry.registerTileEntity(TileEntitySeedManager.class, "ic2:seedManager");
+        GameRegistry.registerTileEntity(TileEntityCropHarvester.class, "ic2:cropHarvester");
+        Ic2Crops.init();
+        CropSorters.instance.init();
+        NetworkManager.registerData("CropTypeSyncer", CropTypeSyncer.class);
     }
 
     static ItemStack cable(int type, int insulation) {

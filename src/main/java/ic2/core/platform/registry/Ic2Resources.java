@@ -20,6 +20,10 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation cropAnalyzerBlock = gui("GUICropAnalyzer");
+    public static final ResourceLocation cropmatron = gui("GUICropmatron");
+    public static final ResourceLocation cropHarvester = gui("GUICropHarvester");
+    public static final ResourceLocation seedManager = gui("GUISeedManager");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -15,4 +15,9 @@ public class Ic2Models {
     public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getItemTransforms() {
         return ImmutableMap.of();
     }
+
+    // blocks likewise
+    public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getBlockTransforms() {
+        return ImmutableMap.of();
+    }
 }

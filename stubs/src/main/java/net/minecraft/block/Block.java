@@ -6,9 +6,11 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockFaceShape;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -18,6 +20,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -27,6 +30,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.world.Explosion;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.IForgeRegistryEntry;
@@ -233,10 +237,80 @@ public class Block implements IForgeRegistryEntry<Block> {
     }
 
     public String getHarvestTool(IBlockState state) {
-        return null;
+        return this.harvestTool;
     }
 
     public int getHarvestLevel(IBlockState state) {
-        return -1;
+        return this.harvestLevel;
+    }
+
+    // what crop sticks and other plants read and set
+    public static final AxisAlignedBB field_185506_k = null;
+    protected boolean field_149783_u;
+    private String harvestTool;
+    private int harvestLevel = -1;
+
+    public Block func_149711_c(float hardness) {
+        return this;
+    }
+
+    public Block func_149752_b(float resistance) {
+        return this;
+    }
+
+    public Block func_149672_a(SoundType sound) {
+        return this;
+    }
+
+    public void setHarvestLevel(String toolClass, int level) {
+        this.harvestTool = toolClass;
+        this.harvestLevel = level;
+    }
+
+    public BlockRenderLayer func_180664_k() {
+        return BlockRenderLayer.SOLID;
+    }
+
+    public boolean func_176196_c(World world, BlockPos pos) {
+        return world.func_175623_d(pos);
+    }
+
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return 0;
+    }
+
+    public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return field_185505_j;
+    }
+
+    public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return field_185505_j;
+    }
+
+    public BlockFaceShape func_193383_a(IBlockAccess world, IBlockState state, BlockPos pos, EnumFacing face) {
+        return BlockFaceShape.SOLID;
+    }
+
+    public boolean func_149662_c(IBlockState state) {
+        return true;
+    }
+
+    public boolean func_149721_r(IBlockState state) {
+        return true;
+    }
+
+    public boolean func_149730_j(IBlockState state) {
+        return true;
+    }
+
+    public boolean func_149686_d(IBlockState state) {
+        return true;
+    }
+
+    public void onBlockExploded(World world, BlockPos pos, Explosion explosion) {
+        world.func_175698_g(pos);
+    }
+
+    public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
     }
 }

@@ -2,4 +2,6 @@
 package net.minecraft.block;
 
 public class SoundType {
+
+    public static final SoundType field_185850_c = new SoundType();
 }

@@ -22,6 +22,7 @@ public class Minecraft {
     public EntityPlayer field_71439_g;
     public World field_71441_e;
     public PlayerControllerMP field_71442_b;
+    public net.minecraft.client.settings.GameSettings field_71474_y = new net.minecraft.client.settings.GameSettings();
 
     public static Minecraft func_71410_x() {
         return instance;

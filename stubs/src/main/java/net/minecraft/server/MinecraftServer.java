@@ -195,7 +195,7 @@ public class MinecraftServer {
                     this.inventory();
                     break;
                 case "button":
-                    this.button(Integer.parseInt(args[0]));
+                    this.button(Integer.parseInt(args[0]), args.length > 1 ? Integer.valueOf(args[1]) : null);
                     break;
                 case "insert":
                     this.insert(args);
@@ -351,10 +351,15 @@ public class MinecraftServer {
 
     // The open screen's button, sent the way its client sends it: through IC2's network on the
     // client's side, which hands it to the server
-    private void button(int id) {
+    // button <id> [value]: some screens send a value with the button, such as a page or a slot
+    private void button(int id, Integer value) {
         Object holder = this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerHasGui ? ((ic2.core.inventory.container.ContainerHasGui<?>) this.player.field_71070_bA).getGuiHolder() : null;
         if (holder instanceof TileEntity) {
-            ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id);
+            if (value == null) {
+                ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id);
+            } else {
+                ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id, value);
+            }
         } else if (holder instanceof ic2.core.inventory.base.IPortableInventory) {
             ic2.core.IC2.network.get(false).initiateClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), id);
         } else {

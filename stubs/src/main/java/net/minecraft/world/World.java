@@ -304,4 +304,9 @@ public class World implements IBlockAccess {
 
     public void func_175704_b(BlockPos from, BlockPos to) {
     }
+
+    // every block of the stand-in's worlds is loaded
+    public boolean func_175667_e(BlockPos pos) {
+        return true;
+    }
 }

@@ -61,6 +61,13 @@ public class TileEntityBlock extends TileEntity implements IWrenchableTile, IWor
         if (field.equals("facing") || field.equals("isActive")) {
             this.field_145850_b.func_175704_b(this.func_174877_v(), this.func_174877_v());
         }
+        if (this.guiFields.contains(field)) {
+            this.onGuiFieldSynced(field);
+        }
+    }
+
+    // A field of the tile's screen got its value from the server
+    public void onGuiFieldSynced(String field) {
     }
 
     public void addInfos(IInfoTile.InfoComponent... components) {

@@ -61,6 +61,7 @@ public class RecipeInputCrop implements ICustomRecipeInput {
 			int gain = crop.getGainFromStack(subject);
 			int growth = crop.getGrowthFromStack(subject);
 			int resi = crop.getResistanceFromStack(subject);
+			if (crop.getCropFromStack(subject) != seed.crop) return false;
 
 			if (this.more) {
 				return seed.statGain <= gain && seed.statGrowth <= growth && seed.statResistance <= resi && seed.stackSize <= subject.func_190916_E();

@@ -157,7 +157,7 @@ public class TileEntitySeedManager extends TileEntityElecMachine implements INet
     }
 
     public void updateDisplayCrops() {
-        List<CropCard> displayCrops = new LinkedList<>(crops);
+        LinkedList<CropCard> displayCrops = new LinkedList<>(crops);
         Set<CropCard> stored = new LinkedHashSet<>(storage.getCards());
         stored.add(null);
         displayCrops.retainAll(stored);

@@ -91,13 +91,13 @@ public class CropProbeComponent implements IProbeComponent {
         int maxSize = card == null ? 0 : card.getMaxSize();
         int scan = tile.getScanLevel();
         boolean show = scan >= 4 || (card != null && size >= maxSize);
-        if (type == CropInfoType.Growth) {
+        if (type == CropInfoType.GrowthStep) {
             info.progress(
                     size,
                     show ? maxSize : 0,
                     info.defaultProgressStyle().filledColor(Color.GREEN.getRGB()).prefix("Crop Size: ")
             );
-        } else if (type == CropInfoType.GrowthStep) {
+        } else if (type == CropInfoType.Growth) {
             info.progress(
                     show ? tile.getGrowthPoints() : 0,
                     show ? card.getGrowthDuration(tile) : 0,

@@ -3,10 +3,17 @@ package net.minecraft.client.renderer.texture;
 
 public class TextureAtlasSprite {
 
+    private String name = "missingno";
+
     public TextureAtlasSprite() {
     }
 
     protected TextureAtlasSprite(String spriteName) {
+        this.name = spriteName;
+    }
+
+    public String func_94215_i() {
+        return this.name;
     }
 
     public float func_94209_e() {

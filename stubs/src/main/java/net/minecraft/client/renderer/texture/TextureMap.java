@@ -10,4 +10,8 @@ public class TextureMap {
     public boolean setTextureEntry(TextureAtlasSprite sprite) {
         return true;
     }
+
+    public TextureAtlasSprite func_110572_b(String name) {
+        return new TextureAtlasSprite(name);
+    }
 }

@@ -238,6 +238,7 @@ public class SeedStorage {
         }
 
         entry.add(toAdd);
+        this.updateNull();
 
         return true;
     }

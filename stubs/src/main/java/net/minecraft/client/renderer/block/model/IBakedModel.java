@@ -33,6 +33,10 @@ public interface IBakedModel {
         return false;
     }
 
+    default ItemOverrideList func_188617_f() {
+        return new ItemOverrideList(Collections.emptyList());
+    }
+
     // Forge's: the model to draw for that view, and how to move it
     default Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType type) {
         return Pair.of(this, null);

@@ -1,0 +1,69 @@
+package ic2.core.block.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ic2.api.energy.tile.IEnergySink;
+import ic2.core.TestServer;
+import ic2.core.item.crop.ItemCropSeed;
+
+import org.junit.Test;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+
+public class CropMachinesTest {
+
+    static void power(TestServer test, int x, int amount) {
+        ((IEnergySink) test.server.getWorld(0).func_175625_s(new BlockPos(x, 64, 0))).injectEnergy(EnumFacing.UP, amount, 32);
+    }
+
+    static void hold(TestServer test, ItemStack stack) {
+        test.server.getPlayer().setHeldItem(EnumHand.MAIN_HAND, stack);
+    }
+
+    @Test
+    public void cropAnalyzerScansASeedBagLevelByLevelForEnergy() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 9", "insert 0 64 0 down redstone 2");
+        hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 1, 2, 3, 0));
+        test.run("use 0 64 0", "click 34", "click 1", "tick 150");
+        assertTrue(test.run("blockdata 0 64 0").contains("Scan:1b"));
+        test.run("tick 300");
+        assertTrue(test.run("extract 0 64 0 north").contains("1xic2:cropSeed@0{Crop:\"ic2:Reed\",Growth:1b,Gain:2b,Resistance:3b,Scan:4b}"));
+    }
+
+    @Test
+    public void seedManagerStoresScannedBagsByStatsAndGivesThemBack() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV2 3");
+        power(test, 0, 32);
+        test.run("tick 5");
+        hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 1, 2, 3, 4));
+        test.run("use 0 64 0", "click 31", "click 0");
+        hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 5, 5, 5, 4));
+        test.run("click 31", "click 1", "tick 5");
+        assertTrue(test.run("inventory").contains("ContainerSeedManager (window 1, 40 slots)\n"));
+        // the second bag of the crop is the second of the list of all crops: slot 1, one bag
+        assertEquals("Pressed button 3\n", test.run("button 3 " + (1 | 1 << 5)));
+        assertTrue(test.run("inventory").contains("1xic2:cropSeed@0{Crop:\"ic2:Reed\",Growth:5b,Gain:5b,Resistance:5b,Scan:4b}"));
+        assertTrue(test.run("button 3 " + (0 | 1 << 5), "inventory").contains("Growth:1b,Gain:2b,Resistance:3b"));
+        assertTrue(test.run("blockdata 0 64 0").contains("Data:[{Entries:[],Card:\"Empty\"}]"));
+    }
+
+    @Test
+    public void cropHarvesterEmptiesRipeCropsIntoItsSlots() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineMV 11");
+        power(test, 0, 128);
+        TileEntityCrop crop = CropTest.plant(test, 1, "Reed", 0);
+        test.run("tick 100");
+        assertTrue(test.run("blockdata 0 64 0").contains("Items:[]"));
+        CropTest.setSize(crop, 3);
+        test.run("tick 300");
+        assertTrue(test.run("blockdata 0 64 0").contains("id:\"minecraft:reeds\",Count:2b"));
+        assertEquals(1, crop.getCurrentSize());
+    }
+}
