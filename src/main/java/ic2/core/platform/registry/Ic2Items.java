@@ -12,6 +12,10 @@ public class Ic2Items {
     public static ItemStack waterCell;
     public static ItemStack lavaCell;
     public static ItemStack woodGasCell;
+    public static ItemStack electrolyzedWaterCell;
+    public static ItemStack rareEarthDust;
+    public static ItemStack electrolyzer;
+    public static ItemStack rareEarthExtractor;
     public static ItemStack cropSeed;
     public static ItemStack nanoHelmet;
     public static ItemStack tinCan;
@@ -85,6 +89,7 @@ public class Ic2Items {
     public static ItemStack bioRawFiber;
     public static ItemStack carbonFiber;
     public static ItemStack suBattery;
+    public static ItemStack battery;
     public static ItemStack rubberSapling;
     public static ItemStack charcoalBlock;
     public static ItemStack miningPipe;
@@ -127,6 +132,11 @@ public class Ic2Items {
     public static ItemStack stickyDynamite;
     public static ItemStack dynamiteRemote;
     public static ItemStack industrialCoin;
+    public static ItemStack personalSafe;
+    public static ItemStack personalEnergyStorage;
+    public static ItemStack personalEnergyStorageBatBox;
+    public static ItemStack personalEnergyStorageMFE;
+    public static ItemStack personalEnergyStorageMFSU;
     public static ItemStack woodenScaffold;
     public static ItemStack ironScaffold;
     public static ItemStack constructionFoamPellet;
@@ -152,4 +162,12 @@ public class Ic2Items {
     public static ItemStack insulatedBronzeCable;
     public static ItemStack doubleInsulatedBronzeCable;
     public static ItemStack plasmaCable;
+    public static ItemStack barrel;
+    public static ItemStack emptyMug;
+    public static ItemStack mugBooze;
+    public static ItemStack constructionFoam;
+    public static ItemStack constructionFoamWool;
+    public static ItemStack pixelFoam;
+    public static ItemStack rubberSheet;
+    public static ItemStack reinforcedDoor;
 }

@@ -11,6 +11,9 @@ import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.machine.high.TileEntityElectricEnchanter;
 import ic2.core.block.machine.high.TileEntityMassFabricator;
+import ic2.core.block.machine.high.TileEntityTeleporter;
+import ic2.core.block.machine.high.TileEntityTeleporterHub;
+import ic2.core.block.machine.high.TileEntityTerraformer;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
@@ -23,13 +26,19 @@ import ic2.core.block.machine.med.TileEntityCropHarvester;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.network.NetworkManager;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
+import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
+import ic2.core.block.machine.low.TileEntityElectrolyzer;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.TileEntityPump;
+import ic2.core.block.machine.low.TileEntityRareEarthExtractor;
 import ic2.core.block.machine.low.TileEntityRecycler;
 import ic2.core.block.machine.low.TileEntitySawmill;
+import ic2.core.block.machine.low.TileEntityWoodGasser;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
+import ic2.core.block.machine.med.TileEntityOreScanner;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
+import ic2.core.block.machine.med.TileEntityTeslaCoil;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.block.resources.BlockRubberLeaves;
 import ic2.core.block.wiring.BlockCable;
@@ -41,6 +50,20 @@ import ic2.core.block.wiring.tile.TileEntityElectricMFSU;
 import ic2.core.block.wiring.tile.TileEntityElectricPESU;
 import ic2.core.block.wiring.tile.TileEntitySplitterCable;
 import ic2.core.block.wiring.tile.TileEntityTransformerIV;
+import ic2.core.block.wiring.tile.TileEntityAdjustableTransformer;
+import ic2.core.block.wiring.tile.TileEntityAdvComparator;
+import ic2.core.block.wiring.tile.TileEntityBatteryStation;
+import ic2.core.block.wiring.tile.TileEntityChargePadMV;
+import ic2.core.block.wiring.tile.TileEntityCreativeEnergyStorage;
+import ic2.core.block.wiring.tile.TileEntityMultipartLuminator;
+import ic2.core.block.wiring.tile.TileEntityTransformerEV;
+import ic2.core.block.wiring.tile.TileEntityTransformerHV;
+import ic2.core.block.wiring.tile.TileEntityTransformerLV;
+import ic2.core.block.wiring.tile.TileEntityTransformerMV;
+import ic2.core.block.generator.tile.TileEntityLVRFProducer;
+import ic2.core.item.block.ItemBlockChargePad;
+import ic2.core.item.block.ItemBlockCompactedGenerator;
+import ic2.core.item.block.ItemBlockMultipartLuminator;
 import ic2.core.item.block.ItemBlockCable;
 import ic2.core.item.block.ItemBlockElectric;
 import ic2.core.item.block.ItemBlockMachineHV;
@@ -48,16 +71,28 @@ import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.reactor.ItemReactorCondensator;
 import ic2.core.item.reactor.ItemReactorHeatVent;
 import ic2.core.item.reactor.ItemReactorPlating;
 import ic2.core.item.reactor.ItemReactorReflector;
+import ic2.core.block.personal.BlockPersonal;
+import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.tile.TileEntityFluidOMat;
+import ic2.core.block.personal.tile.TileEntityIridiumStone;
+import ic2.core.block.personal.tile.TileEntityPersonalChest;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.block.personal.tile.TileEntityPersonalTank;
+import ic2.core.block.personal.tile.TileEntityTradeOMat;
+import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
 import ic2.core.item.reactor.uranTypes.UraniumType;
+import ic2.core.item.tfbp.ItemTFBP;
+import ic2.core.item.tfbp.bp.IrrigationBP;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.upgrades.ItemMachineUpgrade;
 import ic2.core.item.upgrades.subtypes.machine.CraftingUpgrade;
@@ -83,11 +118,13 @@ import ic2.core.util.misc.StackUtil;
 import java.util.function.Function;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 // the machine blocks, their tiles, the upgrades and the items the machines' recipes read
@@ -103,8 +140,8 @@ public class Ic2Machines {
     public static BlockRubberLeaves rubberLeaves;
 
     public static void registerBlocks() {
-        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new), ItemBlockMachineLV::new);
-        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
+        machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new).addTile(8, TileEntityElectrolyzer::new), ItemBlockMachineLV::new);
+        machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(0, TileEntityWoodGasser::new).addTile(1, TileEntityElectricWoodGasser::new).addTile(2, TileEntityRareEarthExtractor::new).addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
         machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
         machineHV = register(new BlockMachine("blockMachineHV").addTile(1, TileEntityMassFabricator::new).addTile(3, TileEntityUraniumEnricher::new).addTile(4, TileEntityElectricEnchanter::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
@@ -115,6 +152,12 @@ public class Ic2Machines {
         Ic2Items.canner = new ItemStack(machineLV, 1, 6);
         Ic2Items.singularityCompressor = new ItemStack(machineMV, 1, 4);
         Ic2Items.sawMill = new ItemStack(machineLV2, 1, 7);
+        Ic2Items.electrolyzer = new ItemStack(machineLV, 1, 8);
+        Ic2Items.rareEarthExtractor = new ItemStack(machineLV2, 1, 2);
+        GameRegistry.registerTileEntity(TileEntityElectrolyzer.class, "ic2:electrolyzer");
+        GameRegistry.registerTileEntity(TileEntityWoodGasser.class, "ic2:woodGasser");
+        GameRegistry.registerTileEntity(TileEntityElectricWoodGasser.class, "ic2:electricWoodGasser");
+        GameRegistry.registerTileEntity(TileEntityRareEarthExtractor.class, "ic2:rareEarthExtractor");
         GameRegistry.registerTileEntity(TileEntityElectricFurnace.class, "ic2:electricFurnace");
         GameRegistry.registerTileEntity(TileEntityRecycler.class, "ic2:recycler");
         GameRegistry.registerTileEntity(TileEntityInductionFurnace.class, "ic2:inductionFurnace");
@@ -132,8 +175,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
         GameRegistry.registerTileEntity(TileEntityReactorChamberElectric.class, "ic2:reactorChamber");
-        IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
-        IC2Fluid.createFluid("woodgas", new IC2Fluid("woodgas"));
+        IC2Fluid.createFluid("steam", fluidBlock(new IC2Fluid("steam")));
+        IC2Fluid.createFluid("woodgas", fluidBlock(new IC2Fluid("woodgas")));
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
@@ -144,6 +187,16 @@ public class Ic2Machines {
         Item leaves = new ItemBlock(rubberLeaves).setRegistryName(rubberLeaves.getRegistryName());
         Item.field_150901_e.register(leaves.getRegistryName(), leaves);
         Ic2Items.rubberLeaves = new ItemStack(rubberLeaves);
+        // the ore scanner and tesla coil; the terraformer, teleporter and teleporter hub
+        machineMV.addTile(8, TileEntityOreScanner::new).addTile(9, TileEntityTeslaCoil::new);
+        machineHV.addTile(0, TileEntityTerraformer::new).addTile(2, TileEntityTeleporter::new).addTile(6, TileEntityTeleporterHub::new);
+        Ic2Items.teleporter = new ItemStack(machineHV, 1, 2);
+        Ic2Items.teleporterHub = new ItemStack(machineHV, 1, 6);
+        GameRegistry.registerTileEntity(TileEntityOreScanner.class, "ic2:oreScanner");
+        GameRegistry.registerTileEntity(TileEntityTeslaCoil.class, "ic2:teslaCoil");
+        GameRegistry.registerTileEntity(TileEntityTerraformer.class, "ic2:terraformer");
+        GameRegistry.registerTileEntity(TileEntityTeleporter.class, "ic2:teleporter");
+        GameRegistry.registerTileEntity(TileEntityTeleporterHub.class, "ic2:teleporterHub");
     }
 
     // after the plug-ins' preInit: the wire registry asks them for their wire types when it is made
@@ -173,12 +226,48 @@ public class Ic2Machines {
         Ic2Items.doubleInsulatedBronzeCable = cable(7, 2);
         Ic2Items.plasmaCable = cable(8, 0);
 
-        register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new), ItemBlockElectric::new);
+        register(new BlockMachine("blockElectric").addTile(0, TileEntityElectricBatBox::new).addTile(1, TileEntityElectricMFE::new).addTile(2, TileEntityElectricMFSU::new).addTile(5, TileEntityElectricPESU::new).addTile(13, TileEntityTransformerIV::new)
+                .addTile(3, TileEntityBatteryStation::new).addTile(4, TileEntityCreativeEnergyStorage::new).addTile(8, TileEntityTransformerLV::new).addTile(9, TileEntityTransformerMV::new)
+                .addTile(10, TileEntityTransformerHV::new).addTile(11, TileEntityTransformerEV::new).addTile(12, TileEntityAdjustableTransformer::new), ItemBlockElectric::new);
         GameRegistry.registerTileEntity(TileEntityElectricBatBox.class, "ic2:batBox");
         GameRegistry.registerTileEntity(TileEntityElectricMFE.class, "ic2:mfe");
         GameRegistry.registerTileEntity(TileEntityElectricMFSU.class, "ic2:mfsu");
         GameRegistry.registerTileEntity(TileEntityElectricPESU.class, "ic2:pesu");
         GameRegistry.registerTileEntity(TileEntityTransformerIV.class, "ic2:transformerIV");
+        GameRegistry.registerTileEntity(TileEntityBatteryStation.class, "ic2:batteryStation");
+        GameRegistry.registerTileEntity(TileEntityCreativeEnergyStorage.class, "ic2:creativeEnergyStorage");
+        GameRegistry.registerTileEntity(TileEntityTransformerLV.class, "ic2:transformerLV");
+        GameRegistry.registerTileEntity(TileEntityTransformerMV.class, "ic2:transformerMV");
+        GameRegistry.registerTileEntity(TileEntityTransformerHV.class, "ic2:transformerHV");
+        GameRegistry.registerTileEntity(TileEntityTransformerEV.class, "ic2:transformerEV");
+        GameRegistry.registerTileEntity(TileEntityAdjustableTransformer.class, "ic2:transformerAdjustable");
+        // the charge pad (meta = pad type), the RF producers (metas 6-8 of the compacted generators, as their item names them),
+        // lamps put on cables, and the advanced comparator
+        register(new BlockMachine("blockChargePad").addTile(0, TileEntityChargePadMV::new), ItemBlockChargePad::new);
+        GameRegistry.registerTileEntity(TileEntityChargePadMV.class, "ic2:chargePadMV");
+        register(new BlockMachine("blockCompactedGenerator").addTile(6, TileEntityLVRFProducer::new).addTile(7, TileEntityLVRFProducer.TileEntityMVRFProducer::new)
+                .addTile(8, TileEntityLVRFProducer.TileEntityHVRFProducer::new), ItemBlockCompactedGenerator::new);
+        GameRegistry.registerTileEntity(TileEntityLVRFProducer.class, "ic2:LVRFProducer");
+        GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityMVRFProducer.class, "ic2:MVRFProducer");
+        GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityHVRFProducer.class, "ic2:HVRFProducer");
+        Ic2States.luminatorMultipart = register(new BlockMachine("luminatorMultipart").addTile(0, TileEntityMultipartLuminator::new), ItemBlockMultipartLuminator::new).func_176223_P();
+        GameRegistry.registerTileEntity(TileEntityMultipartLuminator.class, "ic2:luminatorMultipart");
+        register(new BlockMachine("blockAdvComparator").addTile(0, TileEntityAdvComparator::new), ItemBlock::new);
+        GameRegistry.registerTileEntity(TileEntityAdvComparator.class, "ic2:advComparator");
+        // the personal blocks and traders
+        BlockMachine personal = register(new BlockPersonal().addTile(0, TileEntityTradeOMat::new).addTile(1, TileEntityFluidOMat::new).addTile(2, TileEntityEnergyOMat::new).addTile(3, TileEntityPersonalChest::new).addTile(4, TileEntityPersonalTank::new).addTile(5, TileEntityPersonalEnergyStorage::new).addTile(8, TileEntityIridiumStone::new), ItemBlockPersonal::new);
+        Ic2Items.personalSafe = new ItemStack(personal, 1, 3);
+        Ic2Items.personalEnergyStorage = new ItemStack(personal, 1, 5);
+        Ic2Items.personalEnergyStorageBatBox = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 30000, 1);
+        Ic2Items.personalEnergyStorageMFE = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 600000, 2);
+        Ic2Items.personalEnergyStorageMFSU = ItemBlockPersonal.setMaxEnergy(Ic2Items.personalEnergyStorage, 10000000, 3);
+        GameRegistry.registerTileEntity(TileEntityTradeOMat.class, "ic2:tradeOMat");
+        GameRegistry.registerTileEntity(TileEntityFluidOMat.class, "ic2:fluidOMat");
+        GameRegistry.registerTileEntity(TileEntityEnergyOMat.class, "ic2:energyOMat");
+        GameRegistry.registerTileEntity(TileEntityPersonalChest.class, "ic2:personalChest");
+        GameRegistry.registerTileEntity(TileEntityPersonalTank.class, "ic2:personalTank");
+        GameRegistry.registerTileEntity(TileEntityPersonalEnergyStorage.class, "ic2:personalEnergyStorage");
+        GameRegistry.registerTileEntity(TileEntityIridiumStone.class, "ic2:iridiumStone");
     }
 
     // crop sticks and seed bags, the crop registry with its cards, farmlands and soils, and the crop machines
@@ -257,11 +346,8 @@ public class Ic2Machines {
         Ic2Items.reactorCondensatorLap = Ic2Recipes.item(new ItemReactorCondensator(40000), "reactorCondensatorLap");
         Ic2Items.reactorReflectorIridium = new ItemStack(Ic2Recipes.item(new ItemReactorReflector(), "reactorReflectorIridium").func_77973_b(), 1, 2);
 
-        Ic2Items.tinOre = item("tinOre");
         Ic2Items.tinIngot = item("tinIngot");
-        Ic2Items.copperOre = item("copperOre");
         Ic2Items.copperIngot = item("copperIngot");
-        Ic2Items.silverOre = item("silverOre");
         Ic2Items.silverIngot = item("silverIngot");
         Ic2Items.ironDust = item("ironDust");
         Ic2Items.goldDust = item("goldDust");
@@ -275,7 +361,6 @@ public class Ic2Machines {
         Ic2Items.hydratedCharCoalDust = item("hydratedCharCoalDust");
         Ic2Items.charcoalDust = item("charcoalDust");
         Ic2Items.refinedIronIngot = item("refinedIronIngot");
-        Ic2Items.rubberWood = item("rubberWood");
         Ic2Items.stickyResin = item("stickyResin");
         Ic2Items.rubber = item("rubber");
         Ic2Items.coldCoffee = item("coldCoffee");
@@ -291,21 +376,32 @@ public class Ic2Machines {
         Ic2Items.hydratedCoalCell = item("hydratedCoalCell");
         Ic2Items.compressedPlantBall = item("compressedPlantBall");
         Ic2Items.bioCell = item("bioCell");
+        Ic2Items.rareEarthDust = item("rareEarthDust");
+        Ic2Items.electrolyzedWaterCell = item("electrolyzedWaterCell");
 
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
         Item.field_150901_e.register(rod.getRegistryName(), rod);
+        Item depleted = new Item().setRegistryName(new ResourceLocation("ic2", "reactorDepletedUraniumRod")).func_77655_b("reactorDepletedUraniumRod").func_77627_a(true);
+        Item.field_150901_e.register(depleted.getRegistryName(), depleted);
         ItemReactorUraniumRod.types = new IUranium[] {
-                new UraniumType(0, rod, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
+                new UraniumType(0, rod, depleted, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
         Ic2Items.reactorUraniumRodDual = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.DualRod);
         Ic2Items.reactorUraniumRodQuad = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.QuadRod);
+
+        // the terraformer's blueprints
+        ItemTFBP blueprint = new ItemTFBP();
+        Item.field_150901_e.register(blueprint.getRegistryName(), blueprint);
+        blueprint.addBlueprint(0, new IrrigationBP());
     }
 
     // the ores the macerators turn into two dusts
     public static void init() {
         TileEntityElectricFurnace.init();
         TileEntityCanner.init();
+        TileEntityRareEarthExtractor.init();
+        ClassicRecipes.electrolyzer.addBothRecipe(Ic2Items.waterCell.func_77946_l(), Ic2Items.electrolyzedWaterCell.func_77946_l(), 20000, "electrolyzedWater");
         ore(new ItemStack(Blocks.field_150366_p), Ic2Items.ironDust, "ironOre");
         ore(new ItemStack(Blocks.field_150352_o), Ic2Items.goldDust, "goldOre");
         ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");
@@ -315,6 +411,16 @@ public class Ic2Machines {
 
     static void ore(ItemStack ore, ItemStack dust, String id) {
         ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(ore.func_77946_l()), StackUtil.copyWithSize(dust, 2), 0.7F, id);
+    }
+
+    // an IC2 fluid's block, named after the fluid, with its ItemBlockFluid
+    static Fluid fluidBlock(Fluid fluid) {
+        Block block = new Block(Material.field_151586_h).setRegistryName(new ResourceLocation("ic2", fluid.getName())).func_149663_c(fluid.getName());
+        Block.field_149771_c.register(block.getRegistryName(), block);
+        fluid.setBlock(block);
+        Item item = new ItemBlockFluid(fluid).setRegistryName(block.getRegistryName());
+        Item.field_150901_e.register(item.getRegistryName(), item);
+        return fluid;
     }
 
     static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {

@@ -24,7 +24,9 @@ import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.manager.ElectricItemManager;
+import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
+import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
 import ic2.core.item.recipe.CopyRecipe;
@@ -119,6 +121,7 @@ public class Ic2Recipes {
         Ic2Items.lavaCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 2);
         Ic2Items.woodGasCell = new ItemStack(Ic2Items.emptyCell.func_77973_b(), 1, 3);
         Ic2Items.suBattery = item(new ItemBatterySU(), "suBattery");
+        Ic2Items.battery = item(new ItemBattery(), "battery");
         Ic2Items.rubberSapling = item("rubberSapling");
         Ic2Items.charcoalBlock = item("charcoalBlock");
         Ic2Items.tinCan = item("tinCan");
@@ -127,11 +130,8 @@ public class Ic2Recipes {
         Ic2Items.weedEx = item("weedEx");
         Ic2Items.uraniumIngot = item("uraniumIngot");
         // what the toolbox takes
-        Ic2Items.miningPipe = item("miningPipe");
         Ic2Items.machineBuffer = item("machineBuffer");
         Ic2Items.machineTank = item("machineTank");
-        Ic2Items.teleporter = item("teleporter");
-        Ic2Items.teleporterHub = item("teleporterHub");
         Ic2Items.treeTap = item("treeTap");
         Ic2Items.wrench = item(new ItemToolWrench(), "wrench");
         Ic2Items.cutter = item("cutter");
@@ -160,9 +160,7 @@ public class Ic2Recipes {
         Ic2Items.dynamite = item("dynamite");
         Ic2Items.stickyDynamite = item("stickyDynamite");
         Ic2Items.dynamiteRemote = item("dynamiteRemote");
-        Ic2Items.industrialCoin = item("industrialCoin");
-        Ic2Items.woodenScaffold = item("woodenScaffold");
-        Ic2Items.ironScaffold = item("ironScaffold");
+        Ic2Items.industrialCoin = item(new ItemIC2Coin(), "industrialCoin");
         Ic2Items.constructionFoamPellet = item("constructionFoamPellet");
         Ic2Items.painters = new ItemStack[] { item("painterWhite") };
         Ic2Items.obscurator = item(new ItemElectricToolObscurator(), "obscurator");

@@ -24,6 +24,21 @@ public class Ic2Resources {
     public static final ResourceLocation cropmatron = gui("GUICropmatron");
     public static final ResourceLocation cropHarvester = gui("GUICropHarvester");
     public static final ResourceLocation seedManager = gui("GUISeedManager");
+    public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
+    public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
+    public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
+    public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
+    public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
+    public static final ResourceLocation oreScanner = gui("GUIOreScanner");
+    public static final ResourceLocation batteryStation = gui("GUIBatteryStation");
+    public static final ResourceLocation creativeEnergyStorage = gui("GUICreativeEnergyStorage");
+    public static final ResourceLocation adjustableTransformer = gui("GUIAdjustableTransformer");
+    public static final ResourceLocation chargePad = gui("GUIChargePad");
+
+    public static final ResourceLocation personalChest = gui("GUIPersonalChest");
+    public static final ResourceLocation personalEnergyStorage = gui("GUIPersonalEnergyStorage");
+    public static final ResourceLocation tradeOMatOpen = gui("GUITradeOMatOpen");
+    public static final ResourceLocation tradeOMatClosed = gui("GUITradeOMatClosed");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

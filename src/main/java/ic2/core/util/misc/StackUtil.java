@@ -1,5 +1,8 @@
 package ic2.core.util.misc;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -28,6 +31,14 @@ public class StackUtil {
     public static ItemStack copyWithSize(ItemStack stack, int size) {
         ItemStack copy = stack.func_77946_l();
         copy.func_190920_e(size);
+        return copy;
+    }
+
+    public static List<ItemStack> copyList(List<ItemStack> list) {
+        List<ItemStack> copy = new ArrayList<>();
+        for (ItemStack stack : list) {
+            copy.add(stack.func_77946_l());
+        }
         return copy;
     }
 
@@ -75,6 +86,18 @@ public class StackUtil {
     }
 
     // a line of lore under the item's name
+    public static boolean hasOreTag(String name, ItemStack stack) {
+        if (stack.func_190926_b()) {
+            return false;
+        }
+        for (int id : OreDictionary.getOreIDs(stack)) {
+            if (OreDictionary.getOreName(id).equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void addToolTip(ItemStack stack, String text) {
         NBTTagCompound display = getOrCreateNbtData(stack).func_74775_l("display");
         NBTTagList lore = display.func_150295_c("Lore", 8);

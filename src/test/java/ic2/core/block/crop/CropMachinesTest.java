@@ -47,7 +47,7 @@ public class CropMachinesTest {
         test.run("click 31", "click 1", "tick 5");
         assertTrue(test.run("inventory").contains("ContainerSeedManager (window 1, 40 slots)\n"));
         // the second bag of the crop is the second of the list of all crops: slot 1, one bag
-        assertEquals("Pressed button 3\n", test.run("button 3 " + (1 | 1 << 5)));
+        assertEquals("Pressed button 3 (33)\n", test.run("button 3 " + (1 | 1 << 5)));
         assertTrue(test.run("inventory").contains("1xic2:cropSeed@0{Crop:\"ic2:Reed\",Growth:5b,Gain:5b,Resistance:5b,Scan:4b}"));
         assertTrue(test.run("button 3 " + (0 | 1 << 5), "inventory").contains("Growth:1b,Gain:2b,Resistance:3b"));
         assertTrue(test.run("blockdata 0 64 0").contains("Data:[{Entries:[],Card:\"Empty\"}]"));

@@ -4,6 +4,7 @@ package net.minecraft.client;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.color.BlockColors;
@@ -23,6 +24,7 @@ public class Minecraft {
     public World field_71441_e;
     public PlayerControllerMP field_71442_b;
     public net.minecraft.client.settings.GameSettings field_71474_y = new net.minecraft.client.settings.GameSettings();
+    public ParticleManager field_71452_i;
 
     public static Minecraft func_71410_x() {
         return instance;

@@ -20,6 +20,8 @@ public abstract class Entity implements ICommandSender {
     private static int nextEntityId;
 
     public World field_70170_p;
+    // the dimension of its world
+    public int field_71093_bK;
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
@@ -29,9 +31,9 @@ public abstract class Entity implements ICommandSender {
     public float field_70177_z;
     public float field_70125_A;
     public boolean field_70128_L;
-    public double motionX;
+    public double field_70159_w;
     public double field_70181_x;
-    public double motionZ;
+    public double field_70179_y;
     public float field_70143_R;
     public float field_70140_Q;
     public boolean field_70122_E;
@@ -72,9 +74,9 @@ public abstract class Entity implements ICommandSender {
         float scale = friction / Math.max(1.0F, (float) Math.sqrt(length));
         float sin = (float) Math.sin(this.field_70177_z * 0.017453292F);
         float cos = (float) Math.cos(this.field_70177_z * 0.017453292F);
-        this.motionX += (strafe * cos - forward * sin) * scale;
+        this.field_70159_w += (strafe * cos - forward * sin) * scale;
         this.field_70181_x += up * scale;
-        this.motionZ += (forward * cos + strafe * sin) * scale;
+        this.field_70179_y += (forward * cos + strafe * sin) * scale;
     }
 
     public void func_70071_h_() {
@@ -132,6 +134,9 @@ public abstract class Entity implements ICommandSender {
     }
 
     public void func_184210_p() {
+    }
+
+    public void func_184226_ay() {
     }
 
     public void func_184185_a(SoundEvent sound, float volume, float pitch) {

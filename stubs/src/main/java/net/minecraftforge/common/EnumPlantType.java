@@ -1,6 +1,6 @@
-// Stands in for Forge's EnumPlantType: the kinds of plants soils take.
+// Stands in for Forge's EnumPlantType: the kind of soil a plant needs.
 package net.minecraftforge.common;
 
 public enum EnumPlantType {
-    Crop
+    Plains, Crop
 }

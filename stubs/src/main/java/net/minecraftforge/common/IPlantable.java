@@ -1,4 +1,4 @@
-// Stands in for Forge's IPlantable: a block that is a plant of some kind.
+// Stands in for Forge's IPlantable: a plant that asks its soil to sustain it.
 package net.minecraftforge.common;
 
 import net.minecraft.block.state.IBlockState;

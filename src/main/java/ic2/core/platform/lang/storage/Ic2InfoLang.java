@@ -24,6 +24,7 @@ public class Ic2InfoLang {
     public static final LocaleComp compEUStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.compEUStorage");
     public static final LocaleComp compReactorHeat = new LangComponentHolder.LocaleInfoComp("info.ic2.compReactorHeat");
     public static final LocaleComp compSecondaryProgress = new LangComponentHolder.LocaleInfoComp("info.ic2.compSecondaryProgress");
+    public static final LocaleComp compFuel = new LangComponentHolder.LocaleInfoComp("info.ic2.compFuel");
     public static final LocaleComp compUranIngridientAmount = new LangComponentHolder.LocaleInfoComp("info.ic2.compUranIngridientAmount");
     public static final LocaleComp compWaterGeneratorWater = new LangComponentHolder.LocaleInfoComp("info.ic2.compWaterGeneratorWater");
     public static final LocaleComp craftingCause0 = new LangComponentHolder.LocaleInfoComp("info.ic2.craftingCause0");
@@ -58,6 +59,7 @@ public class Ic2InfoLang {
     public static final LocaleComp durabilityLeft = new LangComponentHolder.LocaleInfoComp("info.ic2.durabilityLeft");
     public static final LocaleComp eUNeeded = new LangComponentHolder.LocaleInfoComp("info.ic2.eUNeeded");
     public static final LocaleComp electricMaxIn = new LangComponentHolder.LocaleInfoComp("info.ic2.electricMaxIn");
+    public static final LocaleComp electricUsage = new LangComponentHolder.LocaleInfoComp("info.ic2.electricUsage");
     public static final LocaleComp electricMaxStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.electricMaxStorage");
     public static final LocaleComp electricProduction = new LangComponentHolder.LocaleInfoComp("info.ic2.electricProduction");
     public static final LocaleComp electricTransferRateVariable = new LangComponentHolder.LocaleInfoComp("info.ic2.electricTransferRateVariable");

@@ -8,7 +8,7 @@ public class ByteShifter {
     public ByteShifter() {
     }
 
-    // reads back what was written, in the same order
+    // reads back what was written into the data, in the same order
     public ByteShifter(int data) {
         this.data = data;
     }
