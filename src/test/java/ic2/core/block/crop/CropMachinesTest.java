@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import ic2.api.energy.tile.IEnergySink;
 import ic2.core.TestServer;
+import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.item.crop.ItemCropSeed;
+import ic2.core.platform.registry.Ic2Items;
 
 import org.junit.Test;
 
@@ -65,5 +67,38 @@ public class CropMachinesTest {
         test.run("tick 300");
         assertTrue(test.run("blockdata 0 64 0").contains("id:\"minecraft:reeds\",Count:2b"));
         assertEquals(1, crop.getCurrentSize());
+    }
+
+    @Test
+    public void seedManagerSortsItsListsByTheChosenStatAndInvertsThem() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV2 3");
+        power(test, 0, 32);
+        test.run("tick 5", "use 0 64 0");
+        for (int i = 0; i < 3; i++) {
+            hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 1 + i * 5, 1, 1, 4));
+            test.run("click 31", "click " + i);
+        }
+        test.run("tick 5", "button 4 0", "button 5 0", "tick 5");
+        String data = test.run("blockdata 0 64 0");
+        assertTrue(data, data.contains("Comparator:\"StatGrowth\"") && data.contains("Sorting:1b"));
+        assertTrue(test.run("button 3 " + (0 | 1 << 5), "inventory").contains("Growth:11b"));
+        test.run("button 4 1", "tick 5");
+        assertTrue(test.run("button 3 " + (0 | 1 << 5), "inventory").contains("Growth:1b"));
+    }
+
+    @Test
+    public void cropmatronFeedsAndWatersTheCropsAroundIt() throws Exception {
+        TestServer test = new TestServer();
+        TileEntityCrop crop = CropTest.plant(test, 2, "Reed", 0);
+        test.run("setblock 0 64 0 ic2:blockMachineLV 13");
+        TileEntityMachine cropmatron = (TileEntityMachine) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 0));
+        cropmatron.setStackInSlot(0, Ic2Items.fertilizer.func_77946_l());
+        cropmatron.setStackInSlot(3, Ic2Items.hydrationCell.func_77946_l());
+        power(test, 0, 32);
+        test.run("tick 100");
+        assertEquals(100, crop.getStorageNutrients());
+        assertEquals(200, crop.getStorageWater());
+        assertTrue(test.run("blockdata 0 64 0").contains("Items:[]"));
     }
 }

@@ -37,7 +37,7 @@ public class CropTest {
     // a crop stick on moist farmland at x, planted with the held seed bag of that crop
     static TileEntityCrop plant(TestServer test, int x, String crop, int scan) {
         test.run("setblock " + x + " 63 0 farmland 7", "setblock " + x + " 64 0 ic2:blockCrop", "give ic2:cropSeed", "hold 0");
-        test.server.getPlayer().setHeldItem(EnumHand.MAIN_HAND, ItemCropSeed.generateItemStack(card(crop), 1, 1, 1, scan));
+        test.server.getPlayer().setHeldItem(EnumHand.MAIN_HAND, ItemCropSeed.generateItemStack(card(crop), 1, 0, 1, scan));
         test.run("use " + x + " 64 0");
         return crop(test, x);
     }
