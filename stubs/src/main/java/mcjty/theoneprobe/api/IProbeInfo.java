@@ -6,4 +6,6 @@ public interface IProbeInfo {
     IProbeInfo progress(int current, int max, IProgressStyle style);
 
     IProgressStyle defaultProgressStyle();
+
+    IProbeInfo text(String text);
 }

@@ -4,4 +4,6 @@ package mcjty.theoneprobe.api;
 public interface IProgressStyle {
 
     IProgressStyle filledColor(int color);
+
+    IProgressStyle prefix(String prefix);
 }

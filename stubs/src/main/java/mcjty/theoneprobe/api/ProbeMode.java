@@ -2,5 +2,6 @@
 package mcjty.theoneprobe.api;
 
 public enum ProbeMode {
-    NORMAL
+    NORMAL,
+    EXTENDED
 }

@@ -1,6 +1,9 @@
 // Stands in for FML's FMLInterModComms: messages mods send each other, handed over after init.
 package net.minecraftforge.fml.common.event;
 
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +21,19 @@ public class FMLInterModComms {
 
     public static boolean sendMessage(String modId, String key, String value) {
         return enqueue(modId, key, value);
+    }
+
+    // the receiver gets an instance of the named class, a Function
+    public static boolean sendFunctionMessage(String modId, String key, String functionClassName) {
+        return enqueue(modId, key, new FunctionName(functionClassName));
+    }
+
+    private static final class FunctionName {
+        final String name;
+
+        FunctionName(String name) {
+            this.name = name;
+        }
     }
 
     private static boolean enqueue(String modId, String key, Object value) {
@@ -70,6 +86,18 @@ public class FMLInterModComms {
 
         public String getStringValue() {
             return (String) this.value;
+        }
+
+        public boolean isFunctionMessage() {
+            return this.value instanceof FunctionName;
+        }
+
+        public <T, V> Optional<Function<T, V>> getFunctionValue(Class<T> from, Class<V> to) {
+            try {
+                return Optional.of((Function<T, V>) Class.forName(((FunctionName) this.value).name).getConstructor().newInstance());
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                return Optional.absent();
+            }
         }
     }
 
