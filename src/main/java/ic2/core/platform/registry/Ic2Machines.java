@@ -2,7 +2,11 @@ package ic2.core.platform.registry;
 
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.block.generator.BlockReactorChamber;
+import ic2.core.block.generator.tile.TileEntityGenerator;
+import ic2.core.block.generator.tile.TileEntityGeoGenerator;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
+import ic2.core.block.generator.tile.TileEntitySolarPanel;
+import ic2.core.block.generator.tile.TileEntityWaterGenerator;
 import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
@@ -37,6 +41,7 @@ import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.reactor.ItemReactorCondensator;
@@ -116,7 +121,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityIndustrialWorktable.class, "ic2:industrialWorktable");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
         // the steam reactor and the chambers; the steam its vents make
-        register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        BlockMachine generator = register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        registerGenerators(generator);
         register(new BlockReactorChamber().addTile(0, TileEntityReactorChamberElectric::new).addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
@@ -271,6 +277,24 @@ public class Ic2Machines {
         ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");
         ore(Ic2Items.copperOre, Ic2Items.copperDust, "copperOre");
         ore(Ic2Items.silverOre, Ic2Items.silverDust, "silverOre");
+    }
+
+    // the generators and the compacted solar panels and water mills
+    static void registerGenerators(BlockMachine generator) {
+        generator.addTile(0, TileEntityGenerator::new).addTile(1, TileEntityGeoGenerator::new).addTile(2, TileEntityWaterGenerator::new).addTile(3, TileEntitySolarPanel::new);
+        register(new BlockMachine("blockCompactedGenerator").addTile(0, TileEntitySolarPanel.TileEntityLVSolarPanel::new).addTile(1, TileEntitySolarPanel.TileEntityMVSolarPanel::new).addTile(2, TileEntitySolarPanel.TileEntityHVSolarPanel::new)
+            .addTile(3, TileEntityWaterGenerator.TileEntityLVWaterGenerator::new).addTile(4, TileEntityWaterGenerator.TileEntityMVWaterGenerator::new).addTile(5, TileEntityWaterGenerator.TileEntityHVWaterGenerator::new), ItemBlockCompactedGenerator::new);
+        Ic2States.generator = generator.func_176223_P();
+        GameRegistry.registerTileEntity(TileEntityGenerator.class, "ic2:generator");
+        GameRegistry.registerTileEntity(TileEntityGeoGenerator.class, "ic2:geothermalGenerator");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.class, "ic2:waterMill");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.class, "ic2:solarPanel");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityLVSolarPanel.class, "ic2:solarPanelLV");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityMVSolarPanel.class, "ic2:solarPanelMV");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityHVSolarPanel.class, "ic2:solarPanelHV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityLVWaterGenerator.class, "ic2:waterMillLV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityMVWaterGenerator.class, "ic2:waterMillMV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityHVWaterGenerator.class, "ic2:waterMillHV");
     }
 
     static void ore(ItemStack ore, ItemStack dust, String id) {

@@ -20,6 +20,10 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation generator = gui("GUIGenerator");
+    public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
+    public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
+    public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -14,6 +14,8 @@ public class Ic2Sounds {
     public static final ResourceLocation interruptingSound = sound("machines/interruptOne");
     public static final ResourceLocation jetpack = sound("jetpack");
     public static final ResourceLocation jetpackEmpty = sound("jetpackEmpty");
+    public static final ResourceLocation generatorLoop = sound("generators/generatorLoop");
+    public static final ResourceLocation geothermalLoop = sound("generators/geothermalLoop");
 
     static ResourceLocation sound(String name) {
         return new ResourceLocation("ic2", name);

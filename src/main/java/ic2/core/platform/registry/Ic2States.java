@@ -12,6 +12,7 @@ public class Ic2States {
     public static IBlockState uraniumBlock;
     public static IBlockState industrialTNT;
     public static IBlockState nuke;
+    public static IBlockState generator;
 
     public static void registerBlocks() {
         uraniumBlock = plain("blockUranium", Material.field_151573_f);

@@ -216,6 +216,17 @@ public class MinecraftServer {
                 case "craft":
                     this.craft(args);
                     break;
+                case "time":
+                    for (World world : this.worlds.values()) {
+                        world.func_72877_b(Long.parseLong(args[1]));
+                    }
+                    this.out.println("Set the time to " + args[1]);
+                    break;
+                case "weather":
+                    this.getWorld(0).func_72912_H().func_76084_b(args[0].equals("rain"));
+                    this.getWorld(0).func_72912_H().func_76069_a(false);
+                    this.out.println(args[0].equals("rain") ? "Changing to rainy weather" : "Changing to clear weather");
+                    break;
                 default:
                     ICommand command = this.commands.get(words[0]);
                     if (command == null) {

@@ -29,6 +29,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldInfo;
@@ -49,6 +50,8 @@ public class World implements IBlockAccess {
     private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
     private final Map<BlockPos, IBlockState> states = new HashMap<>();
     private long totalTime;
+    private long worldTime;
+    private final Biome biome = Biome.PLAINS;
 
     public World(WorldProvider provider, WorldInfo info, MapStorage globalStorage, File dataDir, boolean remote) {
         this.field_73011_w = provider;
@@ -100,8 +103,46 @@ public class World implements IBlockAccess {
         return this.totalTime;
     }
 
+    // the time of day: it runs with the ticks, and `time set` sets it
     public long func_72820_D() {
-        return this.totalTime;
+        return this.worldTime;
+    }
+
+    public void func_72877_b(long time) {
+        this.worldTime = time;
+    }
+
+    // the sun is up in the first half of each day of 24000 ticks
+    public boolean func_72935_r() {
+        return this.worldTime % 24000L < 12000L;
+    }
+
+    public boolean func_72896_J() {
+        return this.worldInfo.func_76059_o();
+    }
+
+    public boolean func_72911_I() {
+        return this.worldInfo.func_76061_m();
+    }
+
+    // no block above up to the top of the world
+    public boolean func_175710_j(BlockPos pos) {
+        for (int y = pos.func_177956_o() + 1; y < this.func_72800_K(); y++) {
+            if (!this.func_175623_d(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // the stand-in's worlds are one biome
+    public Biome func_180494_b(BlockPos pos) {
+        return this.biome;
+    }
+
+    // every place within the world's height is loaded
+    public boolean func_175667_e(BlockPos pos) {
+        return pos.func_177956_o() >= 0 && pos.func_177956_o() < this.func_72800_K();
     }
 
     // every block within the strength's reach goes
@@ -242,6 +283,7 @@ public class World implements IBlockAccess {
             MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(TickEvent.Phase.END, this));
         }
         this.totalTime++;
+        this.worldTime++;
     }
 
     public EntityPlayer func_152378_a(UUID id) {

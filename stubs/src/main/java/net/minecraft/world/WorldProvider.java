@@ -17,6 +17,11 @@ public class WorldProvider {
         return this.type == DimensionType.NETHER;
     }
 
+    // only the overworld has a sky
+    public boolean func_191066_m() {
+        return this.type == DimensionType.OVERWORLD;
+    }
+
     public double getHorizon() {
         return 63.0D;
     }

@@ -7,6 +7,22 @@ import java.util.Map;
 public class Biome {
 
     private static final Map<Integer, Biome> REGISTRY = new HashMap<>();
+    public static final Biome PLAINS = register(1, new Biome(true));
+
+    private final boolean enableRain;
+
+    public Biome(boolean enableRain) {
+        this.enableRain = enableRain;
+    }
+
+    static Biome register(int id, Biome biome) {
+        REGISTRY.put(id, biome);
+        return biome;
+    }
+
+    public boolean func_76738_d() {
+        return this.enableRain;
+    }
 
     public static Biome func_150568_d(int id) {
         return REGISTRY.get(id);

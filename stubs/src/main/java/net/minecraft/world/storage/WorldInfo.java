@@ -17,4 +17,8 @@ public class WorldInfo {
     public void func_76084_b(boolean raining) {
         this.raining = raining;
     }
+
+    public void func_76069_a(boolean thundering) {
+        this.thundering = thundering;
+    }
 }

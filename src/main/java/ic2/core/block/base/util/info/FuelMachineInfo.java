@@ -1,0 +1,31 @@
+package ic2.core.block.base.util.info;
+
+import ic2.api.classic.tile.IInfoTile;
+import ic2.api.classic.tile.machine.IFuelMachine;
+import ic2.core.platform.lang.storage.Ic2InfoLang;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public class FuelMachineInfo implements IInfoTile.InfoComponent {
+
+    IFuelMachine machine;
+
+    public FuelMachineInfo(IFuelMachine tile) {
+        this.machine = tile;
+    }
+
+    @Override
+    public boolean canShow(EntityPlayer player) {
+        return true;
+    }
+
+    @Override
+    public String getDisplayText(EntityPlayer player) {
+        return Ic2InfoLang.burnTime.getLocalized() + ": " + (int) this.machine.getFuel() + " / " + (int) this.machine.getMaxFuel();
+    }
+
+    @Override
+    public IInfoTile.InfoType getType() {
+        return IInfoTile.InfoType.Custom;
+    }
+}

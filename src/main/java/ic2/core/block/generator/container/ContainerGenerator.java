@@ -1,0 +1,32 @@
+package ic2.core.block.generator.container;
+
+import ic2.core.block.base.tile.TileEntityGeneratorBase;
+import ic2.core.inventory.container.ContainerTileComponent;
+import ic2.core.inventory.slots.SlotBase;
+import ic2.core.inventory.slots.SlotCharge;
+
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.util.ResourceLocation;
+
+// a generator's screen: the item it charges above, its fuel below
+public class ContainerGenerator extends ContainerTileComponent<TileEntityGeneratorBase> {
+
+    public ContainerGenerator(InventoryPlayer player, TileEntityGeneratorBase gen) {
+        super(gen);
+        this.func_75146_a(new SlotCharge(gen, gen.tier, 0, 65, 17));
+        if (gen.getSlotCount() > 1) {
+            this.func_75146_a(new SlotBase(gen, 1, 65, 53));
+        }
+        this.addPlayerInventory(player);
+    }
+
+    @Override
+    public int guiInventorySize() {
+        return this.getGuiHolder().getSlotCount();
+    }
+
+    @Override
+    public ResourceLocation getTexture() {
+        return this.getGuiHolder().getTexture();
+    }
+}
