@@ -12,6 +12,12 @@ public class FluidRegistry {
     public static final Fluid LAVA = new Fluid("lava");
 
     static {
+        clear();
+    }
+
+    // a new game: water and lava only
+    public static void clear() {
+        fluids.clear();
         registerFluid(WATER);
         registerFluid(LAVA);
     }
@@ -26,5 +32,10 @@ public class FluidRegistry {
 
     public static Fluid getFluid(String name) {
         return fluids.get(name);
+    }
+
+    public static FluidStack getFluidStack(String name, int amount) {
+        Fluid fluid = fluids.get(name);
+        return fluid == null ? null : new FluidStack(fluid, amount);
     }
 }

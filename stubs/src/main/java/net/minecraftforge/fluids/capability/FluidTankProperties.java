@@ -1,4 +1,4 @@
-// Stands in for Forge's FluidTankProperties: a tank's contents and capacity, open both ways.
+// Stands in for Forge's FluidTankProperties: a snapshot of one tank's contents, capacity and what it allows.
 package net.minecraftforge.fluids.capability;
 
 import net.minecraftforge.fluids.FluidStack;
@@ -7,10 +7,18 @@ public class FluidTankProperties implements IFluidTankProperties {
 
     private final FluidStack contents;
     private final int capacity;
+    private final boolean canFill;
+    private final boolean canDrain;
 
     public FluidTankProperties(FluidStack contents, int capacity) {
-        this.contents = contents;
+        this(contents, capacity, true, true);
+    }
+
+    public FluidTankProperties(FluidStack contents, int capacity, boolean canFill, boolean canDrain) {
+        this.contents = contents == null ? null : contents.copy();
         this.capacity = capacity;
+        this.canFill = canFill;
+        this.canDrain = canDrain;
     }
 
     @Override
@@ -25,16 +33,16 @@ public class FluidTankProperties implements IFluidTankProperties {
 
     @Override
     public boolean canFill() {
-        return true;
+        return this.canFill;
     }
 
     @Override
     public boolean canFillFluidType(FluidStack fluid) {
-        return true;
+        return this.canFill;
     }
 
     @Override
     public boolean canDrainFluidType(FluidStack fluid) {
-        return true;
+        return this.canDrain;
     }
 }

@@ -11,7 +11,7 @@ public class FuelMachineInfo implements IInfoTile.InfoComponent {
     IFuelMachine machine;
 
     public FuelMachineInfo(IFuelMachine tile) {
-        this.machine = tile;
+        machine = tile;
     }
 
     @Override
@@ -21,7 +21,9 @@ public class FuelMachineInfo implements IInfoTile.InfoComponent {
 
     @Override
     public String getDisplayText(EntityPlayer player) {
-        return Ic2InfoLang.burnTime.getLocalized() + ": " + (int) this.machine.getFuel() + " / " + (int) this.machine.getMaxFuel();
+        float max = machine.getMaxFuel();
+        int percent = max <= 0 ? 0 : (int) Math.min(100F, machine.getFuel() * 100F / max);
+        return Ic2InfoLang.compFuel.getLocalized() + ": " + percent + "%";
     }
 
     @Override
