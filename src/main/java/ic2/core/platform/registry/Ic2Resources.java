@@ -24,6 +24,10 @@ public class Ic2Resources {
     public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
     public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
     public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
+    public static final ResourceLocation batteryStation = gui("GUIBatteryStation");
+    public static final ResourceLocation creativeEnergyStorage = gui("GUICreativeEnergyStorage");
+    public static final ResourceLocation adjustableTransformer = gui("GUIAdjustableTransformer");
+    public static final ResourceLocation chargePad = gui("GUIChargePad");
 
     public static final ResourceLocation personalChest = gui("GUIPersonalChest");
     public static final ResourceLocation personalEnergyStorage = gui("GUIPersonalEnergyStorage");
