@@ -17,6 +17,7 @@ public class Ic2Sounds {
     public static final ResourceLocation jetpackEmpty = sound("jetpackEmpty");
     public static final ResourceLocation generatorLoop = sound("generators/generatorLoop");
     public static final ResourceLocation geothermalLoop = sound("generators/geothermalLoop");
+    public static final ResourceLocation terraformerOp = sound("machines/terraformerGeneric");
 
     static ResourceLocation sound(String name) {
         return new ResourceLocation("ic2", name);

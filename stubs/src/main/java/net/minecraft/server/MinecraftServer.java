@@ -232,6 +232,9 @@ public class MinecraftServer {
                     this.getWorld(0).func_72912_H().func_76069_a(false);
                     this.out.println(args[0].equals("rain") ? "Changing to rainy weather" : "Changing to clear weather");
                     break;
+                case "player":
+                    this.out.println("Player at " + this.player.field_70165_t + ", " + this.player.field_70163_u + ", " + this.player.field_70161_v + " in dimension " + this.player.field_71093_bK + ", health " + this.player.func_110143_aJ());
+                    break;
                 default:
                     ICommand command = this.commands.get(words[0]);
                     if (command == null) {

@@ -13,7 +13,7 @@ public class BiomeDictionary {
     private static final Map<Biome, Set<Type>> TYPES = new HashMap<>();
 
     static {
-        TYPES.put(Biome.PLAINS, EnumSet.of(Type.PLAINS));
+        TYPES.put(Biome.OCEAN, EnumSet.of(Type.OCEAN));
     }
 
     public static boolean hasType(Biome biome, Type type) {
@@ -22,6 +22,6 @@ public class BiomeDictionary {
     }
 
     public enum Type {
-        HOT, PLAINS
+        HOT, OCEAN
     }
 }

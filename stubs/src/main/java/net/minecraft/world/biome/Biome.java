@@ -7,7 +7,8 @@ import java.util.Map;
 public class Biome {
 
     private static final Map<Integer, Biome> REGISTRY = new HashMap<>();
-    public static final Biome PLAINS = register(1, new Biome(true));
+    // a new chunk's columns are biome 0
+    public static final Biome OCEAN = register(0, new Biome(true));
 
     private final boolean enableRain;
 
