@@ -12,6 +12,10 @@ public class Ic2Items {
     public static ItemStack waterCell;
     public static ItemStack lavaCell;
     public static ItemStack woodGasCell;
+    public static ItemStack electrolyzedWaterCell;
+    public static ItemStack rareEarthDust;
+    public static ItemStack electrolyzer;
+    public static ItemStack rareEarthExtractor;
     public static ItemStack cropSeed;
     public static ItemStack nanoHelmet;
     public static ItemStack tinCan;
@@ -152,4 +156,12 @@ public class Ic2Items {
     public static ItemStack insulatedBronzeCable;
     public static ItemStack doubleInsulatedBronzeCable;
     public static ItemStack plasmaCable;
+    public static ItemStack barrel;
+    public static ItemStack emptyMug;
+    public static ItemStack mugBooze;
+    public static ItemStack constructionFoam;
+    public static ItemStack constructionFoamWool;
+    public static ItemStack pixelFoam;
+    public static ItemStack rubberSheet;
+    public static ItemStack reinforcedDoor;
 }

@@ -24,6 +24,10 @@ public class Ic2Resources {
     public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
     public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
     public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
+    public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
+    public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
+    public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
+    public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
     public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
     public static final ResourceLocation oreScanner = gui("GUIOreScanner");
     public static final ResourceLocation batteryStation = gui("GUIBatteryStation");

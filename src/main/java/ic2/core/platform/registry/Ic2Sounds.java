@@ -17,6 +17,7 @@ public class Ic2Sounds {
     public static final ResourceLocation jetpackEmpty = sound("jetpackEmpty");
     public static final ResourceLocation generatorLoop = sound("generators/generatorLoop");
     public static final ResourceLocation geothermalLoop = sound("generators/geothermalLoop");
+    public static final ResourceLocation trampoline = sound("trampoline");
     public static final ResourceLocation terraformerOp = sound("machines/terraformerGeneric");
 
     static ResourceLocation sound(String name) {
