@@ -41,6 +41,7 @@ public class Ic2States {
     public static IBlockState industrialTNT;
     public static IBlockState nuke;
     public static IBlockState generator;
+    public static IBlockState cropStick;
     public static IBlockState barrel;
     public static IBlockState woodenScaffold;
     public static IBlockState ironScaffold;

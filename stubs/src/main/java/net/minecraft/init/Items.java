@@ -9,6 +9,7 @@ import net.minecraft.item.ItemArmor;
 public class Items {
 
     public static final Item field_151014_N = register("wheat_seeds");
+    public static final Item WHEAT = register("wheat");
     public static final Item field_151025_P = register("bread");
     public static final Item field_151032_g = register("arrow");
     public static final Item field_151033_d = register("flint_and_steel");
@@ -47,7 +48,6 @@ public class Items {
     static {
         // vanilla items the mod asks for by name only
         register("snowball");
-        register("wheat");
         register("stick");
         register("water_bucket");
         Item chestplate = new ItemArmor(ItemArmor.ArmorMaterial.IRON, 2, EntityEquipmentSlot.CHEST).setRegistryName("iron_chestplate");

@@ -2,5 +2,5 @@
 package net.minecraft.block.state;
 
 public enum BlockFaceShape {
-    SOLID, MIDDLE_POLE
+    SOLID, MIDDLE_POLE, UNDEFINED
 }
