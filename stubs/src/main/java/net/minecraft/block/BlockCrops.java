@@ -38,6 +38,16 @@ public class BlockCrops extends Block implements IGrowable {
     }
 
     @Override
+    public boolean func_176473_a(World world, BlockPos pos, IBlockState state, boolean isClient) {
+        return this.func_176201_c(state) < this.func_185526_g();
+    }
+
+    @Override
+    public boolean func_180670_a(World world, Random rand, BlockPos pos, IBlockState state) {
+        return true;
+    }
+
+    @Override
     public void func_176474_b(World world, Random rand, BlockPos pos, IBlockState state) {
         world.func_175656_a(pos, state.func_177226_a(field_176488_a, Math.min(this.func_185526_g(), this.func_176201_c(state) + 1)));
     }

@@ -6,6 +6,11 @@ import net.minecraft.util.SoundEvent;
 
 public class SoundType {
 
+    public static final SoundType field_185848_a = new SoundType(1.0F, 1.0F, null);
+    public static final SoundType field_185850_c = new SoundType(1.0F, 1.0F, null);
+    public static final SoundType field_185851_d = new SoundType(1.0F, 1.0F, null);
+    public static final SoundType field_185852_e = new SoundType(1.0F, 1.0F, null);
+    public static final SoundType field_185854_g = new SoundType(1.0F, 1.0F, null);
     public static final SoundType field_185853_f = new SoundType(1.0F, 1.0F, new SoundEvent(new ResourceLocation("minecraft", "block.glass.place")));
 
     private final float volume;
