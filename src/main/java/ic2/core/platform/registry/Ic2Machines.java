@@ -5,7 +5,11 @@ import ic2.core.block.crop.BlockCrop;
 import ic2.core.block.crop.Ic2Crops;
 import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.generator.BlockReactorChamber;
+import ic2.core.block.generator.tile.TileEntityGenerator;
+import ic2.core.block.generator.tile.TileEntityGeoGenerator;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
+import ic2.core.block.generator.tile.TileEntitySolarPanel;
+import ic2.core.block.generator.tile.TileEntityWaterGenerator;
 import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
@@ -62,7 +66,6 @@ import ic2.core.block.wiring.tile.TileEntityTransformerLV;
 import ic2.core.block.wiring.tile.TileEntityTransformerMV;
 import ic2.core.block.generator.tile.TileEntityLVRFProducer;
 import ic2.core.item.block.ItemBlockChargePad;
-import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockMultipartLuminator;
 import ic2.core.item.block.ItemBlockCable;
 import ic2.core.item.block.ItemBlockElectric;
@@ -71,6 +74,7 @@ import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
@@ -170,7 +174,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityIndustrialWorktable.class, "ic2:industrialWorktable");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
         // the steam reactor and the chambers; the steam its vents make
-        register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        BlockMachine generator = register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        registerGenerators(generator);
         register(new BlockReactorChamber().addTile(0, TileEntityReactorChamberElectric::new).addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
@@ -246,7 +251,9 @@ public class Ic2Machines {
         register(new BlockMachine("blockChargePad").addTile(0, TileEntityChargePadMV::new), ItemBlockChargePad::new);
         GameRegistry.registerTileEntity(TileEntityChargePadMV.class, "ic2:chargePadMV");
         register(new BlockMachine("blockCompactedGenerator").addTile(6, TileEntityLVRFProducer::new).addTile(7, TileEntityLVRFProducer.TileEntityMVRFProducer::new)
-                .addTile(8, TileEntityLVRFProducer.TileEntityHVRFProducer::new), ItemBlockCompactedGenerator::new);
+                .addTile(8, TileEntityLVRFProducer.TileEntityHVRFProducer::new)
+                .addTile(0, TileEntitySolarPanel.TileEntityLVSolarPanel::new).addTile(1, TileEntitySolarPanel.TileEntityMVSolarPanel::new).addTile(2, TileEntitySolarPanel.TileEntityHVSolarPanel::new)
+                .addTile(3, TileEntityWaterGenerator.TileEntityLVWaterGenerator::new).addTile(4, TileEntityWaterGenerator.TileEntityMVWaterGenerator::new).addTile(5, TileEntityWaterGenerator.TileEntityHVWaterGenerator::new), ItemBlockCompactedGenerator::new);
         GameRegistry.registerTileEntity(TileEntityLVRFProducer.class, "ic2:LVRFProducer");
         GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityMVRFProducer.class, "ic2:MVRFProducer");
         GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityHVRFProducer.class, "ic2:HVRFProducer");
@@ -407,6 +414,22 @@ public class Ic2Machines {
         ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");
         ore(Ic2Items.copperOre, Ic2Items.copperDust, "copperOre");
         ore(Ic2Items.silverOre, Ic2Items.silverDust, "silverOre");
+    }
+
+    // the generators; the compacted solar panels and water mills are registered with the RF producers
+    static void registerGenerators(BlockMachine generator) {
+        generator.addTile(0, TileEntityGenerator::new).addTile(1, TileEntityGeoGenerator::new).addTile(2, TileEntityWaterGenerator::new).addTile(3, TileEntitySolarPanel::new);
+        Ic2States.generator = generator.func_176223_P();
+        GameRegistry.registerTileEntity(TileEntityGenerator.class, "ic2:generator");
+        GameRegistry.registerTileEntity(TileEntityGeoGenerator.class, "ic2:geothermalGenerator");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.class, "ic2:waterMill");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.class, "ic2:solarPanel");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityLVSolarPanel.class, "ic2:solarPanelLV");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityMVSolarPanel.class, "ic2:solarPanelMV");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityHVSolarPanel.class, "ic2:solarPanelHV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityLVWaterGenerator.class, "ic2:waterMillLV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityMVWaterGenerator.class, "ic2:waterMillMV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityHVWaterGenerator.class, "ic2:waterMillHV");
     }
 
     static void ore(ItemStack ore, ItemStack dust, String id) {
