@@ -20,6 +20,14 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation generator = gui("GUIGenerator");
+    public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
+    public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
+    public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
+    public static final ResourceLocation cropAnalyzerBlock = gui("GUICropAnalyzer");
+    public static final ResourceLocation cropmatron = gui("GUICropmatron");
+    public static final ResourceLocation cropHarvester = gui("GUICropHarvester");
+    public static final ResourceLocation seedManager = gui("GUISeedManager");
     public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
     public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
     public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");

@@ -31,6 +31,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.world.Explosion;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IPlantable;
@@ -243,6 +244,17 @@ public class Block implements IForgeRegistryEntry<Block> {
 
     public int getHarvestLevel(IBlockState state) {
         return -1;
+    }
+
+    // what crop sticks read and set
+    protected boolean field_149783_u;
+
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return 0;
+    }
+
+    public void onBlockExploded(World world, BlockPos pos, Explosion explosion) {
+        world.func_175698_g(pos);
     }
 
     public static final AxisAlignedBB field_185506_k = null;
