@@ -15,6 +15,8 @@ public class Ic2Sounds {
     public static final ResourceLocation interruptingSound = sound("machines/interruptOne");
     public static final ResourceLocation jetpack = sound("jetpack");
     public static final ResourceLocation jetpackEmpty = sound("jetpackEmpty");
+    public static final ResourceLocation generatorLoop = sound("generators/generatorLoop");
+    public static final ResourceLocation geothermalLoop = sound("generators/geothermalLoop");
     public static final ResourceLocation trampoline = sound("trampoline");
     public static final ResourceLocation dynamiteSend = sound("tools/dynamiteSend");
     public static final ResourceLocation terraformerOp = sound("machines/terraformerGeneric");
