@@ -138,6 +138,11 @@ public class World implements IBlockAccess {
         return true;
     }
 
+    // every place within the world's height is loaded
+    public boolean func_175667_e(BlockPos pos) {
+        return pos.func_177956_o() >= 0 && pos.func_177956_o() < this.func_72800_K();
+    }
+
     // every block within the strength's reach goes
     public void createExplosion(Entity entity, double x, double y, double z, float strength, boolean damagesTerrain) {
         if (!damagesTerrain) {
