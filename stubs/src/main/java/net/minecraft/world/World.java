@@ -444,11 +444,6 @@ public class World implements IBlockAccess {
         return Biome.func_150568_d(this.func_175726_f(pos).func_76605_m()[(pos.func_177952_p() & 15) << 4 | pos.func_177958_n() & 15] & 255);
     }
 
-    // the stand-in keeps every chunk loaded
-    public boolean func_175667_e(BlockPos pos) {
-        return true;
-    }
-
     public Chunk func_72964_e(int x, int z) {
         return this.chunks.computeIfAbsent(((long) x << 32) | (z & 0xFFFFFFFFL), key -> new Chunk());
     }
