@@ -17,6 +17,8 @@ import ic2.core.platform.textures.models.BasicItemModel;
 import ic2.core.platform.textures.models.LayeredBlockModel;
 import ic2.core.platform.textures.models.TileModel;
 import ic2.core.item.render.model.FluidModel;
+import ic2.core.item.render.model.ObscuratorModel;
+import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -118,6 +120,9 @@ public class Ic2Models {
     static void addItem(Item item, ResourceLocation name) {
         if (item == Ic2Items.fluidDisplay.func_77973_b()) {
             itemModels.put(name + "@" + Ic2Items.fluidDisplay.func_77960_j(), new FluidModel());
+        }
+        if (item instanceof ItemElectricToolObscurator) {
+            itemModels.put(name + "@0", new ObscuratorModel(getIconSafe(((ItemElectricToolObscurator) item).getTexture(0)), (ItemElectricToolObscurator) item));
         }
         if (item instanceof ICustomModeledItem) {
             for (ItemStack stack : ((ICustomModeledItem) item).getValidItemTypes()) {

@@ -8,6 +8,7 @@ import ic2.core.TestServer;
 import ic2.core.block.render.model.BlockDoorModel;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
+import ic2.core.platform.textures.helpers.TextureShaper;
 import ic2.core.platform.textures.models.BaseModel;
 import ic2.core.platform.textures.models.BasicBlockModel;
 
@@ -57,5 +58,15 @@ public class ModelsTest {
         assertTrue(door instanceof BlockDoorModel);
         assertEquals(5, door.func_188616_a(Ic2States.reinforcedDoor, null, 0).size());
         assertEquals(2, Ic2Models.itemModels.get("ic2:barrel@0").func_188616_a(null, null, 0).size());
+        // a copied look shaped onto the obscurator's window: pixels 6 to 14 across, 2 to 10 down
+        BakedQuad shaped = TextureShaper.genQuad(null, null, 6, 2, 14, 10, 0.5F, sheet[3], EnumFacing.SOUTH, 4);
+        int[] data = shaped.func_178209_a();
+        assertSame(sheet[3], shaped.func_187508_a());
+        assertEquals(4, shaped.getTintIndex());
+        assertEquals(0.375F, Float.intBitsToFloat(data[0]), 0F);
+        assertEquals(0.875F, Float.intBitsToFloat(data[1]), 0F);
+        assertEquals(0.375F, Float.intBitsToFloat(data[8]), 1E-6F);
+        assertEquals(0.5F, Float.intBitsToFloat(data[2]), 0F);
+        assertEquals(0.875F, Float.intBitsToFloat(data[14]), 0F);
     }
 }
