@@ -89,6 +89,7 @@ public class IC2 {
         GameRegistry.registerFuelHandler((ItemInfo) Info.itemInfo);
         Ic2Machines.registerBlocks();
         Ic2Machines.registerItems();
+        Ic2Machines.registerCrops();
         Ic2States.registerBlocks();
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "itnt"), EntityITNT.class, "itnt", 0, this, 64, 10, false);
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "nuke"), EntityNuke.class, "nuke", 1, this, 64, 10, false);
@@ -108,9 +109,10 @@ public class IC2 {
         Ic2Recipes.addRecipes();
         Ic2Machines.init();
         IMCManager.init();
-        // the client's colour handlers: a dedicated server draws nothing
+        // the client's colour handlers and models: a dedicated server draws nothing
         if (FMLCommonHandler.instance().getEffectiveSide().isClient()) {
             platform.registerColors();
+            platform.registerModels();
         }
         this.moduls.init(event);
     }

@@ -119,6 +119,12 @@ public class Ic2Items {
     public static ItemStack solarHelmet;
     public static ItemStack staticBoots;
     public static ItemStack cropStick;
+    public static ItemStack hemp;
+    public static ItemStack hempSeeds;
+    public static ItemStack electricHoe;
+    public static ItemStack padUpgradeBasicFieldUpgrade;
+    public static ItemStack padUpgradeFieldUpgrade;
+    public static ItemStack padUpgradeAdvFieldUpgrade;
     public static ItemStack tfbp;
     public static ItemStack tfbpBiome;
     public static ItemStack tfbpBiomeChilling;
@@ -156,4 +162,12 @@ public class Ic2Items {
     public static ItemStack insulatedBronzeCable;
     public static ItemStack doubleInsulatedBronzeCable;
     public static ItemStack plasmaCable;
+    public static ItemStack barrel;
+    public static ItemStack emptyMug;
+    public static ItemStack mugBooze;
+    public static ItemStack constructionFoam;
+    public static ItemStack constructionFoamWool;
+    public static ItemStack pixelFoam;
+    public static ItemStack rubberSheet;
+    public static ItemStack reinforcedDoor;
 }

@@ -1,8 +1,15 @@
 package ic2.core.platform.registry;
 
 import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.core.block.crop.BlockCrop;
+import ic2.core.block.crop.Ic2Crops;
+import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.generator.BlockReactorChamber;
+import ic2.core.block.generator.tile.TileEntityGenerator;
+import ic2.core.block.generator.tile.TileEntityGeoGenerator;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
+import ic2.core.block.generator.tile.TileEntitySolarPanel;
+import ic2.core.block.generator.tile.TileEntityWaterGenerator;
 import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySteamReactorChamber;
 import ic2.core.block.machine.BlockMachine;
@@ -14,6 +21,14 @@ import ic2.core.block.machine.high.TileEntityTerraformer;
 import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
+import ic2.core.block.machine.low.TileEntityCropAnalyzer;
+import ic2.core.block.machine.low.TileEntityCropmatron;
+import ic2.core.block.machine.low.TileEntitySeedManager;
+import ic2.core.block.machine.low.logic.crops.CropSorters;
+import ic2.core.block.machine.low.logic.crops.CropTypeSyncer;
+import ic2.core.block.machine.med.TileEntityCropHarvester;
+import ic2.core.item.crop.ItemCropSeed;
+import ic2.core.network.NetworkManager;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
 import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
 import ic2.core.block.machine.low.TileEntityElectrolyzer;
@@ -51,7 +66,6 @@ import ic2.core.block.wiring.tile.TileEntityTransformerLV;
 import ic2.core.block.wiring.tile.TileEntityTransformerMV;
 import ic2.core.block.generator.tile.TileEntityLVRFProducer;
 import ic2.core.item.block.ItemBlockChargePad;
-import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockMultipartLuminator;
 import ic2.core.item.block.ItemBlockCable;
 import ic2.core.item.block.ItemBlockElectric;
@@ -60,6 +74,7 @@ import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockChamber;
+import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
 import ic2.core.fluid.IC2Fluid;
@@ -159,7 +174,8 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityIndustrialWorktable.class, "ic2:industrialWorktable");
         GameRegistry.registerTileEntity(TileEntityUraniumEnricher.class, "ic2:uraniumEnricher");
         // the steam reactor and the chambers; the steam its vents make
-        register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        BlockMachine generator = register(new BlockMachine("blockGenerator").addTile(6, TileEntityNuclearSteamReactor::new), ItemBlockGenerator::new);
+        registerGenerators(generator);
         register(new BlockReactorChamber().addTile(0, TileEntityReactorChamberElectric::new).addTile(1, TileEntitySteamReactorChamber::new), ItemBlockChamber::new);
         GameRegistry.registerTileEntity(TileEntityNuclearSteamReactor.class, "ic2:steamReactor");
         GameRegistry.registerTileEntity(TileEntitySteamReactorChamber.class, "ic2:steamReactorChamber");
@@ -235,7 +251,9 @@ public class Ic2Machines {
         register(new BlockMachine("blockChargePad").addTile(0, TileEntityChargePadMV::new), ItemBlockChargePad::new);
         GameRegistry.registerTileEntity(TileEntityChargePadMV.class, "ic2:chargePadMV");
         register(new BlockMachine("blockCompactedGenerator").addTile(6, TileEntityLVRFProducer::new).addTile(7, TileEntityLVRFProducer.TileEntityMVRFProducer::new)
-                .addTile(8, TileEntityLVRFProducer.TileEntityHVRFProducer::new), ItemBlockCompactedGenerator::new);
+                .addTile(8, TileEntityLVRFProducer.TileEntityHVRFProducer::new)
+                .addTile(0, TileEntitySolarPanel.TileEntityLVSolarPanel::new).addTile(1, TileEntitySolarPanel.TileEntityMVSolarPanel::new).addTile(2, TileEntitySolarPanel.TileEntityHVSolarPanel::new)
+                .addTile(3, TileEntityWaterGenerator.TileEntityLVWaterGenerator::new).addTile(4, TileEntityWaterGenerator.TileEntityMVWaterGenerator::new).addTile(5, TileEntityWaterGenerator.TileEntityHVWaterGenerator::new), ItemBlockCompactedGenerator::new);
         GameRegistry.registerTileEntity(TileEntityLVRFProducer.class, "ic2:LVRFProducer");
         GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityMVRFProducer.class, "ic2:MVRFProducer");
         GameRegistry.registerTileEntity(TileEntityLVRFProducer.TileEntityHVRFProducer.class, "ic2:HVRFProducer");
@@ -257,6 +275,34 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityPersonalTank.class, "ic2:personalTank");
         GameRegistry.registerTileEntity(TileEntityPersonalEnergyStorage.class, "ic2:personalEnergyStorage");
         GameRegistry.registerTileEntity(TileEntityIridiumStone.class, "ic2:iridiumStone");
+    }
+
+    // crop sticks and seed bags, the crop registry with its cards, farmlands and soils, and the crop machines
+    public static void registerCrops() {
+        BlockCrop crop = new BlockCrop();
+        crop.setRegistryName(new ResourceLocation("ic2", "blockCrop"));
+        Block.field_149771_c.register(crop.getRegistryName(), crop);
+        crop.onLoad();
+        GameRegistry.registerTileEntity(TileEntityCrop.class, "ic2:crop");
+        ItemCropSeed seed = new ItemCropSeed();
+        Item.field_150901_e.register(seed.getRegistryName(), seed);
+        Ic2Items.cropSeed = new ItemStack(seed);
+        Ic2Items.hemp = item("hemp");
+        Ic2Items.hempSeeds = item("hempSeeds");
+        Ic2Items.electricHoe = item("electricHoe");
+        Ic2Items.padUpgradeBasicFieldUpgrade = item("padUpgradeBasicFieldUpgrade");
+        Ic2Items.padUpgradeFieldUpgrade = item("padUpgradeFieldUpgrade");
+        Ic2Items.padUpgradeAdvFieldUpgrade = item("padUpgradeAdvFieldUpgrade");
+        machineLV.addTile(9, TileEntityCropAnalyzer::new).addTile(13, TileEntityCropmatron::new);
+        machineLV2.addTile(3, TileEntitySeedManager::new);
+        machineMV.addTile(11, TileEntityCropHarvester::new);
+        GameRegistry.registerTileEntity(TileEntityCropAnalyzer.class, "ic2:cropAnalyzer");
+        GameRegistry.registerTileEntity(TileEntityCropmatron.class, "ic2:cropmatron");
+        GameRegistry.registerTileEntity(TileEntitySeedManager.class, "ic2:seedManager");
+        GameRegistry.registerTileEntity(TileEntityCropHarvester.class, "ic2:cropHarvester");
+        Ic2Crops.init();
+        CropSorters.instance.init();
+        NetworkManager.registerData("CropTypeSyncer", CropTypeSyncer.class);
     }
 
     static ItemStack cable(int type, int insulation) {
@@ -307,11 +353,8 @@ public class Ic2Machines {
         Ic2Items.reactorCondensatorLap = Ic2Recipes.item(new ItemReactorCondensator(40000), "reactorCondensatorLap");
         Ic2Items.reactorReflectorIridium = new ItemStack(Ic2Recipes.item(new ItemReactorReflector(), "reactorReflectorIridium").func_77973_b(), 1, 2);
 
-        Ic2Items.tinOre = item("tinOre");
         Ic2Items.tinIngot = item("tinIngot");
-        Ic2Items.copperOre = item("copperOre");
         Ic2Items.copperIngot = item("copperIngot");
-        Ic2Items.silverOre = item("silverOre");
         Ic2Items.silverIngot = item("silverIngot");
         Ic2Items.ironDust = item("ironDust");
         Ic2Items.goldDust = item("goldDust");
@@ -325,7 +368,6 @@ public class Ic2Machines {
         Ic2Items.hydratedCharCoalDust = item("hydratedCharCoalDust");
         Ic2Items.charcoalDust = item("charcoalDust");
         Ic2Items.refinedIronIngot = item("refinedIronIngot");
-        Ic2Items.rubberWood = item("rubberWood");
         Ic2Items.stickyResin = item("stickyResin");
         Ic2Items.rubber = item("rubber");
         Ic2Items.coldCoffee = item("coldCoffee");
@@ -372,6 +414,22 @@ public class Ic2Machines {
         ore(Ic2Items.tinOre, Ic2Items.tinDust, "tinOre");
         ore(Ic2Items.copperOre, Ic2Items.copperDust, "copperOre");
         ore(Ic2Items.silverOre, Ic2Items.silverDust, "silverOre");
+    }
+
+    // the generators; the compacted solar panels and water mills are registered with the RF producers
+    static void registerGenerators(BlockMachine generator) {
+        generator.addTile(0, TileEntityGenerator::new).addTile(1, TileEntityGeoGenerator::new).addTile(2, TileEntityWaterGenerator::new).addTile(3, TileEntitySolarPanel::new);
+        Ic2States.generator = generator.func_176223_P();
+        GameRegistry.registerTileEntity(TileEntityGenerator.class, "ic2:generator");
+        GameRegistry.registerTileEntity(TileEntityGeoGenerator.class, "ic2:geothermalGenerator");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.class, "ic2:waterMill");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.class, "ic2:solarPanel");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityLVSolarPanel.class, "ic2:solarPanelLV");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityMVSolarPanel.class, "ic2:solarPanelMV");
+        GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityHVSolarPanel.class, "ic2:solarPanelHV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityLVWaterGenerator.class, "ic2:waterMillLV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityMVWaterGenerator.class, "ic2:waterMillMV");
+        GameRegistry.registerTileEntity(TileEntityWaterGenerator.TileEntityHVWaterGenerator.class, "ic2:waterMillHV");
     }
 
     static void ore(ItemStack ore, ItemStack dust, String id) {

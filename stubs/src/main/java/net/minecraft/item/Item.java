@@ -27,6 +27,8 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Item {
 
+    protected boolean canRepair = true;
+
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
@@ -66,6 +68,12 @@ public class Item {
         return this.func_77667_c(stack) + ".name";
     }
 
+    // Forge: the item can't be mended in an anvil or by crafting
+    public Item setNoRepair() {
+        this.canRepair = false;
+        return this;
+    }
+
     public Item func_77625_d(int size) {
         this.maxStackSize = size;
         return this;
@@ -92,6 +100,11 @@ public class Item {
     public Item func_77627_a(boolean hasSubtypes) {
         this.hasSubtypes = hasSubtypes;
         return this;
+    }
+
+    // Forge's: the metadata of the stack, its damage
+    public int getMetadata(ItemStack stack) {
+        return stack.func_77960_j();
     }
 
     public int func_77647_b(int damage) {

@@ -91,6 +91,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
         return false;
     }
 
+    public ItemStack func_184614_ca() {
+        return this.func_184586_b(EnumHand.MAIN_HAND);
+    }
+
+    public ItemStack func_184592_cb() {
+        return this.func_184586_b(EnumHand.OFF_HAND);
+    }
+
     @Override
     public ItemStack func_184582_a(EntityEquipmentSlot slot) {
         return slot == EntityEquipmentSlot.MAINHAND ? this.func_184586_b(EnumHand.MAIN_HAND) : slot == EntityEquipmentSlot.OFFHAND ? this.func_184586_b(EnumHand.OFF_HAND) : this.field_71071_by.armorInventory.get(slot.func_188454_b());
