@@ -35,6 +35,8 @@ public abstract class GuiIC2 extends GuiContainer {
     boolean drawInvName = true;
     boolean slotDragging;
     Vec2i mcOffset = new Vec2i(0, 0);
+    Vec2i invOffset = new Vec2i(0, 0);
+    boolean drawName = true;
 
     public GuiIC2(ContainerIC2 container) {
         super(container);
@@ -78,6 +80,15 @@ public abstract class GuiIC2 extends GuiContainer {
 
     public void dissableInvName() {
         this.drawInvName = false;
+    }
+
+    // where the player inventory's name goes
+    public void setInvOffset(Vec2i offset) {
+        this.invOffset = offset;
+    }
+
+    public void disableName() {
+        this.drawName = false;
     }
 
     public boolean isSlotDragging() {

@@ -23,6 +23,8 @@ import ic2.core.fluid.FluidCellHandler;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorNuclearJetpack;
+import ic2.core.item.inv.items.ItemCropAnalyzer;
+import ic2.core.item.inv.items.ItemCropBreeder;
 import ic2.core.item.inv.items.ItemMachineTool;
 import ic2.core.item.inv.items.ItemSlotModifier;
 import ic2.core.item.inv.items.ItemStackLimiter;
@@ -179,6 +181,8 @@ public class Ic2Recipes {
         item(new ItemSlotModifier(0), "slotAccessUpgrade");
         item(new ItemSlotModifier(1), "slotSideUpgrade");
         item(new ItemSlotModifier(2), "slotTypeUpgrade");
+        item(new ItemCropAnalyzer(), "cropAnalyzer");
+        item(new ItemCropBreeder(), "cropBreeder");
     }
 
     static ItemStack item(String name) {

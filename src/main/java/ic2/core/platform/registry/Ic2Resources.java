@@ -50,6 +50,8 @@ public class Ic2Resources {
     public static final ResourceLocation upgradeContainer = gui("GUIUpgradeContainer");
     public static final ResourceLocation stackLimiter = gui("GUIStackLimiter");
     public static final ResourceLocation nuclearJetpack = gui("GUINuclearJetpack");
+    public static final ResourceLocation cropanalyzer = gui("GUICropnalyzer");
+    public static final ResourceLocation cropBreeder = gui("GUICropBreeder");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -3,9 +3,15 @@ package ic2.core.item.inv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ic2.api.classic.crops.ClassicCrops;
+import ic2.api.crops.CropCard;
+import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
 import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityMachine;
+import ic2.core.item.crop.ItemCropSeed;
+import ic2.core.item.inv.container.ContainerCropAnalyzer;
+import ic2.core.item.inv.inventories.CropAnalyzerInventory;
 
 import org.junit.Test;
 
@@ -13,6 +19,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
 public class ItemInventoryTest {
@@ -106,5 +113,39 @@ public class ItemInventoryTest {
         ic2.core.block.base.BlockCommonContainer block = (ic2.core.block.base.BlockCommonContainer) world.func_180495_p(pos).func_177230_c();
         assertEquals(15, block.getComparatorOutput(world.func_180495_p(pos), world, pos, EnumFacing.DOWN));
         assertEquals(0, block.getComparatorOutput(world.func_180495_p(pos), world, pos, EnumFacing.UP));
+    }
+
+    @Test
+    public void cropAnalyzerScansABagALevelATickFromItsBattery() throws Exception {
+        TestServer test = new TestServer();
+        CropCard wheat = ClassicCrops.instance.getCropCard(new ResourceLocation("ic2", "Wheat"));
+        test.server.getPlayer().field_71071_by.func_70299_a(3, ItemCropSeed.generateItemStack(wheat, 5, 6, 7, 0));
+        test.run("give ic2:cropAnalyzer", "give ic2:battery");
+        ElectricItem.manager.charge(slot(test, 1), 10000, 5, true, false);
+        test.run("hold 0", "use 0 70 0", "click 33", "click 0", "click 31", "click 2", "tick 2");
+        CropAnalyzerInventory inv = ((ContainerCropAnalyzer) test.server.getPlayer().field_71070_bA).getGuiHolder();
+        assertEquals(2, inv.getScannedLevel());
+        assertEquals("Wheat", inv.getSeedName());
+        assertEquals(5, inv.getSeedGrowth());
+        // fully scanned, the bag moves on; 200 EU a level
+        String done = test.run("tick 5", "inventory");
+        assertTrue(done, done.contains("1: 1xic2:cropSeed@0{Crop:\"ic2:Wheat\",Growth:5b,Gain:6b,Resistance:7b,Scan:4b}") && done.contains("2: 1xic2:battery@0{charge:9200}"));
+        assertEquals(-1, inv.getScannedLevel());
+    }
+
+    @Test
+    public void cropBreederListsWhatItsParentsBreed() throws Exception {
+        TestServer test = new TestServer();
+        // wheat and potato as parents (a third pick of wheat while only one parent is set breeds nothing)
+        String one = test.run("give ic2:cropBreeder", "hold 0", "use 0 70 0", "click 0", "button payload 2 true", "inventory");
+        assertTrue(one, !one.contains("\n13: "));
+        String bred = test.run("click 1", "button payload 2 true", "inventory");
+        assertTrue(bred, bred.contains("10: 1xic2:cropSeed@0{Crop:\"ic2:Potato\"") && bred.contains("13: 18xic2:cropSeed@0{Crop:\"ic2:Wheat\""));
+        // a click on a parent takes it out; the parents stay in the item
+        test.run("click 9", "close");
+        String reopened = test.run("use 0 70 0", "inventory");
+        assertTrue(reopened, !reopened.contains("\n9: ") && reopened.contains("10: 1xic2:cropSeed@0{Crop:\"ic2:Potato\""));
+        String cleared = test.run("button payload 2 false", "inventory");
+        assertTrue(cleared, !cleared.contains("\n10: "));
     }
 }

@@ -145,6 +145,10 @@ public class Item {
         return EnumActionResult.PASS;
     }
 
+    // each tick, for a stack an entity carries in that slot
+    public void func_77663_a(ItemStack stack, World world, net.minecraft.entity.Entity entity, int slot, boolean selected) {
+    }
+
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand));
     }

@@ -413,9 +413,18 @@ public class MinecraftServer {
             ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
             this.out.println("Sent " + Arrays.toString(packet.numbers));
         } else if (holder instanceof ic2.core.inventory.base.IPortableInventory && args[0].equals("payload")) {
-            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1, 0);
+            // numbers, then flags written true or false
+            int flags = 0;
+            while (flags < args.length - 1 && args[args.length - 1 - flags].matches("true|false")) {
+                flags++;
+            }
+            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1 - flags, flags);
             for (int i = 1; i < args.length; i++) {
-                packet.addNumber(i - 1, Integer.parseInt(args[i]));
+                if (i < args.length - flags) {
+                    packet.addNumber(i - 1, Integer.parseInt(args[i]));
+                } else {
+                    packet.addFlag(i - args.length + flags, Boolean.parseBoolean(args[i]));
+                }
             }
             ic2.core.IC2.network.get(false).initiateCustomClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), packet);
             this.out.println("Sent " + Arrays.toString(packet.numbers));

@@ -27,6 +27,18 @@ public class EntityPlayerMP extends EntityPlayer {
         this.connection = connection;
     }
 
+    // each tick the items the player carries hear of it, as the host's inventory ticks them
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        for (int i = 0; i < this.field_71071_by.func_70302_i_(); i++) {
+            net.minecraft.item.ItemStack stack = this.field_71071_by.func_70301_a(i);
+            if (!stack.func_190926_b()) {
+                stack.func_77973_b().func_77663_a(stack, this.field_70170_p, this, i, i == this.field_71071_by.currentItem);
+            }
+        }
+    }
+
     @Override
     public void func_145747_a(ITextComponent component) {
         this.connection.println(component.getUnformattedText());
