@@ -24,8 +24,9 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 // The server's side of the game: it simulates the world and draws nothing
 public class Platform {
 
+    // a screen's code runs on the client's side
     public boolean isSimulating() {
-        return true;
+        return FMLCommonHandler.instance().getEffectiveSide().isServer();
     }
 
     public boolean isRendering() {

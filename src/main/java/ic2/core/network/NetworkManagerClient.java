@@ -52,7 +52,8 @@ public class NetworkManagerClient extends NetworkManager {
     @Override
     public void sendCustomPacket(IC2Packet packet) {
         EntityPlayerMP player = IC2.platform.getServer().func_184103_al().func_177451_a(this.getPlayerID());
-        IC2.network.get(true).onClientPacket(PacketManager.write(packet), player);
+        ByteBuf buf = PacketManager.write(packet);
+        IC2.platform.getServer().func_152344_a(() -> IC2.network.get(true).onClientPacket(buf, player));
     }
 
     // A packet the server sent to this client's player

@@ -1,5 +1,7 @@
 package ic2.core.inventory;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ic2.core.TestServer;
@@ -32,8 +34,8 @@ public class MachineContainerTest {
         // the player, last hotbar slot first
         out = test.run("click 35 0 1", "click 0 0 1", "inventory");
         assertTrue(out, out.contains("1: 4xminecraft:redstone") && out.contains("42: 10xic2:ironDust"));
-        // a button the furnace has no handler for is refused on the server side
-        assertTrue(test.run("button 0").contains("Incorrect Data"));
+        // the furnace's screen has no buttons
+        assertEquals("The screen has no button 0\n", test.run("button 0"));
     }
 
     @Test
@@ -46,5 +48,19 @@ public class MachineContainerTest {
         assertTrue(test.run("insert 0 64 0 down redstone 2").contains("Inserted 2 of 2"));
         // the input slot is import only
         assertTrue(test.run("extract 0 64 0 up").contains("Nothing to extract"));
+    }
+
+    @Test
+    public void worktableRefillButtonFillsTheGridFromTheStorage() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV2 6", "insert 0 64 0 up ic2:scrap 20", "give ic2:scrap 9", "use 0 64 0", "click 55");
+        // nine scraps laid in the grid make the recipe; taking the scrap box empties the grid
+        for (int slot = 18; slot < 27; slot++) {
+            test.run("click " + slot + " 1");
+        }
+        test.run("click 27", "click 55");
+        assertFalse(test.run("inventory").contains("18: "));
+        String out = test.run("button 9", "inventory");
+        assertTrue(out, out.contains("0: 11xic2:scrap@0") && out.contains("18: 1xic2:scrap@0") && out.contains("26: 1xic2:scrap@0"));
     }
 }

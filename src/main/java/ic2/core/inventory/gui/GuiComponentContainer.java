@@ -6,6 +6,7 @@ import ic2.core.inventory.gui.components.GuiComponent;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.gui.GuiButton;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -19,5 +20,24 @@ public class GuiComponentContainer extends GuiIC2 {
         super(container);
         this.components.addAll(container.getComponents());
         container.onGuiLoaded(this);
+    }
+
+    @Override
+    public void initGui() {
+        super.initGui();
+        for (GuiComponent comp : this.components) {
+            if (comp.getNeededRequests().contains(GuiComponent.ActionRequest.GuiInit)) {
+                comp.onGuiInit(this);
+            }
+        }
+    }
+
+    @Override
+    protected void actionPerformed(GuiButton button) {
+        for (GuiComponent comp : this.components) {
+            if (comp.getNeededRequests().contains(GuiComponent.ActionRequest.ButtonNotify)) {
+                comp.onButtonClick(this, button);
+            }
+        }
     }
 }

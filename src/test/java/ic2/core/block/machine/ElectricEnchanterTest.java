@@ -119,4 +119,14 @@ public class ElectricEnchanterTest {
         assertTrue(enchanter.inventory.get(6).func_190926_b());
         assertEquals(0, enchanter.storedExp);
     }
+
+    @Test
+    public void screenButtonsEnchantWithTheExperienceGiven() throws Exception {
+        TestServer test = enchanter(5, 0);
+        // "+" with ctrl held puts 1000 points in, "start" begins
+        assertEquals("Gave 1000 experience to Player\nPressed button 1\n", test.run("xp 1000", "button 1 ctrl"));
+        test.run("tick", "button 2", "tick 100");
+        assertEquals(0, test.server.getPlayer().experienceTotal);
+        assertTrue(test.run("extract 0 64 0 north").contains("iron_sword@0{ench:"));
+    }
 }

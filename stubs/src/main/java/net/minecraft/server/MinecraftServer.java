@@ -14,6 +14,7 @@ import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.entity.Entity;
@@ -65,6 +66,7 @@ public class MinecraftServer {
     private MapStorage globalStorage;
     private EntityPlayerMP player;
     private final PlayerList playerList = new PlayerList();
+    private final java.util.List<Runnable> scheduled = new java.util.ArrayList<>();
 
     public MinecraftServer(File dir, PrintStream out) {
         this.dir = dir;
@@ -126,6 +128,15 @@ public class MinecraftServer {
 
     public PlayerList func_184103_al() {
         return this.playerList;
+    }
+
+    // a task for the server's thread: run now on it, else when the client's thread is done
+    public void func_152344_a(Runnable task) {
+        if (FMLCommonHandler.instance().getEffectiveSide().isServer()) {
+            task.run();
+        } else {
+            this.scheduled.add(task);
+        }
     }
 
     public void registerCommand(ICommand command) {
@@ -195,7 +206,11 @@ public class MinecraftServer {
                     this.inventory();
                     break;
                 case "button":
-                    this.button(Integer.parseInt(args[0]));
+                    try {
+                        this.button(args);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     break;
                 case "insert":
                     this.insert(args);
@@ -215,6 +230,10 @@ public class MinecraftServer {
                     break;
                 case "craft":
                     this.craft(args);
+                    break;
+                case "xp":
+                    this.player.addExperience(Integer.parseInt(args[0]));
+                    this.out.println("Gave " + args[0] + " experience to " + this.player.func_70005_c_());
                     break;
                 default:
                     ICommand command = this.commands.get(words[0]);
@@ -349,19 +368,43 @@ public class MinecraftServer {
         }
     }
 
-    // The open screen's button, sent the way its client sends it: through IC2's network on the
-    // client's side, which hands it to the server
-    private void button(int id) {
-        Object holder = this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerHasGui ? ((ic2.core.inventory.container.ContainerHasGui<?>) this.player.field_71070_bA).getGuiHolder() : null;
-        if (holder instanceof TileEntity) {
-            ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id);
-        } else if (holder instanceof ic2.core.inventory.base.IPortableInventory) {
-            ic2.core.IC2.network.get(false).initiateClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), id);
-        } else {
+    // button <id> [ctrl] [shift] [alt]: the open screen's button, pressed with those keys held; the
+    // screen's own code runs on the client's thread and sends what it sends for it
+    private void button(String[] args) throws InterruptedException {
+        if (!(this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerComponent)) {
             this.out.println("No screen with buttons is open");
             return;
         }
-        this.out.println("Pressed button " + id);
+        java.util.List<String> keys = Arrays.asList(args);
+        String[] answer = {"Pressed button " + args[0]};
+        Thread client = new Thread(() -> {
+            ic2.core.inventory.gui.GuiComponentContainer gui = new ic2.core.inventory.gui.GuiComponentContainer((ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA);
+            net.minecraft.client.Minecraft mc = new net.minecraft.client.Minecraft();
+            mc.field_71439_g = this.player;
+            gui.setWorldAndResolution(mc, 427, 240);
+            net.minecraft.client.gui.GuiButton pressed = gui.getButton(Integer.parseInt(args[0]));
+            if (pressed == null) {
+                answer[0] = "The screen has no button " + args[0];
+                return;
+            }
+            GuiScreen.ctrlDown = keys.contains("ctrl");
+            GuiScreen.shiftDown = keys.contains("shift");
+            GuiScreen.altDown = keys.contains("alt");
+            try {
+                gui.pressButton(pressed);
+            } catch (RuntimeException e) {
+                answer[0] = "Error: " + e;
+            } finally {
+                GuiScreen.ctrlDown = GuiScreen.shiftDown = GuiScreen.altDown = false;
+            }
+        }, "Client thread");
+        client.start();
+        client.join();
+        for (Runnable task : this.scheduled) {
+            task.run();
+        }
+        this.scheduled.clear();
+        this.out.println(answer[0]);
     }
 
     // insert x y z <side> <item> [count]: as a hopper on that face would put it in

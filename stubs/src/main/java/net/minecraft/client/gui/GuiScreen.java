@@ -11,16 +11,47 @@ public class GuiScreen extends Gui {
     protected Minecraft mc;
     protected List<GuiButton> buttonList = new ArrayList<>();
     protected FontRenderer fontRenderer;
+    // the keyboard's modifier keys held down, and the system clipboard
+    public static boolean ctrlDown, shiftDown, altDown;
+    static String clipboard = "";
 
     public static boolean func_146271_m() {
-        return false;
+        return ctrlDown;
     }
 
     public static boolean func_146272_n() {
-        return false;
+        return shiftDown;
     }
 
     public static boolean func_175283_s() {
-        return false;
+        return altDown;
+    }
+
+    public static String func_146277_j() {
+        return clipboard;
+    }
+
+    public static void setClipboardString(String text) {
+        clipboard = text;
+    }
+
+    // the screen is opened: it gets the client and lays out its buttons
+    public void setWorldAndResolution(Minecraft mc, int width, int height) {
+        this.mc = mc;
+        this.buttonList.clear();
+        this.initGui();
+    }
+
+    public void initGui() {
+    }
+
+    protected void actionPerformed(GuiButton button) {
+    }
+
+    // a click on a button that is on and shown
+    public void pressButton(GuiButton button) {
+        if (button.field_146124_l && button.field_146125_m) {
+            this.actionPerformed(button);
+        }
     }
 }

@@ -22,8 +22,9 @@ public class FMLCommonHandler {
         return null;
     }
 
+    // the client's code runs on the client's thread, all else on the server's
     public Side getEffectiveSide() {
-        return Side.SERVER;
+        return Thread.currentThread().getName().equals("Client thread") ? Side.CLIENT : Side.SERVER;
     }
 
     public MinecraftServer getMinecraftServerInstance() {
