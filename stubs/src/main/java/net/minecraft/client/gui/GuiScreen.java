@@ -14,6 +14,7 @@ public class GuiScreen extends Gui {
     // the keyboard's modifier keys held down, and the system clipboard
     public static boolean ctrlDown, shiftDown, altDown;
     static String clipboard = "";
+    public boolean field_146291_p;
 
     public static boolean func_146271_m() {
         return ctrlDown;
