@@ -124,7 +124,10 @@ public class TradeTest {
         TileEntityTradeOMat loaded = new TileEntityTradeOMat();
         loaded.func_145839_a(mat.func_189515_b(new NBTTagCompound()));
         assertEquals(2, loaded.getTradeList().getSize());
-        test.run("login bob", "give dirt 2", "use 0 64 0", "tick", "click 43", "click 0", "button 1 0", "tick");
+        test.run("login bob", "give dirt 2", "use 0 64 0", "tick", "click 43", "click 0");
+        // the screen's next-trade event (its client's trade list is not kept by the stand-in)
+        IC2.network.get(false).initiateClientTileEntityEvent(mat, 1);
+        test.run("tick");
         // the buyer moved on to the second trade
         assertTrue(test.run("button payload 0 1", "inventory").contains("8: 3xminecraft:iron_ingot@0"));
         assertTrue(heard.contains("created") && heard.contains("trade [3xminecraft:iron_ingot@0]"));
