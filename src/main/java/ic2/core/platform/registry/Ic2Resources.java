@@ -20,6 +20,10 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation generator = gui("GUIGenerator");
+    public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
+    public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
+    public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
     public static final ResourceLocation cropAnalyzerBlock = gui("GUICropAnalyzer");
     public static final ResourceLocation cropmatron = gui("GUICropmatron");
     public static final ResourceLocation cropHarvester = gui("GUICropHarvester");
@@ -39,6 +43,13 @@ public class Ic2Resources {
     public static final ResourceLocation personalEnergyStorage = gui("GUIPersonalEnergyStorage");
     public static final ResourceLocation tradeOMatOpen = gui("GUITradeOMatOpen");
     public static final ResourceLocation tradeOMatClosed = gui("GUITradeOMatClosed");
+    public static final ResourceLocation inventoryUpgrade = gui("GUIInventoryUpgrade");
+    public static final ResourceLocation machineToolCompare = gui("GUIMachineToolCompare");
+    public static final ResourceLocation machineToolInventory = gui("GUIMachineToolInventory");
+    public static final ResourceLocation toolBox = gui("GUIToolBox");
+    public static final ResourceLocation upgradeContainer = gui("GUIUpgradeContainer");
+    public static final ResourceLocation stackLimiter = gui("GUIStackLimiter");
+    public static final ResourceLocation nuclearJetpack = gui("GUINuclearJetpack");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");
