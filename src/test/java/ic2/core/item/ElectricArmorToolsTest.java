@@ -66,6 +66,18 @@ public class ElectricArmorToolsTest {
     }
 
     @Test
+    public void solarHelmetChargesTheWornChestplateUnderTheSunOnly() throws Exception {
+        TestServer test = new TestServer();
+        ItemStack chestplate = worn(test, "ic2:nanoChestplate", 0, 2);
+        test.run("give ic2:solarHelmet", "use 0 70 0", "tick 10");
+        assertEquals(10, charge(chestplate), 0);
+        test.run("time set 13000", "tick 10");
+        assertEquals(10, charge(chestplate), 0);
+        test.run("time set 0", "setblock 0 80 0 stone", "tick 10");
+        assertEquals(10, charge(chestplate), 0);
+    }
+
+    @Test
     public void electricHoeTillsDirtForItsEnergy() throws Exception {
         TestServer test = new TestServer();
         ItemStack hoe = charged(test, "ic2:electricHoe", 10000);

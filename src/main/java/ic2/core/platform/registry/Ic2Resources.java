@@ -21,6 +21,18 @@ public class Ic2Resources {
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
     public static final ResourceLocation nanoShield = new ResourceLocation("ic2", "textures/models/nanoShield.png");
+    public static final ResourceLocation generator = gui("GUIGenerator");
+    public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
+    public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
+    public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
+    public static final ResourceLocation cropAnalyzerBlock = gui("GUICropAnalyzer");
+    public static final ResourceLocation cropmatron = gui("GUICropmatron");
+    public static final ResourceLocation cropHarvester = gui("GUICropHarvester");
+    public static final ResourceLocation seedManager = gui("GUISeedManager");
+    public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
+    public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
+    public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
+    public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
     public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
     public static final ResourceLocation oreScanner = gui("GUIOreScanner");
     public static final ResourceLocation batteryStation = gui("GUIBatteryStation");
@@ -32,6 +44,15 @@ public class Ic2Resources {
     public static final ResourceLocation personalEnergyStorage = gui("GUIPersonalEnergyStorage");
     public static final ResourceLocation tradeOMatOpen = gui("GUITradeOMatOpen");
     public static final ResourceLocation tradeOMatClosed = gui("GUITradeOMatClosed");
+    public static final ResourceLocation inventoryUpgrade = gui("GUIInventoryUpgrade");
+    public static final ResourceLocation machineToolCompare = gui("GUIMachineToolCompare");
+    public static final ResourceLocation machineToolInventory = gui("GUIMachineToolInventory");
+    public static final ResourceLocation toolBox = gui("GUIToolBox");
+    public static final ResourceLocation upgradeContainer = gui("GUIUpgradeContainer");
+    public static final ResourceLocation stackLimiter = gui("GUIStackLimiter");
+    public static final ResourceLocation nuclearJetpack = gui("GUINuclearJetpack");
+    public static final ResourceLocation cropanalyzer = gui("GUICropnalyzer");
+    public static final ResourceLocation cropBreeder = gui("GUICropBreeder");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's BlockDirt: dirt, coarse dirt or podzol.
+// Stands in for Minecraft's BlockDirt: dirt, coarse dirt and podzol by metadata.
 package net.minecraft.block;
 
 import java.util.Arrays;
@@ -13,12 +13,6 @@ public class BlockDirt extends Block {
     public static final PropertyEnum<DirtType> field_176386_a = new PropertyEnum<DirtType>("variant", DirtType.class, Arrays.asList(DirtType.values())) {
     };
 
-    public enum DirtType {
-        DIRT,
-        COARSE_DIRT,
-        PODZOL
-    }
-
     public BlockDirt() {
         super(Material.field_151576_e);
     }
@@ -29,12 +23,18 @@ public class BlockDirt extends Block {
     }
 
     @Override
+    public IBlockState func_176203_a(int meta) {
+        return this.func_176223_P().func_177226_a(field_176386_a, DirtType.values()[meta % 3]);
+    }
+
+    @Override
     public int func_176201_c(IBlockState state) {
         return state.func_177229_b(field_176386_a).ordinal();
     }
 
-    @Override
-    public IBlockState func_176203_a(int meta) {
-        return this.func_176223_P().func_177226_a(field_176386_a, DirtType.values()[meta % 3]);
+    public enum DirtType {
+        DIRT,
+        COARSE_DIRT,
+        PODZOL
     }
 }

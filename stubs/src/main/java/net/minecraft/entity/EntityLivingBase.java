@@ -65,6 +65,14 @@ public abstract class EntityLivingBase extends Entity {
         return !this.field_70128_L;
     }
 
+    public float func_110138_aP() {
+        return 20.0F;
+    }
+
+    public void func_70691_i(float amount) {
+        this.health = Math.min(this.func_110138_aP(), this.health + amount);
+    }
+
     // what it wears or holds there: nothing, but for a player
     public ItemStack func_184582_a(EntityEquipmentSlot slot) {
         return ItemStack.field_190927_a;

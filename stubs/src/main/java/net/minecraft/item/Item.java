@@ -35,6 +35,8 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Item {
 
+    protected boolean canRepair = true;
+
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
@@ -74,6 +76,12 @@ public class Item {
         return this.func_77667_c(stack) + ".name";
     }
 
+    // Forge: the item can't be mended in an anvil or by crafting
+    public Item setNoRepair() {
+        this.canRepair = false;
+        return this;
+    }
+
     public Item func_77625_d(int size) {
         this.maxStackSize = size;
         return this;
@@ -100,6 +108,11 @@ public class Item {
     public Item func_77627_a(boolean hasSubtypes) {
         this.hasSubtypes = hasSubtypes;
         return this;
+    }
+
+    // Forge's: the metadata of the stack, its damage
+    public int getMetadata(ItemStack stack) {
+        return stack.func_77960_j();
     }
 
     public int func_77647_b(int damage) {
@@ -138,6 +151,10 @@ public class Item {
 
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         return EnumActionResult.PASS;
+    }
+
+    // each tick, for a stack an entity carries in that slot
+    public void func_77663_a(ItemStack stack, World world, net.minecraft.entity.Entity entity, int slot, boolean selected) {
     }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
@@ -182,15 +199,8 @@ public class Item {
 
     protected static final UUID field_111210_e = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     protected static final UUID field_185050_h = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
-    private boolean canRepair = true;
-
     public void setDamage(ItemStack stack, int damage) {
         stack.damage = Math.max(0, damage);
-    }
-
-    public Item setNoRepair() {
-        this.canRepair = false;
-        return this;
     }
 
     public boolean isRepairable() {
@@ -215,10 +225,6 @@ public class Item {
 
     public EnumRarity func_77613_e(ItemStack stack) {
         return EnumRarity.COMMON;
-    }
-
-    // ticks while the stack is in a player's inventory
-    public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
     }
 
     // ticks while the stack is worn

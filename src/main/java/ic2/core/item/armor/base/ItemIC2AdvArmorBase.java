@@ -1,6 +1,7 @@
 package ic2.core.item.armor.base;
 
 import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.platform.textures.obj.IStaticTexturedItem;
 import ic2.core.util.obj.ToolTipType;
@@ -36,8 +37,16 @@ public abstract class ItemIC2AdvArmorBase extends ItemArmor implements ISpecialA
     // the model texture the armour is drawn with
     public abstract String getTexture();
 
+    LocaleComp name = Ic2Lang.nullKey;
+
     public Item setUnlocalizedName(LocaleComp name) {
+        this.name = name;
         return this.func_77655_b(name.getUnlocalized());
+    }
+
+    // the name of the stack
+    public LocaleComp getLangComponent(ItemStack stack) {
+        return this.name;
     }
 
     @SideOnly(Side.CLIENT)

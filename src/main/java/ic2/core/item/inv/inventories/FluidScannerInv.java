@@ -5,7 +5,6 @@ import ic2.core.inventory.base.IHandHeldInventory;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.item.inv.container.ContainerFluidScanner;
-import ic2.core.item.misc.ItemDisplayIcon;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
@@ -14,31 +13,39 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraftforge.fluids.FluidStack;
 
-// the fluid scanner's filter: nine fluids, kept in the scanner's "FluidData" and shown as fluid icons
+// the nine fluids a filtered fluid scanner looks for, kept as its "FluidData"
 public class FluidScannerInv extends IC2ItemInventory {
+
+    FluidStack[] fluids;
 
     public FluidScannerInv(EntityPlayer player, IHandHeldInventory inv, ItemStack item) {
         super(player, inv, item);
     }
 
+    @Override
+    public int getInventorySize() {
+        return 9;
+    }
+
     public void setFluid(int slot, FluidStack fluid) {
-        this.setStackInSlot(slot, fluid == null ? ItemStack.field_190927_a : ItemDisplayIcon.createWithFluidStack(fluid));
+        this.fluids[slot] = fluid;
     }
 
     @Override
     public void readFromNBT(NBTTagCompound nbt) {
-        super.readFromNBT(new NBTTagCompound());
+        super.readFromNBT(nbt);
+        this.fluids = new FluidStack[this.getInventorySize()];
         NBTTagList list = nbt.func_150295_c("FluidData", 10);
-        for (int i = 0; i < list.func_74745_c() && i < this.getInventorySize(); i++) {
-            this.setFluid(i, FluidStack.loadFluidStackFromNBT(list.func_150305_b(i)));
+        for (int i = 0; i < list.func_74745_c() && i < this.fluids.length; i++) {
+            this.fluids[i] = FluidStack.loadFluidStackFromNBT(list.func_150305_b(i));
         }
     }
 
     @Override
     public void writeToNBT(NBTTagCompound nbt) {
+        super.writeToNBT(nbt);
         NBTTagList list = new NBTTagList();
-        for (ItemStack stack : this.inventory) {
-            FluidStack fluid = stack.func_190926_b() ? null : ItemDisplayIcon.getFluidStack(stack);
+        for (FluidStack fluid : this.fluids) {
             if (fluid != null) {
                 list.func_74742_a(fluid.writeToNBT(new NBTTagCompound()));
             }
@@ -64,10 +71,5 @@ public class FluidScannerInv extends IC2ItemInventory {
     @Override
     public boolean hasGui(EntityPlayer player) {
         return true;
-    }
-
-    @Override
-    public int getInventorySize() {
-        return 9;
     }
 }

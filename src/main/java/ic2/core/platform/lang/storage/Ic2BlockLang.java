@@ -44,6 +44,7 @@ public class Ic2BlockLang {
     public static final LocaleComp geothermalGen = new LangComponentHolder.LocaleBlockComp("tile.geothermalGen");
     public static final LocaleComp globalMarket = new LangComponentHolder.LocaleBlockComp("tile.globalMarket");
     public static final LocaleComp iTNT = new LangComponentHolder.LocaleBlockComp("tile.iTNT");
+    public static final LocaleComp dynamite = new LangComponentHolder.LocaleBlockComp("tile.dynamite");
     public static final LocaleComp inductionFurnace = new LangComponentHolder.LocaleBlockComp("tile.inductionFurnace");
     public static final LocaleComp industrialWorktable = new LangComponentHolder.LocaleBlockComp("tile.industrialWorktable");
     public static final LocaleComp iridiumStone = new LangComponentHolder.LocaleBlockComp("tile.iridiumStone");
@@ -91,6 +92,7 @@ public class Ic2BlockLang {
     public static final LocaleComp rubberSapling = new LangComponentHolder.LocaleBlockComp("tile.rubberSapling");
     public static final LocaleComp rubberSheet = new LangComponentHolder.LocaleBlockComp("tile.rubberSheet");
     public static final LocaleComp sawMill = new LangComponentHolder.LocaleBlockComp("tile.sawMill");
+    public static final LocaleComp scaffold = new LangComponentHolder.LocaleBlockComp("tile.scaffold");
     public static final LocaleComp scaffoldReinforced = new LangComponentHolder.LocaleBlockComp("tile.scaffoldReinforced");
     public static final LocaleComp singularityCompressor = new LangComponentHolder.LocaleBlockComp("tile.singularityCompressor");
     public static final LocaleComp slagGenerator = new LangComponentHolder.LocaleBlockComp("tile.slagGenerator");

@@ -92,6 +92,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
         return false;
     }
 
+    public ItemStack func_184614_ca() {
+        return this.func_184586_b(EnumHand.MAIN_HAND);
+    }
+
+    public ItemStack func_184592_cb() {
+        return this.func_184586_b(EnumHand.OFF_HAND);
+    }
+
     @Override
     public ItemStack func_184582_a(EntityEquipmentSlot slot) {
         return slot == EntityEquipmentSlot.MAINHAND ? this.func_184586_b(EnumHand.MAIN_HAND) : slot == EntityEquipmentSlot.OFFHAND ? this.func_184586_b(EnumHand.OFF_HAND) : this.field_71071_by.armorInventory.get(slot.func_188454_b());
@@ -101,25 +109,15 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
         this.setPosition(x, y, z);
     }
 
-    public ItemStack func_184592_cb() {
-        return this.func_184586_b(EnumHand.OFF_HAND);
-    }
-
     @Override
     public ItemStack func_184607_cu() {
         return this.activeHand == null ? ItemStack.field_190927_a : this.func_184586_b(this.activeHand);
     }
 
-    // the carried stacks tick, then the worn ones
+    // the worn stacks tick as armour
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
-        for (int i = 0; i < this.field_71071_by.mainInventory.size(); i++) {
-            ItemStack stack = this.field_71071_by.mainInventory.get(i);
-            if (!stack.func_190926_b()) {
-                stack.func_77973_b().func_77663_a(stack, this.field_70170_p, this, i, i == this.field_71071_by.currentItem);
-            }
-        }
         for (ItemStack stack : this.field_71071_by.armorInventory) {
             if (!stack.func_190926_b()) {
                 stack.func_77973_b().onArmorTick(this.field_70170_p, this, stack);

@@ -10,6 +10,10 @@ public class FluidTankProperties implements IFluidTankProperties {
     private final boolean canFill;
     private final boolean canDrain;
 
+    public FluidTankProperties(FluidStack contents, int capacity) {
+        this(contents, capacity, true, true);
+    }
+
     public FluidTankProperties(FluidStack contents, int capacity, boolean canFill, boolean canDrain) {
         this.contents = contents == null ? null : contents.copy();
         this.capacity = capacity;

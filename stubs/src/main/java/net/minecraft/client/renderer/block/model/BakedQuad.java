@@ -1,4 +1,4 @@
-// Stands in for Minecraft's BakedQuad: one face of a baked model (not drawn here).
+// Stands in for Minecraft's BakedQuad: one face of a baked model, its vertex data, tint, side and picture.
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -7,20 +7,24 @@ import net.minecraft.util.EnumFacing;
 
 public class BakedQuad {
 
-    private final int[] vertexData;
-    private final int tintIndex;
-    private final EnumFacing face;
-    private final TextureAtlasSprite sprite;
-    private final boolean applyDiffuseLighting;
-    private final VertexFormat format;
+    protected final int[] vertexData;
+    protected final int tintIndex;
+    protected final EnumFacing face;
+    protected final TextureAtlasSprite sprite;
+    protected final boolean diffuse;
+    protected final VertexFormat format;
 
-    public BakedQuad(int[] vertexData, int tintIndex, EnumFacing face, TextureAtlasSprite sprite, boolean applyDiffuseLighting, VertexFormat format) {
+    public BakedQuad(int[] vertexData, int tintIndex, EnumFacing face, TextureAtlasSprite sprite, boolean diffuse, VertexFormat format) {
         this.vertexData = vertexData;
         this.tintIndex = tintIndex;
         this.face = face;
         this.sprite = sprite;
-        this.applyDiffuseLighting = applyDiffuseLighting;
+        this.diffuse = diffuse;
         this.format = format;
+    }
+
+    public int[] func_178209_a() {
+        return this.vertexData;
     }
 
     public boolean func_178212_b() {
@@ -35,16 +39,12 @@ public class BakedQuad {
         return this.face;
     }
 
-    public int[] func_178209_a() {
-        return this.vertexData;
-    }
-
     public TextureAtlasSprite func_187508_a() {
         return this.sprite;
     }
 
     public boolean shouldApplyDiffuseLighting() {
-        return this.applyDiffuseLighting;
+        return this.diffuse;
     }
 
     public VertexFormat getFormat() {

@@ -34,7 +34,7 @@ public interface IBakedModel {
     }
 
     default ItemOverrideList func_188617_f() {
-        return ItemOverrideList.field_188022_a;
+        return new ItemOverrideList(Collections.emptyList());
     }
 
     // Forge's: the model to draw for that view, and how to move it

@@ -1,7 +1,6 @@
-// Stands in for Minecraft's ItemOverrideList: picks the model an item stack is drawn with.
+// Stands in for Minecraft's ItemOverrideList: picks an item's model from its stack.
 package net.minecraft.client.renderer.block.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
@@ -10,12 +9,9 @@ import net.minecraft.world.World;
 
 public class ItemOverrideList {
 
-    public static final ItemOverrideList field_188022_a = new ItemOverrideList(new ArrayList<>());
-
     public ItemOverrideList(List<?> overrides) {
     }
 
-    // Forge's: the model for this stack, the original one unless an override says otherwise
     public IBakedModel handleItemState(IBakedModel originalModel, ItemStack stack, World world, EntityLivingBase entity) {
         return originalModel;
     }
