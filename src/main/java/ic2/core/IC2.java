@@ -8,6 +8,9 @@ import ic2.core.block.personal.base.trades.TradeManager;
 import ic2.core.energy.EnergyNetGlobal;
 import ic2.core.energy.EnergyNetLocal;
 import ic2.core.entity.IC2DamageSource;
+import ic2.core.entity.boat.EntityCarbonBoat;
+import ic2.core.entity.boat.EntityElectricBoat;
+import ic2.core.entity.boat.EntityRubberBoat;
 import ic2.core.entity.explosion.EntityITNT;
 import ic2.core.entity.explosion.EntityNuke;
 import ic2.core.item.recipe.BoxableItems;
@@ -25,6 +28,7 @@ import ic2.core.platform.registry.Ic2Recipes;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.saveables.SaveableManager;
 import ic2.core.platform.wind.WindManager;
+import ic2.core.util.helpers.ToolHelper;
 import ic2.core.util.misc.IC2Command;
 import ic2.core.util.misc.ItemInfo;
 import ic2.core.util.misc.ModulLoader;
@@ -36,6 +40,7 @@ import java.util.Random;
 
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.entity.item.EntityBoat;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
@@ -93,6 +98,12 @@ public class IC2 {
         Ic2States.registerBlocks();
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "itnt"), EntityITNT.class, "itnt", 0, this, 64, 10, false);
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "nuke"), EntityNuke.class, "nuke", 1, this, 64, 10, false);
+        // the boats' wood: plain oak, set before any boat is made
+        ToolHelper.boatRubber = EntityBoat.Type.OAK;
+        ToolHelper.boatCarbon = EntityBoat.Type.OAK;
+        EntityRegistry.registerModEntity(new ResourceLocation("ic2", "rubberBoat"), EntityRubberBoat.class, "rubberBoat", 2, this, 80, 3, true);
+        EntityRegistry.registerModEntity(new ResourceLocation("ic2", "carbonBoat"), EntityCarbonBoat.class, "carbonBoat", 3, this, 80, 3, true);
+        EntityRegistry.registerModEntity(new ResourceLocation("ic2", "electricBoat"), EntityElectricBoat.class, "electricBoat", 4, this, 80, 3, true);
         MinecraftForge.EVENT_BUS.register(this);
         EnergyNetLocal.chance = config.getFloat("energyBurn");
         EnergyNetLocal.burn = EnergyNetLocal.chance > 0;

@@ -12,6 +12,10 @@ public class Ic2Items {
     public static ItemStack waterCell;
     public static ItemStack lavaCell;
     public static ItemStack woodGasCell;
+    public static ItemStack boatRubber;
+    public static ItemStack boatRubberBroken;
+    public static ItemStack boatCarbon;
+    public static ItemStack boatElectric;
     public static ItemStack electrolyzedWaterCell;
     public static ItemStack rareEarthDust;
     public static ItemStack electrolyzer;

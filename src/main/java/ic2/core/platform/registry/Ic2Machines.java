@@ -77,6 +77,9 @@ import ic2.core.item.block.ItemBlockChamber;
 import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
+import ic2.core.entity.boat.EntityCarbonBoat;
+import ic2.core.entity.boat.EntityElectricBoat;
+import ic2.core.entity.boat.EntityRubberBoat;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.reactor.ItemReactorCondensator;
 import ic2.core.item.reactor.ItemReactorHeatVent;
@@ -91,6 +94,7 @@ import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.block.personal.tile.TileEntityPersonalTank;
 import ic2.core.block.personal.tile.TileEntityTradeOMat;
 import ic2.core.item.block.ItemBlockPersonal;
+import ic2.core.item.misc.ItemClassicBoat;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
@@ -384,6 +388,10 @@ public class Ic2Machines {
         Ic2Items.compressedPlantBall = item("compressedPlantBall");
         Ic2Items.bioCell = item("bioCell");
         Ic2Items.rareEarthDust = item("rareEarthDust");
+        Ic2Items.boatRubber = Ic2Recipes.item(new ItemClassicBoat(EntityRubberBoat::new), "boatRubber");
+        Ic2Items.boatRubberBroken = item("boatRubberBroken");
+        Ic2Items.boatCarbon = Ic2Recipes.item(new ItemClassicBoat(EntityCarbonBoat::new), "boatCarbon");
+        Ic2Items.boatElectric = Ic2Recipes.item(new ItemClassicBoat(EntityElectricBoat::new), "boatElectric");
         Ic2Items.electrolyzedWaterCell = item("electrolyzedWaterCell");
 
         // plain uranium: no enriched kind is named anywhere yet

@@ -44,6 +44,8 @@ public class Ic2Resources {
     public static final ResourceLocation tradeOMatOpen = gui("GUITradeOMatOpen");
     public static final ResourceLocation tradeOMatClosed = gui("GUITradeOMatClosed");
 
+    public static final ResourceLocation electricBoatGUI = gui("GUIElectricBoat");
+
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");
     }

@@ -3,7 +3,10 @@ package net.minecraft.entity;
 
 import java.util.UUID;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.ItemStack;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
@@ -39,6 +42,7 @@ public abstract class Entity implements ICommandSender {
     public boolean field_70122_E;
     protected EntityDataManager field_70180_af;
     private boolean sneaking;
+    private String customName = "";
     private final int entityId = nextEntityId++;
     private final UUID uniqueId = UUID.randomUUID();
 
@@ -80,6 +84,42 @@ public abstract class Entity implements ICommandSender {
     }
 
     public void func_70071_h_() {
+    }
+
+    // what falling reports: the move's height (y) and whether it ended on the ground
+    protected void func_184231_a(double y, boolean onGround, IBlockState state, BlockPos pos) {
+        if (onGround) {
+            this.field_70143_R = 0.0F;
+        } else if (y < 0.0D) {
+            this.field_70143_R = (float) (this.field_70143_R - y);
+        }
+    }
+
+    public boolean func_180431_b(DamageSource source) {
+        return false;
+    }
+
+    // nothing rides in the stand-in
+    public boolean func_184196_w(Entity entity) {
+        return false;
+    }
+
+    // tells the clients of a sudden change of speed: none here
+    public void func_70018_K() {
+    }
+
+    public EntityItem func_70099_a(ItemStack stack, float offsetY) {
+        EntityItem item = new EntityItem(this.field_70170_p, this.field_70165_t, this.field_70163_u + offsetY, this.field_70161_v, stack);
+        this.field_70170_p.func_72838_d(item);
+        return item;
+    }
+
+    public boolean func_145818_k_() {
+        return !this.customName.isEmpty();
+    }
+
+    public String func_95999_t() {
+        return this.customName;
     }
 
     public void func_70106_y() {

@@ -5,6 +5,9 @@ import net.minecraft.entity.Entity;
 
 public class DamageSource {
 
+    public static final DamageSource field_76372_a = new DamageSource("inFire");
+    public static final DamageSource field_76371_c = new DamageSource("lava");
+
     private final String damageType;
 
     public DamageSource(String damageType) {

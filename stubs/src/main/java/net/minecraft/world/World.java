@@ -45,6 +45,7 @@ public class World implements IBlockAccess {
     public final List<EntityPlayer> field_73010_i = new ArrayList<>();
     public final WorldProvider field_73011_w;
     public final Random field_73012_v = new Random();
+    private final GameRules gameRules = new GameRules();
     private final WorldInfo worldInfo;
     private final MapStorage mapStorage;
     private final MapStorage perWorldStorage;
@@ -59,6 +60,10 @@ public class World implements IBlockAccess {
         this.mapStorage = globalStorage;
         this.perWorldStorage = new MapStorage(dataDir);
         this.field_72995_K = remote;
+    }
+
+    public GameRules func_82736_K() {
+        return this.gameRules;
     }
 
     public WorldInfo func_72912_H() {

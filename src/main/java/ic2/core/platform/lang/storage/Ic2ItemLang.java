@@ -11,6 +11,7 @@ public class Ic2ItemLang {
     public static final LocaleComp basicFilteredFluidExportUpgrade = new LangComponentHolder.LocaleItemComp("item.basicFilteredFluidExportUpgrade");
     public static final LocaleComp beerBarrel = new LangComponentHolder.LocaleItemComp("item.beerBarrel");
     public static final LocaleComp boatCarbon = new LangComponentHolder.LocaleItemComp("item.boatCarbon");
+    public static final LocaleComp boatElectric = new LangComponentHolder.LocaleItemComp("item.boatElectric");
     public static final LocaleComp boatRubber = new LangComponentHolder.LocaleItemComp("item.boatRubber");
     public static final LocaleComp bronzeCable = new LangComponentHolder.LocaleItemComp("item.bronzeCable");
     public static final LocaleComp bronzeCableDoubleInsulated = new LangComponentHolder.LocaleItemComp("item.bronzeCableDoubleInsulated");

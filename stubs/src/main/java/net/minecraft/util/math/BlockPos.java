@@ -4,6 +4,7 @@ package net.minecraft.util.math;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumFacing;
 
 public class BlockPos extends Vec3i {
@@ -14,6 +15,10 @@ public class BlockPos extends Vec3i {
 
     public BlockPos(double x, double y, double z) {
         super((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public BlockPos(Entity entity) {
+        this(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v);
     }
 
     public BlockPos(Vec3i source) {
