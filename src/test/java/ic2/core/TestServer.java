@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * Starts the mod the way the stand-in server does, in a folder of its own, and runs commands as
@@ -17,9 +18,17 @@ public class TestServer {
     public final File dir;
     public MinecraftServer server;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private Side side = Side.SERVER;
 
     public TestServer() throws Exception {
         this(Files.createTempDirectory("ic2test").toFile());
+    }
+
+    // the game as a client starts it (client-only mods such as JEI act)
+    public TestServer(Side side) throws Exception {
+        this.dir = Files.createTempDirectory("ic2test").toFile();
+        this.side = side;
+        this.start();
     }
 
     public TestServer(File dir) {
@@ -29,6 +38,7 @@ public class TestServer {
 
     private void start() {
         this.server = new MinecraftServer(this.dir, new PrintStream(this.output, true));
+        this.server.side = this.side;
         this.server.start();
     }
 

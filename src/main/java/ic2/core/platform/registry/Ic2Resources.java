@@ -31,6 +31,7 @@ public class Ic2Resources {
     public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
     public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
     public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
+    public static final ResourceLocation rareEarthExtactor = rareEarthExtractor;
     public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
     public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
     public static final ResourceLocation oreScanner = gui("GUIOreScanner");

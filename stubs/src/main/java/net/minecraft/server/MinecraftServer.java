@@ -66,6 +66,8 @@ public class MinecraftServer {
     private MapStorage globalStorage;
     private EntityPlayerMP player;
     private final PlayerList playerList = new PlayerList();
+    // the side the mods are loaded for: a dedicated server, or a game client's own (--client)
+    public Side side = Side.SERVER;
 
     public MinecraftServer(File dir, PrintStream out) {
         this.dir = dir;
@@ -80,6 +82,9 @@ public class MinecraftServer {
             }
         }
         MinecraftServer server = new MinecraftServer(dir, System.out);
+        if (Arrays.asList(args).contains("--client")) {
+            server.side = Side.CLIENT;
+        }
         server.start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -96,7 +101,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.clear();
         this.dir.mkdirs();
         FMLCommonHandler.instance().setServer(this);
-        Loader loader = Loader.loadMods(this.dir, Side.SERVER);
+        Loader loader = Loader.loadMods(this.dir, this.side);
         for (ModContainer mod : loader.getActiveModList()) {
             this.out.println("Loaded mod " + mod.getModId() + " (" + mod.getName() + " " + mod.getVersion() + ")");
         }

@@ -8,4 +8,6 @@ public interface IRecipeObject {
     int getSlot();
 
     List<ItemStack> getItems();
+
+    int getStackSize();
 }

@@ -8,6 +8,7 @@ import net.minecraft.item.ItemStack;
 
 public class RecipeObject implements IRecipeObject {
     int slot;
+    int amount;
     List<ItemStack> items = new ArrayList<>();
 
     public RecipeObject(int slot, ItemStack... items) {
@@ -16,6 +17,7 @@ public class RecipeObject implements IRecipeObject {
 
     public RecipeObject(int slot, List<ItemStack> items, int amount) {
         this.slot = slot;
+        this.amount = Math.max(1, amount);
         for (ItemStack stack : items) {
             ItemStack copy = stack.func_77946_l();
             copy.func_190920_e(Math.max(1, amount));
@@ -31,5 +33,10 @@ public class RecipeObject implements IRecipeObject {
     @Override
     public List<ItemStack> getItems() {
         return this.items;
+    }
+
+    @Override
+    public int getStackSize() {
+        return this.amount;
     }
 }

@@ -22,6 +22,11 @@ public class RecipeOreObject implements IRecipeObject {
         return this.slot;
     }
 
+    @Override
+    public int getStackSize() {
+        return Math.max(1, this.amount);
+    }
+
     // read when asked: ores registered later show too
     @Override
     public List<ItemStack> getItems() {

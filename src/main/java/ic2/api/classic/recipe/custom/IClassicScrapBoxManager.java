@@ -17,5 +17,7 @@ public interface IClassicScrapBoxManager extends IScrapboxManager {
         ItemStack getDrop();
 
         float getRawChance();
+
+        float getChance();
     }
 }

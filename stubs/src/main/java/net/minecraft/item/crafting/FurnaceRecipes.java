@@ -30,6 +30,10 @@ public class FurnaceRecipes {
         this.smeltingList.put(input, output);
     }
 
+    public Map<ItemStack, ItemStack> func_77599_b() {
+        return this.smeltingList;
+    }
+
     public ItemStack func_151395_a(ItemStack stack) {
         for (Map.Entry<ItemStack, ItemStack> entry : this.smeltingList.entrySet()) {
             if (OreDictionary.itemMatches(entry.getKey(), stack, false)) {

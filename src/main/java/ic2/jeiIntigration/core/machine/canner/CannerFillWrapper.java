@@ -1,0 +1,33 @@
+package ic2.jeiIntigration.core.machine.canner;
+
+import ic2.api.recipe.IRecipeInput;
+
+import mezz.jei.api.ingredients.IIngredients;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.Tuple;
+
+// a container the canner fills with the input, giving the output
+public class CannerFillWrapper extends CannerWrapper {
+
+    FillEntry entry;
+
+    public CannerFillWrapper(FillEntry entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public void getIngredients(IIngredients ingredients) {
+        set(ingredients, CannerRepairWrapper.inputs(entry.recipe.func_76341_a()), entry.container, entry.recipe.func_76340_b());
+    }
+
+    public static class FillEntry {
+        ItemStack container;
+        Tuple<IRecipeInput, ItemStack> recipe;
+
+        public FillEntry(ItemStack container, Tuple<IRecipeInput, ItemStack> recipe) {
+            this.container = container;
+            this.recipe = recipe;
+        }
+    }
+}
