@@ -29,6 +29,7 @@ public class CropRubber implements ICrop {
         NonNullList<ItemStack> harvested = NonNullList.func_191196_a();
         harvested.add(Ic2Items.stickyResin.func_77946_l());
         world.func_175656_a(pos, world.func_180495_p(pos).func_177226_a(BlockRubberWood.collectable, false));
+        world.func_175684_a(pos, world.func_180495_p(pos).func_177230_c(), world.func_180495_p(pos).func_177230_c().func_149738_a(world));
         return harvested;
     }
 

@@ -57,7 +57,7 @@ public class ForestryPlugin {
         // register Backpacks and Bees as boxable items
         BoxableItems.instance.registerBoxable(new BackpackBoxable());
 
-        RecipeManagers.squeezerManager.addRecipe(10, NonNullList.func_193580_a(Ic2Items.hempSeeds.func_77946_l(), Ic2Items.hempSeeds.func_77946_l()), Fluids.SEED_OIL.getFluid(50));
+        RecipeManagers.squeezerManager.addRecipe(10, NonNullList.func_193580_a(ItemStack.field_190927_a, Ic2Items.hempSeeds.func_77946_l(), Ic2Items.hempSeeds.func_77946_l()), Fluids.SEED_OIL.getFluid(50));
 
         AddonModifier.addedModul = true;
     }

@@ -170,4 +170,12 @@ public class Ic2Items {
     public static ItemStack pixelFoam;
     public static ItemStack rubberSheet;
     public static ItemStack reinforcedDoor;
+    public static ItemStack ironFurnace;
+    public static ItemStack macerator;
+    public static ItemStack extractor;
+    public static ItemStack centrifugalExtractor;
+    public static ItemStack vacuumCanner;
+    public static ItemStack compactingRecycler;
+    public static ItemStack chargedElectrolyzer;
+    public static ItemStack noUse;
 }

@@ -158,6 +158,14 @@ public class Ic2Machines {
         Ic2Items.sawMill = new ItemStack(machineLV2, 1, 7);
         Ic2Items.electrolyzer = new ItemStack(machineLV, 1, 8);
         Ic2Items.rareEarthExtractor = new ItemStack(machineLV2, 1, 2);
+        // machines JEI names as its catalysts, as the machine items number them
+        Ic2Items.ironFurnace = new ItemStack(machineLV, 1, 1);
+        Ic2Items.macerator = new ItemStack(machineLV, 1, 3);
+        Ic2Items.extractor = new ItemStack(machineLV, 1, 4);
+        Ic2Items.centrifugalExtractor = new ItemStack(machineMV, 1, 3);
+        Ic2Items.vacuumCanner = new ItemStack(machineMV, 1, 5);
+        Ic2Items.compactingRecycler = new ItemStack(machineMV, 1, 6);
+        Ic2Items.chargedElectrolyzer = new ItemStack(machineMV, 1, 7);
         GameRegistry.registerTileEntity(TileEntityElectrolyzer.class, "ic2:electrolyzer");
         GameRegistry.registerTileEntity(TileEntityWoodGasser.class, "ic2:woodGasser");
         GameRegistry.registerTileEntity(TileEntityElectricWoodGasser.class, "ic2:electricWoodGasser");

@@ -96,6 +96,7 @@ public class Ic2States {
         block(new BlockRubberWood(), "rubberWood", ItemBlockRare::new);
         block(new BlockRubberSheet(), "rubberSheet", ItemBlockRare::new);
         noUse = block(new BlockNoUse(), "noUse", ItemBlock::new).func_176223_P();
+        Ic2Items.noUse = new ItemStack(noUse.func_177230_c());
         ItemBarrel barrelItem = new ItemBarrel();
         Ic2Recipes.item(barrelItem, "barrel");
         barrelItem.onLoad();

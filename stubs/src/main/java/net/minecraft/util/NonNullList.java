@@ -27,6 +27,12 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(Arrays.asList((E[]) values), fill);
     }
 
+    // the elements, in a list of fixed size whose clear puts back the default
+    @SafeVarargs
+    public static <E> NonNullList<E> func_193580_a(E defaultElement, E... elements) {
+        return new NonNullList<>(Arrays.asList(elements), defaultElement);
+    }
+
     @Override
     public E get(int index) {
         return this.delegate.get(index);
