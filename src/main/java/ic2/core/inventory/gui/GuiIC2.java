@@ -62,6 +62,15 @@ public abstract class GuiIC2 extends GuiContainer {
         return this.guiTop;
     }
 
+    // the screen's size: the standard width, its height
+    public int getXSize() {
+        return 176;
+    }
+
+    public int getYSize() {
+        return this.maxGuiY;
+    }
+
     // the components lay out their buttons again at the screen's next layout
     public void requestGuiReload() {
         this.buttons.clear();

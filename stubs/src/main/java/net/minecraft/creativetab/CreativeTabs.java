@@ -2,4 +2,7 @@
 package net.minecraft.creativetab;
 
 public class CreativeTabs {
+
+    // the search tab: every item
+    public static final CreativeTabs field_78027_g = new CreativeTabs();
 }
