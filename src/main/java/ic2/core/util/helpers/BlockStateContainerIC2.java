@@ -27,5 +27,10 @@ public class BlockStateContainerIC2 extends BlockStateContainer {
         public Object getData() {
             return this.data;
         }
+
+        // the layer a layered model shows
+        public int getAsInteger() {
+            return this.data instanceof Integer ? (Integer) this.data : 0;
+        }
     }
 }
