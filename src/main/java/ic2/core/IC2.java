@@ -104,6 +104,9 @@ public class IC2 {
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "rubberBoat"), EntityRubberBoat.class, "rubberBoat", 2, this, 80, 3, true);
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "carbonBoat"), EntityCarbonBoat.class, "carbonBoat", 3, this, 80, 3, true);
         EntityRegistry.registerModEntity(new ResourceLocation("ic2", "electricBoat"), EntityElectricBoat.class, "electricBoat", 4, this, 80, 3, true);
+        if (FMLCommonHandler.instance().getEffectiveSide().isClient()) {
+            platform.registerEntityRenderers();
+        }
         MinecraftForge.EVENT_BUS.register(this);
         EnergyNetLocal.chance = config.getFloat("energyBurn");
         EnergyNetLocal.burn = EnergyNetLocal.chance > 0;

@@ -1,5 +1,9 @@
 package ic2.core;
 
+import ic2.core.entity.boat.EntityCarbonBoat;
+import ic2.core.entity.boat.EntityElectricBoat;
+import ic2.core.entity.boat.EntityRubberBoat;
+import ic2.core.entity.render.RenderClassicBoat;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.item.render.TileEntityIC2StackRenderer;
 import ic2.core.inventory.container.ContainerIC2;
@@ -13,6 +17,8 @@ import ic2.core.util.helpers.IC2Colors;
 
 import java.util.UUID;
 
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.tileentity.TileEntityItemStackRenderer;
 import net.minecraft.entity.Entity;
@@ -98,6 +104,14 @@ public class Platform {
         Minecraft.func_71410_x().func_184125_al().registerBlockColorHandler(colors, Ic2Machines.rubberLeaves, Ic2Machines.cable, Ic2Machines.texturedWall);
         Minecraft.func_71410_x().getItemColors().registerItemColorHandler(colors, Ic2Items.rubberLeaves.func_77973_b(), Ic2Items.obscurator.func_77973_b(), Ic2Items.fluidDisplay.func_77973_b(),
                 Ic2Items.quantumHelmet.func_77973_b(), Ic2Items.quantumChestplate.func_77973_b(), Ic2Items.quantumLeggings.func_77973_b(), Ic2Items.quantumBoots.func_77973_b());
+    }
+
+    // The client's renderers of IC2's boats, each with its texture
+    @SideOnly(Side.CLIENT)
+    public void registerEntityRenderers() {
+        RenderingRegistry.registerEntityRenderingHandler(EntityRubberBoat.class, manager -> new RenderClassicBoat(manager, new ResourceLocation("ic2", "textures/entity/boatRubber.png")));
+        RenderingRegistry.registerEntityRenderingHandler(EntityCarbonBoat.class, manager -> new RenderClassicBoat(manager, new ResourceLocation("ic2", "textures/entity/boatCarbon.png")));
+        RenderingRegistry.registerEntityRenderingHandler(EntityElectricBoat.class, manager -> new RenderClassicBoat(manager, new ResourceLocation("ic2", "textures/entity/boatElectric.png")));
     }
 
     // The client's models of IC2's blocks and items; IC2's shields drawn by its own stack renderer

@@ -1,18 +1,17 @@
-// Stands in for Minecraft's RenderBoat: draws a boat (a no-op) with the texture it names.
+// Stands in for Minecraft's RenderBoat: draws a boat (a no-op) with the texture of its wood.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.entity.item.EntityBoat;
 import net.minecraft.util.ResourceLocation;
 
-public class RenderBoat {
-
-    protected final RenderManager renderManager;
+public class RenderBoat extends Render<EntityBoat> {
 
     public RenderBoat(RenderManager renderManager) {
-        this.renderManager = renderManager;
+        super(renderManager);
     }
 
+    @Override
     protected ResourceLocation func_110775_a(EntityBoat entity) {
-        return null;
+        return new ResourceLocation("textures/entity/boat/boat_oak.png");
     }
 }

@@ -1,0 +1,16 @@
+// Stands in for Minecraft's Render: draws one kind of entity (a no-op) with the texture it names.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+public abstract class Render<T extends Entity> {
+
+    protected final RenderManager renderManager;
+
+    protected Render(RenderManager renderManager) {
+        this.renderManager = renderManager;
+    }
+
+    protected abstract ResourceLocation func_110775_a(T entity);
+}
