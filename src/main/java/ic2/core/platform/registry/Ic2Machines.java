@@ -77,6 +77,9 @@ import ic2.core.item.block.ItemBlockChamber;
 import ic2.core.item.block.ItemBlockCompactedGenerator;
 import ic2.core.item.block.ItemBlockFluid;
 import ic2.core.item.block.ItemBlockGenerator;
+import ic2.core.entity.boat.EntityCarbonBoat;
+import ic2.core.entity.boat.EntityElectricBoat;
+import ic2.core.entity.boat.EntityRubberBoat;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.reactor.ItemReactorCondensator;
 import ic2.core.item.reactor.ItemReactorHeatVent;
@@ -91,6 +94,7 @@ import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.block.personal.tile.TileEntityPersonalTank;
 import ic2.core.block.personal.tile.TileEntityTradeOMat;
 import ic2.core.item.block.ItemBlockPersonal;
+import ic2.core.item.misc.ItemClassicBoat;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
@@ -173,6 +177,14 @@ public class Ic2Machines {
         Ic2Items.sawMill = new ItemStack(machineLV2, 1, 7);
         Ic2Items.electrolyzer = new ItemStack(machineLV, 1, 8);
         Ic2Items.rareEarthExtractor = new ItemStack(machineLV2, 1, 2);
+        // machines JEI names as its catalysts, as the machine items number them
+        Ic2Items.ironFurnace = new ItemStack(machineLV, 1, 1);
+        Ic2Items.macerator = new ItemStack(machineLV, 1, 3);
+        Ic2Items.extractor = new ItemStack(machineLV, 1, 4);
+        Ic2Items.centrifugalExtractor = new ItemStack(machineMV, 1, 3);
+        Ic2Items.vacuumCanner = new ItemStack(machineMV, 1, 5);
+        Ic2Items.compactingRecycler = new ItemStack(machineMV, 1, 6);
+        Ic2Items.chargedElectrolyzer = new ItemStack(machineMV, 1, 7);
         GameRegistry.registerTileEntity(TileEntityElectrolyzer.class, "ic2:electrolyzer");
         GameRegistry.registerTileEntity(TileEntityWoodGasser.class, "ic2:woodGasser");
         GameRegistry.registerTileEntity(TileEntityElectricWoodGasser.class, "ic2:electricWoodGasser");
@@ -398,6 +410,10 @@ public class Ic2Machines {
         Ic2Items.compressedPlantBall = item("compressedPlantBall");
         Ic2Items.bioCell = item("bioCell");
         Ic2Items.rareEarthDust = item("rareEarthDust");
+        Ic2Items.boatRubber = Ic2Recipes.item(new ItemClassicBoat(EntityRubberBoat::new), "boatRubber");
+        Ic2Items.boatRubberBroken = item("boatRubberBroken");
+        Ic2Items.boatCarbon = Ic2Recipes.item(new ItemClassicBoat(EntityCarbonBoat::new), "boatCarbon");
+        Ic2Items.boatElectric = Ic2Recipes.item(new ItemClassicBoat(EntityElectricBoat::new), "boatElectric");
         Ic2Items.electrolyzedWaterCell = item("electrolyzedWaterCell");
 
         // plain uranium: no enriched kind is named anywhere yet
