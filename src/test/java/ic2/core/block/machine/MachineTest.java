@@ -158,6 +158,15 @@ public class MachineTest {
     }
 
     @Test
+    public void exportUpgradeFillsAChestBeside() throws Exception {
+        TestServer test = furnaceWithDustAndRedstone();
+        test.run("setblock 1 64 0 chest", "setblock 5 64 0 stone", "give ic2:upgrade 1 11", "use 5 64 0 east");
+        putInSlot(test, "0 64 0", 3, 34);
+        test.run("tick 140");
+        assertTrue(test.run("blockdata 1 64 0").contains("Items:[{id:\"minecraft:iron_ingot\",Count:1b,Damage:0s,Slot:0b}]"));
+    }
+
+    @Test
     public void importUpgradeTakesFromItsSide() throws Exception {
         TestServer test = furnaceWithDustAndRedstone();
         test.run("setblock 0 65 0 ic2:blockMachineMV 1", "setblock 5 64 0 stone", "give ic2:upgrade 1 10", "use 5 64 0 up");

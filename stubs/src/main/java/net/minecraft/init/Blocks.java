@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBeacon;
+import net.minecraft.block.BlockContainer;
 import net.minecraft.block.BlockCompressedPowered;
 import net.minecraft.block.BlockDirt;
 import net.minecraft.block.BlockFarmland;
@@ -18,6 +19,9 @@ import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemCloth;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.world.World;
 
 public class Blocks {
 
@@ -70,7 +74,12 @@ public class Blocks {
     public static final Block field_150471_bO = register("wooden_button", Material.field_151575_d);
     public static final Block field_150478_aa = register("torch", Material.field_151585_k);
     public static final Block field_150480_ab = register("fire", Material.field_151581_o);
-    public static final Block field_150486_ae = register("chest", Material.field_151575_d);
+    public static final Block field_150486_ae = register("chest", new BlockContainer(Material.field_151575_d) {
+        @Override
+        public TileEntity func_149915_a(World world, int meta) {
+            return new TileEntityChest();
+        }
+    });
     public static final Block field_185774_da = register("grass_path", Material.field_151576_e);
     public static final Block field_189877_df = register("magma", Material.field_151576_e);
     public static final Block SPONGE = register("sponge", new BlockSponge());

@@ -59,6 +59,10 @@ public class MinecraftServer {
 
     static {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        // the host's log shows INFO lines and above
+        if (System.getProperty("org.apache.logging.log4j.simplelog.level") == null) {
+            System.setProperty("org.apache.logging.log4j.simplelog.level", "INFO");
+        }
     }
 
     private final File dir;
