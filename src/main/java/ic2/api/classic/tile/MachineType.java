@@ -9,7 +9,8 @@ public enum MachineType {
     furnace,
     macerator,
     compressed,
-    recycler;
+    recycler,
+    extracted;
 
     public MachineRecipeEvent createEvent(EntityPlayer player, ItemStack output, boolean automated) {
         switch (this) {
@@ -21,6 +22,8 @@ public enum MachineType {
                 return new MachineRecipeEvent.ItemCompressedEvent(player, output, automated);
             case recycler:
                 return new MachineRecipeEvent.ItemRecycledEvent(player, output, automated);
+            case extracted:
+                return new MachineRecipeEvent.ItemExtractedEvent(player, output, automated);
             default:
                 return null;
         }

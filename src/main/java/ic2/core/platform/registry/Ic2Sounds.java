@@ -7,6 +7,7 @@ public class Ic2Sounds {
     public static final ResourceLocation electricFurnaceLoop = sound("machines/electroFurnaceLoop");
     public static final ResourceLocation maceratorOp = sound("machines/maceratorOp");
     public static final ResourceLocation compressorOp = sound("machines/compressorOp");
+    public static final ResourceLocation extractorOp = sound("machines/extractorOp");
     public static final ResourceLocation recyclerOp = sound("machines/recyclerOp");
     public static final ResourceLocation inductionFurnaceLoop = sound("machines/inductionLoop");
     public static final ResourceLocation inductionFurnaceStart = sound("machines/inductionStart");

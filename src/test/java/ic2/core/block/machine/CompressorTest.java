@@ -46,4 +46,17 @@ public class CompressorTest {
                 "setblock 0 64 0 ic2:blockMachineMV 4", "insert 0 64 0 down redstone 64");
         assertEquals(-1, ticksUntil(test, "0 64 0", "snowball", 800));
     }
+
+    @Test
+    public void extractorUnpacksAScrapBoxIntoADropOfItsList() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 4", "insert 0 64 0 up ic2:scrapBox 1", "insert 0 64 0 down redstone 1", "tick 130");
+        String out = test.run("extract 0 64 0 north 64");
+        assertTrue(out, out.startsWith("Extracted 1x"));
+        java.util.List<String> drops = new java.util.ArrayList<>();
+        for (ic2.api.classic.recipe.custom.IClassicScrapBoxManager.IDrop drop : ic2.api.classic.recipe.ClassicRecipes.scrapboxDrops.getEntries()) {
+            drops.add(drop.getDrop().func_77973_b().getRegistryName().toString());
+        }
+        assertTrue(out, drops.contains(out.replaceAll("Extracted 1x([^@{]+).*\\s*", "$1")));
+    }
 }
