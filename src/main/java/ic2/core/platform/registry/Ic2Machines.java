@@ -408,6 +408,7 @@ public class Ic2Machines {
     // the ores the macerators turn into two dusts
     public static void init() {
         TileEntityElectricFurnace.init();
+        TileEntitySawmill.init();
         TileEntityCanner.init();
         TileEntityRareEarthExtractor.init();
         ClassicRecipes.electrolyzer.addBothRecipe(Ic2Items.waterCell.func_77946_l(), Ic2Items.electrolyzedWaterCell.func_77946_l(), 20000, "electrolyzedWater");

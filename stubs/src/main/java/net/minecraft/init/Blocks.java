@@ -56,6 +56,7 @@ public class Blocks {
             return new BlockStateContainer(this, BlockOldLeaf.field_176239_P);
         }
     });
+    public static final Block PLANKS = register("planks", Material.field_151575_d);
     public static final Block field_150366_p = register("iron_ore", Material.field_151576_e);
     public static final Block field_150381_bn = register("enchanting_table", Material.field_151576_e);
     public static final Block field_150391_bh = register("mycelium", Material.field_151577_b);

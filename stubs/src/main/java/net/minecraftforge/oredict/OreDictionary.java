@@ -35,6 +35,7 @@ public class OreDictionary {
         registerOre("dustGlowstone", new ItemStack(Items.field_151114_aO));
         registerOre("logWood", new ItemStack(Blocks.field_150364_r, 1, WILDCARD_VALUE));
         registerOre("logWood", new ItemStack(Blocks.field_150363_s, 1, WILDCARD_VALUE));
+        registerOre("plankWood", new ItemStack(Blocks.PLANKS, 1, WILDCARD_VALUE));
         registerOre("paper", new ItemStack(Items.field_151121_aF));
     }
 

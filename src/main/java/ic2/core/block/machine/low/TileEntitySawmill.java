@@ -5,6 +5,8 @@ import ic2.api.classic.recipe.machine.IMachineRecipeList;
 import ic2.api.classic.tile.ISawMill;
 import ic2.api.classic.tile.MachineType;
 import ic2.core.block.base.tile.TileEntityBasicElectricMachine;
+import ic2.core.block.machine.recipes.entries.WoodWorkOutput;
+import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.inventory.gui.custom.MachineGui;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
@@ -13,12 +15,39 @@ import ic2.core.platform.registry.Ic2Resources;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class TileEntitySawmill extends TileEntityBasicElectricMachine implements ISawMill {
 
     public TileEntitySawmill() {
         super(3, 3, 130, 32);
+    }
+
+    // the crafting table's log-to-planks recipes: each log gives those planks, which the saw blades increase
+    public static void init() {
+        for (IRecipe recipe : ForgeRegistries.RECIPES.getValuesCollection()) {
+            ItemStack output = recipe.func_77571_b();
+            if (recipe.func_192400_c().size() != 1 || output.func_190926_b() || !isOre(output, "plankWood")) {
+                continue;
+            }
+            for (ItemStack log : recipe.func_192400_c().get(0).func_193365_a()) {
+                if (isOre(log, "logWood")) {
+                    ClassicRecipes.sawMill.addRecipe(new RecipeInputItemStack(log.func_77946_l()), new WoodWorkOutput(null, 0F, output.func_77946_l()), recipe.getRegistryName().toString());
+                }
+            }
+        }
+    }
+
+    static boolean isOre(ItemStack stack, String name) {
+        for (int id : OreDictionary.getOreIDs(stack)) {
+            if (OreDictionary.getOreName(id).equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -1,13 +1,26 @@
 // Stands in for Minecraft's CraftingManager: finds the registered recipe that matches a grid.
 package net.minecraft.item.crafting;
 
+import net.minecraft.init.Blocks;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class CraftingManager {
+
+    // the vanilla recipes a new game starts with: each kind of log makes four planks of its wood
+    public static void init() {
+        for (int meta = 0; meta < 6; meta++) {
+            ItemStack log = new ItemStack(meta < 4 ? Blocks.field_150364_r : Blocks.field_150363_s, 1, meta % 4);
+            NonNullList<Ingredient> ingredients = NonNullList.func_191196_a();
+            ingredients.add(Ingredient.func_193369_a(log));
+            IRecipe recipe = new ShapelessRecipes("planks", new ItemStack(Blocks.PLANKS, 4, meta), ingredients);
+            ForgeRegistries.RECIPES.register(recipe.setRegistryName(new ResourceLocation("minecraft", "planks_" + meta)));
+        }
+    }
 
     public static IRecipe findMatchingRecipe(InventoryCrafting inv, World world) {
         for (IRecipe recipe : ForgeRegistries.RECIPES.getValuesCollection()) {

@@ -18,4 +18,14 @@ public class Ingredient {
     public ItemStack[] func_193365_a() {
         return this.stacks;
     }
+
+    // the stack is one of these (any meta where the meta is the wildcard)
+    public boolean apply(ItemStack stack) {
+        for (ItemStack accepted : this.stacks) {
+            if (accepted.func_77973_b() == stack.func_77973_b() && (accepted.func_77960_j() == 32767 || accepted.func_77960_j() == stack.func_77960_j())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

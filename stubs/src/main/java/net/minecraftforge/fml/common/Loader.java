@@ -53,6 +53,7 @@ public class Loader {
         instance = new Loader();
         // a new game: its registries start empty
         ((ForgeRegistry<IRecipe>) ForgeRegistries.RECIPES).clear();
+        net.minecraft.item.crafting.CraftingManager.init();
         GameRegistry.clear();
         FluidRegistry.clear();
         ASMDataTable table = new ASMDataTable();
