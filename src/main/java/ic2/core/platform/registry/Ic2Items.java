@@ -12,6 +12,10 @@ public class Ic2Items {
     public static ItemStack waterCell;
     public static ItemStack lavaCell;
     public static ItemStack woodGasCell;
+    public static ItemStack boatRubber;
+    public static ItemStack boatRubberBroken;
+    public static ItemStack boatCarbon;
+    public static ItemStack boatElectric;
     public static ItemStack electrolyzedWaterCell;
     public static ItemStack rareEarthDust;
     public static ItemStack electrolyzer;
@@ -170,4 +174,12 @@ public class Ic2Items {
     public static ItemStack pixelFoam;
     public static ItemStack rubberSheet;
     public static ItemStack reinforcedDoor;
+    public static ItemStack ironFurnace;
+    public static ItemStack macerator;
+    public static ItemStack extractor;
+    public static ItemStack centrifugalExtractor;
+    public static ItemStack vacuumCanner;
+    public static ItemStack compactingRecycler;
+    public static ItemStack chargedElectrolyzer;
+    public static ItemStack noUse;
 }

@@ -10,6 +10,7 @@ public class Ic2Resources {
     public static final ResourceLocation rotaryMacerator = gui("GUIRotary");
     public static final ResourceLocation singularityCompressor = gui("GUISingularity");
     public static final ResourceLocation compressor = gui("GUICompressor");
+    public static final ResourceLocation macerator = gui("GUIMacerator");
     public static final ResourceLocation extractor = gui("GUIExtractor");
     public static final ResourceLocation pump = gui("GUIPump");
     public static final ResourceLocation scannerTool = gui("GUIScannerTool");
@@ -32,6 +33,7 @@ public class Ic2Resources {
     public static final ResourceLocation woodGasser = gui("GUIWoodGasser");
     public static final ResourceLocation electricWoodGasser = gui("GUIElectricWoodGasser");
     public static final ResourceLocation rareEarthExtractor = gui("GUIRareEarthExtractor");
+    public static final ResourceLocation rareEarthExtactor = rareEarthExtractor;
     public static final ResourceLocation electrolyzer = gui("GUIElectrolyzer");
     public static final ResourceLocation teleporterHub = gui("GUITeleporterHub");
     public static final ResourceLocation oreScanner = gui("GUIOreScanner");
@@ -51,6 +53,10 @@ public class Ic2Resources {
     public static final ResourceLocation upgradeContainer = gui("GUIUpgradeContainer");
     public static final ResourceLocation stackLimiter = gui("GUIStackLimiter");
     public static final ResourceLocation nuclearJetpack = gui("GUINuclearJetpack");
+    public static final ResourceLocation cropanalyzer = gui("GUICropnalyzer");
+    public static final ResourceLocation cropBreeder = gui("GUICropBreeder");
+
+    public static final ResourceLocation electricBoatGUI = gui("GUIElectricBoat");
 
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");

@@ -72,6 +72,8 @@ public class MinecraftServer {
     private MapStorage globalStorage;
     private EntityPlayerMP player;
     private final PlayerList playerList = new PlayerList();
+    // the side the mods are loaded for: a dedicated server, or a game client's own (--client)
+    public Side side = Side.SERVER;
     private final java.util.List<Runnable> scheduled = new java.util.ArrayList<>();
 
     public MinecraftServer(File dir, PrintStream out) {
@@ -87,6 +89,9 @@ public class MinecraftServer {
             }
         }
         MinecraftServer server = new MinecraftServer(dir, System.out);
+        if (Arrays.asList(args).contains("--client")) {
+            server.side = Side.CLIENT;
+        }
         server.start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -103,7 +108,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.clear();
         this.dir.mkdirs();
         FMLCommonHandler.instance().setServer(this);
-        Loader loader = Loader.loadMods(this.dir, Side.SERVER);
+        Loader loader = Loader.loadMods(this.dir, this.side);
         for (ModContainer mod : loader.getActiveModList()) {
             this.out.println("Loaded mod " + mod.getModId() + " (" + mod.getName() + " " + mod.getVersion() + ")");
         }
@@ -436,9 +441,18 @@ public class MinecraftServer {
             ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
             this.out.println("Sent " + Arrays.toString(packet.numbers));
         } else if (holder instanceof ic2.core.inventory.base.IPortableInventory && args[0].equals("payload")) {
-            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1, 0);
+            // numbers, then flags written true or false
+            int flags = 0;
+            while (flags < args.length - 1 && args[args.length - 1 - flags].matches("true|false")) {
+                flags++;
+            }
+            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1 - flags, flags);
             for (int i = 1; i < args.length; i++) {
-                packet.addNumber(i - 1, Integer.parseInt(args[i]));
+                if (i < args.length - flags) {
+                    packet.addNumber(i - 1, Integer.parseInt(args[i]));
+                } else {
+                    packet.addFlag(i - args.length + flags, Boolean.parseBoolean(args[i]));
+                }
             }
             ic2.core.IC2.network.get(false).initiateCustomClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), packet);
             this.out.println("Sent " + Arrays.toString(packet.numbers));
