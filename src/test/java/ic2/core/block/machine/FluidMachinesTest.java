@@ -57,4 +57,17 @@ public class FluidMachinesTest {
         assertTrue(test.run("tick 625", "blockdata 0 64 0").contains("Items:[{Slot:0b,id:\"ic2:cell\",Count:1b,Damage:1s}]"));
         assertEquals(20000, batBox.energy);
     }
+
+    @Test
+    public void anElectrolyzerWorksOnlyBesideAStorageBlockThatIsNotHalfFull() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 8", "give ic2:cell 1 1");
+        putInSlot(test, "0 64 0", 0, 29);
+        assertTrue(test.run("tick 5", "blockdata 0 64 0").contains("Progress:0"));
+        test.run("setblock 1 64 0 ic2:blockElectric 0");
+        TileEntityElectricBlock batBox = tile(test, 1);
+        batBox.setEnergy(20000);
+        assertTrue(test.run("tick 5", "blockdata 0 64 0").contains("Progress:0"));
+        assertEquals(20000, batBox.energy);
+    }
 }
