@@ -118,7 +118,7 @@ public class TeleporterTerraformerTest {
     @Test
     public void teslaCoilHurtsWhatLivesWithinFourBlocksOnce() throws Exception {
         TestServer test = new TestServer();
-        test.run("setblock 0 64 0 ic2:blockMachineMV 9", "summon sheep 3.5 64 0.5", "summon sheep 8.5 64 0.5");
+        test.run("setblock 0 64 0 ic2:blockMachineMV 9", "setblock 3 63 0 minecraft:stone", "setblock 8 63 0 minecraft:stone", "summon sheep 3.5 64 0.5", "summon sheep 8.5 64 0.5");
         TileEntityElecMachine coil = tile(test, 0);
         coil.energy = 4000;
         test.run("tick 100");

@@ -13,7 +13,9 @@ import org.junit.Test;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.passive.EntitySheep;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
@@ -158,5 +160,38 @@ public class MiscBlocksTest {
         // a player cannot place the mining pipe
         test.run("give ic2:miningPipe", "use 0 63 0 east");
         assertTrue(world.func_175623_d(new BlockPos(1, 63, 0)));
+    }
+
+    static EntityLivingBase sheep(TestServer test, double x) {
+        for (Object entity : test.server.getWorld(0).field_72996_f) {
+            if (entity instanceof EntitySheep && ((EntitySheep) entity).field_70165_t == x) {
+                return (EntityLivingBase) entity;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rubberSheetAnchoredAtBothEndsBouncesAFallWithoutHurting() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 minecraft:stone", "setblock 1 64 0 ic2:rubberSheet", "setblock 2 64 0 minecraft:stone", "summon sheep 1.5 72 0.5",
+                "setblock 5 64 0 minecraft:stone", "setblock 6 64 0 ic2:rubberSheet", "summon sheep 6.5 72 0.5",
+                "setblock 10 63 0 minecraft:stone", "summon sheep 10.5 72 0.5");
+        EntityLivingBase bounced = sheep(test, 1.5);
+        EntityLivingBase torn = sheep(test, 6.5);
+        EntityLivingBase hurt = sheep(test, 10.5);
+        double lowest = 72;
+        for (int i = 0; i < 40; i++) {
+            test.run("tick");
+            lowest = Math.min(lowest, bounced.field_70163_u);
+        }
+        assertTrue(lowest >= 64.125 && lowest < 64.5);
+        assertTrue(bounced.field_70163_u > 64.5);
+        assertEquals(20F, bounced.func_110143_aJ(), 0F);
+        // anchored at one end only: torn away, and the sheep falls on
+        assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(6, 64, 0)));
+        assertTrue(torn.field_70163_u < 64);
+        // eight blocks onto stone: five points of damage
+        assertEquals(15F, hurt.func_110143_aJ(), 0F);
     }
 }

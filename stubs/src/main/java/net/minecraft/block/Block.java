@@ -352,8 +352,14 @@ public class Block implements IForgeRegistryEntry<Block> {
         return field_185505_j;
     }
 
+    // nothing stops in air, a liquid or fire
     public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) {
-        return this.func_185496_a(state, world, pos);
+        return this.field_149764_J == Material.AIR || this.field_149764_J.func_76224_d() || this.field_149764_J == Material.field_151581_o ? field_185506_k : this.func_185496_a(state, world, pos);
+    }
+
+    // a block fallen on hurts as the fall does
+    public void func_180658_a(World world, BlockPos pos, Entity entity, float fallDistance) {
+        entity.func_180430_e(fallDistance, 1.0F);
     }
 
     public boolean isLadder(IBlockState state, IBlockAccess world, BlockPos pos, EntityLivingBase entity) {
@@ -367,8 +373,6 @@ public class Block implements IForgeRegistryEntry<Block> {
     public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
     }
 
-    public void func_180658_a(World world, BlockPos pos, Entity entity, float fallDistance) {
-    }
 
     public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) {
         return this == Blocks.field_150349_c || this == Blocks.field_150346_d || this == Blocks.field_150458_ak;

@@ -82,6 +82,10 @@ public abstract class Entity implements ICommandSender {
     public void func_70071_h_() {
     }
 
+    // it landed after falling that far
+    public void func_180430_e(float distance, float damageMultiplier) {
+    }
+
     public void func_70106_y() {
         this.field_70128_L = true;
     }

@@ -7,6 +7,8 @@ public class DamageSource {
 
     private final String damageType;
 
+    public static final DamageSource field_76379_h = new DamageSource("fall");
+
     public DamageSource(String damageType) {
         this.damageType = damageType;
     }

@@ -430,10 +430,10 @@ public class World implements IBlockAccess {
         return null;
     }
 
-    // a full solid block there
+    // a full solid block there (by default not air, a liquid, a plant or fire)
     public boolean func_175677_d(BlockPos pos, boolean _default) {
-        Material material = this.func_180495_p(pos).func_185904_a();
-        return material != Material.AIR && !material.func_76224_d() && material != Material.field_151585_k && material != Material.field_151581_o;
+        IBlockState state = this.func_180495_p(pos);
+        return state.func_177230_c().isNormalCube(state, this, pos);
     }
 
     public Chunk func_175726_f(BlockPos pos) {
