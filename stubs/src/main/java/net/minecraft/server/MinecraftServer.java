@@ -19,6 +19,7 @@ import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
@@ -199,6 +200,10 @@ public class MinecraftServer {
                 case "button":
                     this.button(args);
                     break;
+                case "close":
+                    this.player.func_71053_j();
+                    this.out.println("Closed the screen");
+                    break;
                 case "login":
                     this.login(args[0]);
                     break;
@@ -217,6 +222,12 @@ public class MinecraftServer {
                     entity.setPosition(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3]));
                     this.getWorld(0).func_72838_d(entity);
                     this.out.println("Summoned new " + args[0]);
+                    break;
+                case "entities":
+                    for (Entity each : this.getWorld(0).field_72996_f) {
+                        this.out.println(EntityList.getName(each) + " at " + each.field_70165_t + ", " + each.field_70163_u + ", " + each.field_70161_v
+                                + (each instanceof EntityLivingBase ? ", health " + ((EntityLivingBase) each).func_110143_aJ() : ""));
+                    }
                     break;
                 case "craft":
                     this.craft(args);
@@ -315,7 +326,8 @@ public class MinecraftServer {
         IBlockState state = world.func_180495_p(pos);
         Container before = this.player.field_71070_bA;
         ItemStack tool = this.player.func_184586_b(EnumHand.MAIN_HAND);
-        EnumActionResult first = tool.func_77973_b().onItemUseFirst(this.player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
+        // no block there (a click into the air): no block to use the item on first
+        EnumActionResult first = world.func_175623_d(pos) ? EnumActionResult.PASS : tool.func_77973_b().onItemUseFirst(this.player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
         if (first != EnumActionResult.PASS) {
             this.out.println("Used the item: " + first);
             return;
@@ -400,6 +412,13 @@ public class MinecraftServer {
             }
             ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
             this.out.println("Sent " + Arrays.toString(packet.numbers));
+        } else if (holder instanceof ic2.core.inventory.base.IPortableInventory && args[0].equals("payload")) {
+            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1, 0);
+            for (int i = 1; i < args.length; i++) {
+                packet.addNumber(i - 1, Integer.parseInt(args[i]));
+            }
+            ic2.core.IC2.network.get(false).initiateCustomClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), packet);
+            this.out.println("Sent " + Arrays.toString(packet.numbers));
         } else if (holder instanceof TileEntity && args.length > 1) {
             ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, Integer.parseInt(args[0]), Integer.parseInt(args[1]));
             this.out.println("Pressed button " + args[0] + " (" + args[1] + ")");
@@ -414,6 +433,25 @@ public class MinecraftServer {
             ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, id);
         } else if (holder instanceof ic2.core.inventory.base.IPortableInventory) {
             ic2.core.IC2.network.get(false).initiateClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), id);
+        } else if (holder != null && this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerComponent) {
+            // a tool's screen: its parts handle the button as on the player's client (the side that does not
+            // simulate), and send what they send through the client's network
+            ic2.core.Platform server = ic2.core.IC2.platform;
+            ic2.core.IC2.platform = new ic2.core.Platform() {
+                @Override
+                public boolean isSimulating() {
+                    return false;
+                }
+            };
+            try {
+                for (ic2.core.inventory.gui.components.GuiComponent comp : ((ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA).getComponents()) {
+                    if (comp.getNeededRequests().contains(ic2.core.inventory.gui.components.GuiComponent.ActionRequest.ButtonNotify)) {
+                        comp.onButtonClick(null, new net.minecraft.client.gui.GuiButton(id, 0, 0, 0, 0, ""));
+                    }
+                }
+            } finally {
+                ic2.core.IC2.platform = server;
+            }
         } else {
             this.out.println("No screen with buttons is open");
             return;
