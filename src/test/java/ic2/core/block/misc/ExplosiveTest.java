@@ -21,7 +21,7 @@ public class ExplosiveTest {
     @Test
     public void industrialTntPoweredByRedstoneBreaksStoneAndHurtsASheepAfterItsFuse() throws Exception {
         TestServer test = new TestServer();
-        test.run("setblock 0 64 0 ic2:blockExplosive 0", "setblock 2 64 0 minecraft:stone", "summon minecraft:sheep 3 64 0", "setblock 0 65 0 minecraft:redstone_block");
+        test.run("setblock 0 64 0 ic2:blockExplosive 0", "setblock 2 64 0 minecraft:stone", "setblock 3 63 0 minecraft:stone", "summon minecraft:sheep 3 64 0", "setblock 0 65 0 minecraft:redstone_block");
         assertTrue(test.run("tick 59", "entities").contains("ic2:itnt at 0.5, 64.0, 0.5"));
         assertTrue(air(test, 0) && !air(test, 2));
         String left = test.run("tick", "entities");
