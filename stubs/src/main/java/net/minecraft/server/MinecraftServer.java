@@ -68,6 +68,8 @@ public class MinecraftServer {
     private MapStorage globalStorage;
     private EntityPlayerMP player;
     private final PlayerList playerList = new PlayerList();
+    // the side the mods are loaded for: a dedicated server, or a game client's own (--client)
+    public Side side = Side.SERVER;
     private final java.util.List<Runnable> scheduled = new java.util.ArrayList<>();
 
     public MinecraftServer(File dir, PrintStream out) {
@@ -83,6 +85,9 @@ public class MinecraftServer {
             }
         }
         MinecraftServer server = new MinecraftServer(dir, System.out);
+        if (Arrays.asList(args).contains("--client")) {
+            server.side = Side.CLIENT;
+        }
         server.start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -99,7 +104,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.clear();
         this.dir.mkdirs();
         FMLCommonHandler.instance().setServer(this);
-        Loader loader = Loader.loadMods(this.dir, Side.SERVER);
+        Loader loader = Loader.loadMods(this.dir, this.side);
         for (ModContainer mod : loader.getActiveModList()) {
             this.out.println("Loaded mod " + mod.getModId() + " (" + mod.getName() + " " + mod.getVersion() + ")");
         }
