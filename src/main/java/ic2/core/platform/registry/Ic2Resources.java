@@ -56,6 +56,8 @@ public class Ic2Resources {
     public static final ResourceLocation cropanalyzer = gui("GUICropnalyzer");
     public static final ResourceLocation cropBreeder = gui("GUICropBreeder");
 
+    public static final ResourceLocation electricBoatGUI = gui("GUIElectricBoat");
+
     static ResourceLocation gui(String name) {
         return new ResourceLocation("ic2", "textures/guiSprites/" + name + ".png");
     }
