@@ -10,6 +10,8 @@ public class DamageSource {
 
     private final String damageType;
 
+    public static final DamageSource field_76379_h = new DamageSource("fall");
+
     public DamageSource(String damageType) {
         this.damageType = damageType;
     }
@@ -27,5 +29,4 @@ public class DamageSource {
     }
 
     public static final DamageSource field_76377_j = new DamageSource("generic");
-    public static final DamageSource field_76379_h = new DamageSource("fall");
 }
