@@ -1,5 +1,6 @@
 package ic2.api.classic.recipe;
 
+import ic2.api.classic.recipe.custom.ILiquidFuelGeneratorRegistry;
 import ic2.api.classic.recipe.crafting.ICraftingRecipeList;
 import ic2.api.classic.recipe.custom.IClassicScrapBoxManager;
 import ic2.api.classic.recipe.custom.IOreRegistry;
@@ -23,6 +24,7 @@ public class ClassicRecipes {
     public static IOreRegistry oreRegistry;
     public static ITeleporterRegistry teleRegistry;
     public static ICannerRegistry canningMachine;
+    public static ILiquidFuelGeneratorRegistry fluidGenerator;
     public static IElectrolyzerRecipeList electrolyzer;
     public static IRareEarthExtractorRecipeList earthExtractor;
 }

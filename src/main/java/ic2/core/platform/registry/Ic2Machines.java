@@ -5,6 +5,15 @@ import ic2.core.block.crop.BlockCrop;
 import ic2.core.block.crop.Ic2Crops;
 import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.generator.BlockReactorChamber;
+import ic2.core.block.generator.tile.TileEntityBasicSteamTurbine;
+import ic2.core.block.generator.tile.TileEntityFuelBoiler;
+import ic2.core.block.generator.tile.TileEntityLiquidFuelGenerator;
+import ic2.core.block.generator.tile.TileEntityNuclearReactorElectric;
+import ic2.core.block.generator.tile.TileEntityOceanGenerator;
+import ic2.core.block.generator.tile.TileEntitySlagGenerator;
+import ic2.core.block.generator.tile.TileEntitySolarTurbine;
+import ic2.core.block.generator.tile.TileEntityThermalGenerator;
+import ic2.core.block.generator.tile.TileEntityWindGenerator;
 import ic2.core.block.generator.tile.TileEntityGenerator;
 import ic2.core.block.generator.tile.TileEntityGeoGenerator;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
@@ -129,6 +138,7 @@ import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fluids.Fluid;
+import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 // the machine blocks, their tiles, the upgrades and the items the machines' recipes read
@@ -408,6 +418,8 @@ public class Ic2Machines {
         TileEntityElectricFurnace.init();
         TileEntityCanner.init();
         TileEntityRareEarthExtractor.init();
+        // woodgas burns in the liquid fuel generator: a bucket lasts 1000 ticks at 8 EU a tick
+        ClassicRecipes.fluidGenerator.addEntry(FluidRegistry.getFluid("woodgas"), 1000, 8F);
         ClassicRecipes.electrolyzer.addBothRecipe(Ic2Items.waterCell.func_77946_l(), Ic2Items.electrolyzedWaterCell.func_77946_l(), 20000, "electrolyzedWater");
         ore(new ItemStack(Blocks.field_150366_p), Ic2Items.ironDust, "ironOre");
         ore(new ItemStack(Blocks.field_150352_o), Ic2Items.goldDust, "goldOre");
@@ -418,12 +430,23 @@ public class Ic2Machines {
 
     // the generators; the compacted solar panels and water mills are registered with the RF producers
     static void registerGenerators(BlockMachine generator) {
-        generator.addTile(0, TileEntityGenerator::new).addTile(1, TileEntityGeoGenerator::new).addTile(2, TileEntityWaterGenerator::new).addTile(3, TileEntitySolarPanel::new);
+        generator.addTile(0, TileEntityGenerator::new).addTile(1, TileEntityGeoGenerator::new).addTile(2, TileEntityWaterGenerator::new).addTile(3, TileEntitySolarPanel::new)
+            .addTile(4, TileEntityWindGenerator::new).addTile(5, TileEntityNuclearReactorElectric::new).addTile(7, TileEntityBasicSteamTurbine::new).addTile(8, TileEntityThermalGenerator::new)
+            .addTile(9, TileEntitySolarTurbine::new).addTile(10, TileEntityLiquidFuelGenerator::new).addTile(11, TileEntitySlagGenerator::new).addTile(13, TileEntityOceanGenerator::new).addTile(14, TileEntityFuelBoiler::new);
         Ic2States.generator = generator.func_176223_P();
         GameRegistry.registerTileEntity(TileEntityGenerator.class, "ic2:generator");
         GameRegistry.registerTileEntity(TileEntityGeoGenerator.class, "ic2:geothermalGenerator");
         GameRegistry.registerTileEntity(TileEntityWaterGenerator.class, "ic2:waterMill");
         GameRegistry.registerTileEntity(TileEntitySolarPanel.class, "ic2:solarPanel");
+        GameRegistry.registerTileEntity(TileEntityWindGenerator.class, "ic2:windMill");
+        GameRegistry.registerTileEntity(TileEntityNuclearReactorElectric.class, "ic2:nuclearReactor");
+        GameRegistry.registerTileEntity(TileEntityBasicSteamTurbine.class, "ic2:steamTurbine");
+        GameRegistry.registerTileEntity(TileEntityThermalGenerator.class, "ic2:thermalGenerator");
+        GameRegistry.registerTileEntity(TileEntitySolarTurbine.class, "ic2:solarTurbine");
+        GameRegistry.registerTileEntity(TileEntityLiquidFuelGenerator.class, "ic2:liquidFuelGenerator");
+        GameRegistry.registerTileEntity(TileEntitySlagGenerator.class, "ic2:slagGenerator");
+        GameRegistry.registerTileEntity(TileEntityOceanGenerator.class, "ic2:oceanGenerator");
+        GameRegistry.registerTileEntity(TileEntityFuelBoiler.class, "ic2:fuelBoiler");
         GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityLVSolarPanel.class, "ic2:solarPanelLV");
         GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityMVSolarPanel.class, "ic2:solarPanelMV");
         GameRegistry.registerTileEntity(TileEntitySolarPanel.TileEntityHVSolarPanel.class, "ic2:solarPanelHV");

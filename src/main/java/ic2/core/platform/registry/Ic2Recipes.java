@@ -13,6 +13,7 @@ import ic2.core.IC2;
 import ic2.core.block.machine.recipes.entries.UnpackageRecipe;
 import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
 import ic2.core.block.machine.recipes.managers.CannerRegistry;
+import ic2.core.block.machine.recipes.managers.LiquidFuelGeneratorRegistry;
 import ic2.core.block.machine.recipes.managers.ElectrolyzerRecipeList;
 import ic2.core.block.machine.recipes.managers.FurnaceRecipeList;
 import ic2.core.block.machine.recipes.managers.RareEarthExtractorRecipeList;
@@ -77,6 +78,7 @@ public class Ic2Recipes {
         ClassicRecipes.oreRegistry = new OreRegistry();
         ClassicRecipes.teleRegistry = new TeleporterRegistry();
         ClassicRecipes.canningMachine = new CannerRegistry();
+        ClassicRecipes.fluidGenerator = new LiquidFuelGeneratorRegistry();
         ClassicRecipes.electrolyzer = new ElectrolyzerRecipeList();
         ClassicRecipes.earthExtractor = new RareEarthExtractorRecipeList();
         ElectricItem.manager = new ElectricItemManager();

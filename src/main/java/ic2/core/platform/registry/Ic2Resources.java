@@ -24,6 +24,12 @@ public class Ic2Resources {
     public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
     public static final ResourceLocation solarPanel = gui("GUISolarGenerator");
     public static final ResourceLocation waterMill = gui("GUIWaterGenerator");
+    public static final ResourceLocation windMill = gui("GUIWindGenerator");
+    public static final ResourceLocation thermalGenerator = gui("GUIThermalGenerator");
+    public static final ResourceLocation solarTurbine = gui("GUISolarTurbine");
+    public static final ResourceLocation slagGenerator = gui("GUISlagGenerator");
+    public static final ResourceLocation liquidFuelGenerator = gui("GUILiquidFuelGenerator");
+    public static final ResourceLocation fuelBoiler = gui("GUIFuelBoiler");
     public static final ResourceLocation cropAnalyzerBlock = gui("GUICropAnalyzer");
     public static final ResourceLocation cropmatron = gui("GUICropmatron");
     public static final ResourceLocation cropHarvester = gui("GUICropHarvester");

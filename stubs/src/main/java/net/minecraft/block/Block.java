@@ -260,8 +260,15 @@ public class Block implements IForgeRegistryEntry<Block> {
     public static final AxisAlignedBB field_185506_k = null;
     private boolean tickRandomly;
 
+    protected float field_149782_v;
+
     public Block func_149711_c(float hardness) {
+        this.field_149782_v = hardness;
         return this;
+    }
+
+    public float func_176195_g(IBlockState state, World world, BlockPos pos) {
+        return this.field_149782_v;
     }
 
     public Block func_149752_b(float resistance) {

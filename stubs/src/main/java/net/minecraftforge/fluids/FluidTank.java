@@ -43,6 +43,11 @@ public class FluidTank implements IFluidTank, IFluidHandler {
         return this.capacity;
     }
 
+    @Override
+    public FluidTankInfo getInfo() {
+        return new FluidTankInfo(this);
+    }
+
     public void setCapacity(int capacity) {
         this.capacity = capacity;
     }
@@ -83,6 +88,11 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
     @Override
     public FluidStack drain(int maxDrain, boolean doDrain) {
+        return this.drainInternal(maxDrain, doDrain);
+    }
+
+    // drains whether or not the tank lets fluid out
+    public FluidStack drainInternal(int maxDrain, boolean doDrain) {
         if (this.fluid == null || maxDrain <= 0) {
             return null;
         }

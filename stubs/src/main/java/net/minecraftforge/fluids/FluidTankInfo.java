@@ -7,7 +7,11 @@ public final class FluidTankInfo {
     public final int capacity;
 
     public FluidTankInfo(IFluidTank tank) {
-        this.fluid = tank.getFluid();
-        this.capacity = tank.getCapacity();
+        this(tank.getFluid(), tank.getCapacity());
+    }
+
+    public FluidTankInfo(FluidStack fluid, int capacity) {
+        this.fluid = fluid;
+        this.capacity = capacity;
     }
 }

@@ -8,4 +8,6 @@ public interface IFluidTank {
     int getFluidAmount();
 
     int getCapacity();
+
+    FluidTankInfo getInfo();
 }

@@ -1,6 +1,8 @@
 package ic2.api.classic.energy.tile;
 
-// what an energy source tells about its packets
-public interface IEnergySourceInfo {
-    int getSourceTier();
+import ic2.api.energy.tile.IEnergySource;
+
+// a source that tells the most it sends a tick
+public interface IEnergySourceInfo extends IEnergySource {
+    int getMaxSendingEnergy();
 }

@@ -1,7 +1,7 @@
 package ic2.api.classic.tile.machine;
 
 public interface ISpeedMachine {
-    int getSpeed();
+    float getSpeed();
 
-    int getMaxSpeed();
+    float getMaxSpeed();
 }

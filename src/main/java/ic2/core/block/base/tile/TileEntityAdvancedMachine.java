@@ -286,12 +286,12 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     }
 
     @Override
-    public int getSpeed() {
+    public float getSpeed() {
         return this.speed;
     }
 
     @Override
-    public int getMaxSpeed() {
+    public float getMaxSpeed() {
         return maxSpeed;
     }
 

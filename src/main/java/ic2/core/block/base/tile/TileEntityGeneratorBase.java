@@ -6,7 +6,7 @@ import ic2.api.classic.tile.machine.IEUStorage;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
 import ic2.api.energy.tile.IEnergyAcceptor;
-import ic2.api.energy.tile.IEnergySource;
+import ic2.api.classic.energy.tile.IEnergySourceInfo;
 import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
 import ic2.core.audio.AudioSource;
@@ -30,7 +30,7 @@ import net.minecraftforge.common.MinecraftForge;
 
 // a generator: each tick it takes fuel while it needs some, makes energy into its storage, charges
 // the item in slot 0 and offers the net what it holds, up to what it sends a tick
-public abstract class TileEntityGeneratorBase extends TileEntityMachine implements ITickable, IHasGui, IEnergySource, IEUStorage, IEmitterTile {
+public abstract class TileEntityGeneratorBase extends TileEntityMachine implements ITickable, IHasGui, IEnergySourceInfo, IEUStorage, IEmitterTile {
 
     @NetworkField(index = 3)
     public int storage = 0;
@@ -137,6 +137,7 @@ public abstract class TileEntityGeneratorBase extends TileEntityMachine implemen
         super.onUnloaded();
     }
 
+    @Override
     public int getMaxSendingEnergy() {
         return this.production;
     }

@@ -22,6 +22,8 @@ public class Ic2InfoLang {
     public static final LocaleComp chargeRecipe = new LangComponentHolder.LocaleInfoComp("info.ic2.chargeRecipe");
     public static final LocaleComp compProgress = new LangComponentHolder.LocaleInfoComp("info.ic2.compProgress");
     public static final LocaleComp compEUStorage = new LangComponentHolder.LocaleInfoComp("info.ic2.compEUStorage");
+    public static final LocaleComp compHeat = new LangComponentHolder.LocaleInfoComp("info.ic2.compHeat");
+    public static final LocaleComp compSpeed = new LangComponentHolder.LocaleInfoComp("info.ic2.compSpeed");
     public static final LocaleComp compReactorHeat = new LangComponentHolder.LocaleInfoComp("info.ic2.compReactorHeat");
     public static final LocaleComp compSecondaryProgress = new LangComponentHolder.LocaleInfoComp("info.ic2.compSecondaryProgress");
     public static final LocaleComp compFuel = new LangComponentHolder.LocaleInfoComp("info.ic2.compFuel");

@@ -2,6 +2,7 @@ package ic2.core.platform.wind.worlds;
 
 import ic2.api.classic.wind.IWindHandlerInfo;
 
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class WindHandlerNether implements IWindHandlerInfo {
@@ -10,6 +11,12 @@ public class WindHandlerNether implements IWindHandlerInfo {
 
     public WindHandlerNether(World world) {
         this.world = world;
+    }
+
+    // no wind blows in the nether
+    @Override
+    public double getWindSpeed(World world, BlockPos pos) {
+        return 0;
     }
 
     @Override

@@ -7,6 +7,7 @@ import ic2.core.platform.wind.misc.RealisticWindProperty;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class WindHandlerRealisticOverworld implements IWindHandlerInfo {
@@ -18,6 +19,18 @@ public class WindHandlerRealisticOverworld implements IWindHandlerInfo {
         for (int i = 0; i < count; i++) {
             this.streams.add(new RealisticWindProperty(world));
         }
+    }
+
+    // the strongest stream near that height, weaker the farther it is; the streams blow 0 to 108 km/h
+    @Override
+    public double getWindSpeed(World world, BlockPos pos) {
+        double speed = 0;
+        for (RealisticWindProperty stream : this.streams) {
+            if (stream.isInRange(pos.func_177956_o())) {
+                speed = Math.max(speed, stream.getSpeed() / 3.6D / (1 + stream.getRangeEffect(pos.func_177956_o())));
+            }
+        }
+        return speed;
     }
 
     @Override

@@ -27,6 +27,10 @@ public interface IBlockState {
 
     void func_189546_a(World world, BlockPos pos, Block block, BlockPos fromPos);
 
+    default float func_185887_b(World world, BlockPos pos) {
+        return this.func_177230_c().func_176195_g(this, world, pos);
+    }
+
     default boolean func_185913_b() {
         return this.func_177230_c().func_149686_d(this);
     }

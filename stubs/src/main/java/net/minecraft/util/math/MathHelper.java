@@ -7,6 +7,10 @@ public class MathHelper {
         return value < min ? min : value > max ? max : value;
     }
 
+    public static float func_76131_a(float value, float min, float max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
     public static double func_151237_a(double value, double min, double max) {
         return value < min ? min : value > max ? max : value;
     }

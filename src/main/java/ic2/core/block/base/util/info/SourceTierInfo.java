@@ -1,7 +1,7 @@
 package ic2.core.block.base.util.info;
 
 import ic2.api.classic.tile.IInfoTile;
-import ic2.api.classic.energy.tile.IEnergySourceInfo;
+import ic2.api.energy.tile.IEnergySource;
 import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.player.PlayerHandler;
 
@@ -9,9 +9,9 @@ import net.minecraft.entity.player.EntityPlayer;
 
 public class SourceTierInfo implements IInfoTile.InfoComponent {
 
-    IEnergySourceInfo tile;
+    IEnergySource tile;
 
-    public SourceTierInfo(IEnergySourceInfo tile) {
+    public SourceTierInfo(IEnergySource tile) {
         this.tile = tile;
     }
 
