@@ -1,15 +1,40 @@
 package ic2.core.item.misc;
 
+import ic2.api.classic.item.IFuelableItem;
 import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
-public class ItemFuelCan extends Item {
+// a can of fuel: the canner fills an empty one, a boiler or a furnace burns it
+public class ItemFuelCan extends Item implements IFuelableItem {
 
+    @Override
     public boolean hasFuel(ItemStack stack) {
         return StackUtil.getNbtData(stack).func_74762_e("fuel") > 0;
+    }
+
+    @Override
+    public boolean canFill(ItemStack stack) {
+        return !this.hasFuel(stack);
+    }
+
+    @Override
+    public ItemStack fill(ItemStack stack, int fuel) {
+        ItemStack filled = StackUtil.copyWithSize(stack, 1);
+        StackUtil.getOrCreateNbtData(filled).func_74768_a("fuel", fuel);
+        return filled;
+    }
+
+    @Override
+    public int getFuel(ItemStack stack, int maxFuel, boolean doDrain) {
+        NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
+        int fuel = Math.min(maxFuel, nbt.func_74762_e("fuel"));
+        if (doDrain) {
+            nbt.func_74768_a("fuel", nbt.func_74762_e("fuel") - fuel);
+        }
+        return fuel;
     }
 
     // the fuel the can holds; burning it empties the can

@@ -101,6 +101,7 @@ import ic2.core.block.personal.tile.TileEntityPersonalTank;
 import ic2.core.block.personal.tile.TileEntityTradeOMat;
 import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.item.misc.ItemDisplayIcon;
+import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.reactor.uranTypes.IUranium;
 import ic2.core.item.reactor.uranTypes.UraniumType;
@@ -328,6 +329,9 @@ public class Ic2Machines {
             Ic2Items.displayIcons[i] = new ItemStack(icon, 1, i);
         }
         Ic2Items.fluidDisplay = new ItemStack(icon, 1, 9);
+        // the fuel can the boiler burns
+        Item fuelCan = new ItemFuelCan().setRegistryName(new ResourceLocation("ic2", "itemFuelCan")).func_77655_b("itemFuelCan");
+        Item.field_150901_e.register(fuelCan.getRegistryName(), fuelCan);
 
         upgrade = new ItemMachineUpgrade();
         Item.field_150901_e.register(upgrade.getRegistryName(), upgrade);

@@ -6,11 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import ic2.api.energy.tile.IEnergySource;
 import ic2.core.TestServer;
+import ic2.api.classic.item.IFuelableItem;
 import ic2.core.block.base.tile.TileEntityElectricBlock;
+import ic2.core.platform.registry.Ic2Items;
 
 import org.junit.Test;
 
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fluids.FluidRegistry;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public class GeneratorTest {
 
@@ -85,5 +94,65 @@ public class GeneratorTest {
         // 6 of 26 blocks of water give 6/26 EU a tick; the HV mill's 3 give 3/26 of 128
         assertTrue(test.run("blockdata 0 64 0").contains("Storage:6,"));
         assertTrue(test.run("blockdata 5 64 0").contains("Storage:443,"));
+    }
+
+    @Test
+    public void windMillUpHighChargesABatBox() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 4", "setblock 1 64 0 ic2:blockElectric 0", "tick 128");
+        // at the height of 64 there is no wind to take
+        assertEquals(0, charged(test, "128"));
+        test.run("setblock 0 64 0 air", "setblock 1 64 0 air", "setblock 0 120 0 ic2:blockGenerator 4", "setblock 1 120 0 ic2:blockElectric 0");
+        BlockPos box = new BlockPos(1, 120, 0);
+        test.run("tick 256");
+        assertTrue(((TileEntityElectricBlock) test.server.getWorld(0).func_175625_s(box)).getStoredEU() > 0);
+    }
+
+    @Test
+    public void electricReactorWithAUraniumRodChargesABatBoxAndKeepsItsChamber() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 5", "setblock 0 63 0 redstone_block", "setblock 1 64 0 ic2:blockElectric 0", "setblock -1 64 0 ic2:blockReactorChamber 0");
+        ReactorTest.items(test, 0).insertItem(0, Ic2Items.reactorUraniumRodQuad.func_77946_l(), false);
+        // four rods pulse themselves: 4 times energyGeneratorNuclear (5) EU a tick
+        assertEquals(800, charged(test, "40"));
+        assertTrue(test.run("blockdata -1 64 0").contains("ic2:reactorChamber"));
+        assertEquals(24, ReactorTest.items(test, 0).getSlots());
+    }
+
+    @Test
+    public void boilerBurnsAFuelCanIntoSteamThatATurbineTurnsIntoEnergy() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 14", "setblock 1 64 0 ic2:blockGenerator 7", "setblock 2 64 0 ic2:blockElectric 1");
+        Item can = Item.func_111206_d("ic2:itemFuelCan");
+        ReactorTest.items(test, 0).insertItem(0, ((IFuelableItem) can).fill(new ItemStack(can), 200000), false);
+        ReactorTest.tile(test, 0).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.UP).fill(new FluidStack(FluidRegistry.WATER, 16000), true);
+        // the boiler makes steam from 3000 heat on, one heat a tick
+        test.run("tick 2990");
+        assertTrue(test.run("blockdata 2 64 0").contains("energy:0,"));
+        test.run("tick 200");
+        assertTrue(test.run("blockdata 1 64 0").contains("Active:1b"));
+        assertFalse(test.run("blockdata 2 64 0").contains("energy:0,"));
+    }
+
+    @Test
+    public void thermalGeneratorCountsLavaItTakesInMillibuckets() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 8");
+        IFluidHandler thermal = ReactorTest.tile(test, 0).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.UP);
+        assertEquals(1000, thermal.fill(new FluidStack(FluidRegistry.LAVA, 1000), true));
+        assertEquals(1250, thermal.getTankProperties()[0].getContents().amount);
+        assertEquals(400, thermal.drain(400, true).amount);
+    }
+
+    @Test
+    public void liquidFuelGeneratorBurnsWoodgas() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 10", "setblock 1 64 0 ic2:blockElectric 0");
+        IFluidHandler generator = ReactorTest.tile(test, 0).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.UP);
+        assertEquals(0, generator.fill(new FluidStack(FluidRegistry.WATER, 1000), true));
+        assertEquals(1000, generator.fill(new FluidStack(FluidRegistry.getFluid("woodgas"), 1000), true));
+        test.run("tick");
+        // a bucket of woodgas lasts 1000 ticks at 8 EU a tick
+        assertEquals(80, charged(test, "10"));
     }
 }

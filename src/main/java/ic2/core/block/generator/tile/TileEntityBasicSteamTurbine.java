@@ -33,9 +33,9 @@ public class TileEntityBasicSteamTurbine extends TileEntityMachine implements IT
 
     @NetworkField(index = 3)
     public FluidTank tank = new IC2Tank(1000);
-    @NetworkField(index = 3)
+    @NetworkField(index = 4)
     public float speed = 0;
-    @NetworkField(index = 3, compression= NetworkField.BitLevel.Bit16)
+    @NetworkField(index = 5, compression= NetworkField.BitLevel.Bit16)
     public int energy = 0;
     boolean addedToEnet;
 

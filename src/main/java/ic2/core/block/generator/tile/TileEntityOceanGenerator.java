@@ -258,6 +258,7 @@ public class TileEntityOceanGenerator extends TileEntityGeneratorBase
 		            			{
 		            				newOne.putAll(entry.blocks);
 		            			}
+		            			newOne.addEntry(current, state);
 		            			this.obsticals.removeAll(fusion);
 		            			this.obsticals.add(newOne);
 		            		}

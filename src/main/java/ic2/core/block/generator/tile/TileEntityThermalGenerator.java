@@ -294,7 +294,7 @@ public class TileEntityThermalGenerator extends TileEntityFuelGeneratorBase impl
                 }
                 this.production = config;
             }
-            return toAdd;
+            return (int) (toAdd / 1.25D);
         }
         return 0;
     }
