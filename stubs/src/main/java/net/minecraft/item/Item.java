@@ -27,6 +27,8 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Item {
 
+    protected boolean canRepair = true;
+
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
@@ -64,6 +66,12 @@ public class Item {
 
     public String func_77653_i(ItemStack stack) {
         return this.func_77667_c(stack) + ".name";
+    }
+
+    // Forge: the item can't be mended in an anvil or by crafting
+    public Item setNoRepair() {
+        this.canRepair = false;
+        return this;
     }
 
     public Item func_77625_d(int size) {
@@ -135,6 +143,10 @@ public class Item {
 
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         return EnumActionResult.PASS;
+    }
+
+    // each tick, for a stack an entity carries in that slot
+    public void func_77663_a(ItemStack stack, World world, net.minecraft.entity.Entity entity, int slot, boolean selected) {
     }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
