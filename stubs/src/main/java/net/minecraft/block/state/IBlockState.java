@@ -17,8 +17,6 @@ public interface IBlockState {
 
     Material func_185904_a();
 
-    float func_185887_b(World world, BlockPos pos);
-
     <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
 
     <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
@@ -28,6 +26,10 @@ public interface IBlockState {
     Collection<IProperty<?>> func_177227_a();
 
     void func_189546_a(World world, BlockPos pos, Block block, BlockPos fromPos);
+
+    default float func_185887_b(World world, BlockPos pos) {
+        return this.func_177230_c().func_176195_g(this, world, pos);
+    }
 
     default boolean func_185913_b() {
         return this.func_177230_c().func_149686_d(this);
