@@ -10,6 +10,7 @@ import ic2.core.network.fieldEvents.custom.PayloadFieldPacket;
 import ic2.core.network.fieldEvents.item.ObscuratorFieldData;
 import ic2.core.network.packets.IC2Packet;
 import ic2.core.network.packets.server.BlockUpdatePacket;
+import ic2.core.network.packets.server.TileCustomEventPacket;
 import ic2.core.network.packets.server.TileEventPacket;
 import ic2.core.network.packets.server.TileFieldPacket;
 import ic2.core.util.math.IntCounter;
@@ -117,6 +118,7 @@ public class NetworkManager {
     }
 
     public void initiateCustomTileEntityEvent(TileEntity tile, EntityPlayer player, INetworkFieldData data) {
+        PacketManager.instance.sendToPlayer(new TileCustomEventPacket(tile, data), player);
     }
 
     // The answer to a FieldRequestPacket: all network fields of the tile

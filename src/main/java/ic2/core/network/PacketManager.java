@@ -15,6 +15,7 @@ import ic2.core.network.packets.server.BlockUpdatePacket;
 import ic2.core.network.packets.server.ElytraPacket;
 import ic2.core.network.packets.server.EnergyNetRendererPacket;
 import ic2.core.network.packets.server.EntityGuiPacket;
+import ic2.core.network.packets.server.TileCustomEventPacket;
 import ic2.core.network.packets.server.TileEventPacket;
 import ic2.core.network.packets.server.TileFieldPacket;
 
@@ -50,6 +51,7 @@ public class PacketManager {
         packets.add(EnergyNetRendererPacket.class);
         packets.add(TileFieldPacket.class);
         packets.add(TileEventPacket.class);
+        packets.add(TileCustomEventPacket.class);
         packets.add(BlockUpdatePacket.class);
         // client to server
         packets.add(JEIRecipeButtonPacket.class);

@@ -22,6 +22,7 @@ import ic2.core.block.machine.high.TileEntityUraniumEnricher;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCompressor;
 import ic2.core.block.machine.low.TileEntityExtractor;
+import ic2.core.block.machine.med.TileEntityReactorPlanner;
 import ic2.core.block.machine.low.TileEntityCropAnalyzer;
 import ic2.core.block.machine.low.TileEntityCropmatron;
 import ic2.core.block.machine.low.TileEntitySeedManager;
@@ -151,7 +152,7 @@ public class Ic2Machines {
     public static void registerBlocks() {
         machineLV = register(new BlockMachine("blockMachineLV").addTile(2, TileEntityElectricFurnace::new).addTile(4, TileEntityExtractor::new).addTile(5, TileEntityCompressor::new).addTile(6, TileEntityCanner::new).addTile(7, TileEntityRecycler::new).addTile(11, TileEntityPump::new).addTile(8, TileEntityElectrolyzer::new), ItemBlockMachineLV::new);
         machineLV2 = register(new BlockMachine("blockMachineLV2").addTile(0, TileEntityWoodGasser::new).addTile(1, TileEntityElectricWoodGasser::new).addTile(2, TileEntityRareEarthExtractor::new).addTile(6, TileEntityIndustrialWorktable::new).addTile(7, TileEntitySawmill::new), ItemBlockMachineLV2::new);
-        machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new), ItemBlockMachineMV::new);
+        machineMV = register(new BlockMachine("blockMachineMV").addTile(1, TileEntityInductionFurnace::new).addTile(2, TileEntityRotaryMacerator::new).addTile(4, TileEntitySingularityCompressor::new).addTile(10, TileEntityReactorPlanner::new), ItemBlockMachineMV::new);
         machineHV = register(new BlockMachine("blockMachineHV").addTile(1, TileEntityMassFabricator::new).addTile(3, TileEntityUraniumEnricher::new).addTile(4, TileEntityElectricEnchanter::new), ItemBlockMachineHV::new);
         Ic2Items.electroFurnace = new ItemStack(machineLV, 1, 2);
         Ic2Items.recycler = new ItemStack(machineLV, 1, 7);
@@ -181,6 +182,7 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityRotaryMacerator.class, "ic2:rotaryMacerator");
         GameRegistry.registerTileEntity(TileEntityCompressor.class, "ic2:compressor");
         GameRegistry.registerTileEntity(TileEntityExtractor.class, "ic2:extractor");
+        GameRegistry.registerTileEntity(TileEntityReactorPlanner.class, "ic2:reactorPlanner");
         GameRegistry.registerTileEntity(TileEntityCanner.class, "ic2:canner");
         GameRegistry.registerTileEntity(TileEntityPump.class, "ic2:pump");
         GameRegistry.registerTileEntity(TileEntitySingularityCompressor.class, "ic2:singularityCompressor");

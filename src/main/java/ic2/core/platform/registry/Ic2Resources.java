@@ -12,6 +12,7 @@ public class Ic2Resources {
     public static final ResourceLocation compressor = gui("GUICompressor");
     public static final ResourceLocation macerator = gui("GUIMacerator");
     public static final ResourceLocation extractor = gui("GUIExtractor");
+    public static final ResourceLocation reactorPlanner = gui("GUIReactorPlanner");
     public static final ResourceLocation pump = gui("GUIPump");
     public static final ResourceLocation scannerTool = gui("GUIScannerTool");
     public static final ResourceLocation craftingUpgrade = gui("GUICraftingUpgrade");

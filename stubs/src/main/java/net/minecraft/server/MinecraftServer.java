@@ -473,6 +473,7 @@ public class MinecraftServer {
         }
         java.util.List<String> keys = Arrays.asList(args);
         String[] answer = {"Pressed button " + args[0]};
+        int received = this.player.receivedPayloads.size();
         Thread client = new Thread(() -> {
             ic2.core.inventory.gui.GuiComponentContainer gui = new ic2.core.inventory.gui.GuiComponentContainer((ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA);
             net.minecraft.client.Minecraft mc = new net.minecraft.client.Minecraft();
@@ -500,6 +501,15 @@ public class MinecraftServer {
             task.run();
         }
         this.scheduled.clear();
+        // what the server sent back reaches the screen's client
+        java.util.List<io.netty.buffer.ByteBuf> answers = new java.util.ArrayList<>(this.player.receivedPayloads.subList(received, this.player.receivedPayloads.size()));
+        client = new Thread(() -> {
+            for (io.netty.buffer.ByteBuf buf : answers) {
+                ((ic2.core.network.NetworkManagerClient) ic2.core.IC2.network.get(false)).onServerPacket(buf.duplicate(), this.player);
+            }
+        }, "Client thread");
+        client.start();
+        client.join();
         this.out.println(answer[0]);
     }
 

@@ -32,7 +32,7 @@ public class GuiScreen extends Gui {
         return clipboard;
     }
 
-    public static void setClipboardString(String text) {
+    public static void func_146275_d(String text) {
         clipboard = text;
     }
 
