@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ic2.core.TestServer;
+import ic2.core.block.base.util.info.BarrelInfo;
 import ic2.core.block.misc.tile.TileEntityBarrel;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.platform.registry.Ic2States;
@@ -63,6 +64,10 @@ public class MiscBlocksTest {
         test.run("tick 24000", "give ic2:emptyMug 1");
         assertTrue(test.run("use 0 64 0 north", "inventory").contains("1xic2:mugBooze@" + (1 | 3 << 2 | 3 << 5 | 1 << 8)));
         assertEquals(31, barrel.getStoredAmount());
+        assertTrue(test.run("probe 0 64 0").contains("TimeRatio: 1 / 6"));
+        assertTrue(new BarrelInfo(barrel, 7).getDisplayText(null).endsWith(", 6]"));
+        test.run("give ic2:barrel 1 " + BEER_BARREL);
+        assertEquals("item.barrelFilled.name [32]", test.server.getPlayer().field_71071_by.func_70301_a(1).func_82833_r());
     }
 
     @Test
@@ -193,5 +198,14 @@ public class MiscBlocksTest {
         assertTrue(torn.field_70163_u < 64);
         // eight blocks onto stone: five points of damage
         assertEquals(15F, hurt.func_110143_aJ(), 0F);
+    }
+
+    @Test
+    public void pixelFoamPushesThePlayerAndTradesAButtonForACookie() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:pixelFoam 0", "setblock 1 64 0 ic2:pixelFoam 13", "use 0 64 0 up");
+        assertEquals(1.0, test.server.getPlayer().field_70181_x, 0.0);
+        test.run("give minecraft:wooden_button", "hold 0", "use 1 64 0");
+        assertTrue(test.run("inventory").contains("1xminecraft:cookie"));
     }
 }
