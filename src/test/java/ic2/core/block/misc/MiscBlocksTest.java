@@ -112,7 +112,7 @@ public class MiscBlocksTest {
     @Test
     public void scaffoldPillarStandsAndAnUnsupportedScaffoldFalls() throws Exception {
         TestServer test = new TestServer();
-        test.run("setblock 0 63 0 minecraft:dirt", "give ic2:woodenScaffold 6", "hold 0", "use 0 63 0 up", "use 0 64 0 up");
+        test.run("setblock 0 63 0 minecraft:dirt", "give ic2:woodenScaffold 5", "hold 0", "use 0 63 0 up", "use 0 64 0 up");
         leftClick(test, 0, 64);
         test.run("use 4 63 0 up");
         assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(4, 63, 0)));
@@ -127,6 +127,9 @@ public class MiscBlocksTest {
             assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(0, y, 0)));
         }
         assertTrue(drops(test).contains("1xic2:woodenScaffold"));
+        // refined iron reinforces an iron scaffold on a pillar
+        test.run("setblock 5 63 0 minecraft:stone", "setblock 5 64 0 ic2:ironScaffold", "give ic2:refinedIronIngot", "hold 0", "use 5 64 0");
+        assertEquals(12, (int) state(test, 5, 64).func_177229_b(BlockScaffoldBase.strength));
     }
 
     @Test
@@ -181,7 +184,8 @@ public class MiscBlocksTest {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 minecraft:stone", "setblock 1 64 0 ic2:rubberSheet", "setblock 2 64 0 minecraft:stone", "summon sheep 1.5 72 0.5",
                 "setblock 5 64 0 minecraft:stone", "setblock 6 64 0 ic2:rubberSheet", "summon sheep 6.5 72 0.5",
-                "setblock 10 63 0 minecraft:stone", "summon sheep 10.5 72 0.5");
+                "setblock 10 63 0 minecraft:stone", "summon sheep 10.5 72 0.5",
+                "setblock 14 64 0 ic2:constructionFoam", "setblock 14 62 0 minecraft:stone", "summon sheep 14.5 66 0.5");
         EntityLivingBase bounced = sheep(test, 1.5);
         EntityLivingBase torn = sheep(test, 6.5);
         EntityLivingBase hurt = sheep(test, 10.5);
@@ -196,6 +200,8 @@ public class MiscBlocksTest {
         // anchored at one end only: torn away, and the sheep falls on
         assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(6, 64, 0)));
         assertTrue(torn.field_70163_u < 64);
+        // soft foam is walked (or fallen) through
+        assertEquals(63.0, sheep(test, 14.5).field_70163_u, 1E-6);
         // eight blocks onto stone: five points of damage
         assertEquals(15F, hurt.func_110143_aJ(), 0F);
     }
