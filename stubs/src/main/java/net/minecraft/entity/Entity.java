@@ -86,6 +86,10 @@ public abstract class Entity implements ICommandSender {
     public void func_70071_h_() {
     }
 
+    // it landed after falling that far
+    public void func_180430_e(float distance, float damageMultiplier) {
+    }
+
     // what falling reports: the move's height (y) and whether it ended on the ground
     protected void func_184231_a(double y, boolean onGround, IBlockState state, BlockPos pos) {
         if (onGround) {
