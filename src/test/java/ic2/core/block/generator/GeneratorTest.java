@@ -8,14 +8,24 @@ import ic2.api.energy.tile.IEnergySource;
 import ic2.core.TestServer;
 import ic2.api.classic.item.IFuelableItem;
 import ic2.core.block.base.tile.TileEntityElectricBlock;
+import ic2.core.block.machine.BlockMachine;
+import ic2.core.platform.player.PlayerHandler;
+import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2Lang;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
+import net.minecraft.block.Block;
+import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
@@ -154,5 +164,50 @@ public class GeneratorTest {
         test.run("tick");
         // a bucket of woodgas lasts 1000 ticks at 8 EU a tick
         assertEquals(80, charged(test, "10"));
+    }
+
+    static String tooltip(Block block, int meta) {
+        List<String> lines = new ArrayList<>();
+        ItemStack stack = new ItemStack(block, 1, meta);
+        stack.func_77973_b().func_77624_a(stack, null, lines, null);
+        return lines.toString();
+    }
+
+    @Test
+    public void generatorItemsAreNamedAfterTheirTilesAndShowTheirProductionWithAnEuReader() throws Exception {
+        TestServer test = new TestServer();
+        for (String id : new String[] {"ic2:blockGenerator", "ic2:blockCompactedGenerator"}) {
+            BlockMachine block = (BlockMachine) Block.func_149684_b(id);
+            for (int meta : block.getValidMetas()) {
+                // a tile without a name of its own (the steam turbine, the ocean generator) takes the item's
+                LocaleComp name = block.createNewTileEntity(null, meta).getBlockName();
+                assertTrue(name == Ic2Lang.nullKey || name.getLocalized().equals(new ItemStack(block, 1, meta).func_82833_r()));
+            }
+        }
+        Block generator = Block.func_149684_b("ic2:blockGenerator");
+        Block compacted = Block.func_149684_b("ic2:blockCompactedGenerator");
+        assertEquals("[]", tooltip(generator, 0));
+        PlayerHandler.getHandlerForPlayer(test.server.getPlayer()).euReader = true;
+        assertEquals("[info.ic2.electricProduction [10.0]]", tooltip(generator, 0));
+        assertEquals("[info.ic2.electricProduction [1-32]]", tooltip(generator, 4));
+        assertEquals("[info.ic2.electricProduction [info.ic2.electricTransferRateVariable], info.ic2.updatesSlowly]", tooltip(generator, 13));
+        assertEquals("[info.ic2.electricProduction [512.0]]", tooltip(compacted, 2));
+        assertEquals("[info.ic2.electricProduction [32.0]]", tooltip(compacted, 4));
+    }
+
+    @Test
+    public void oceanGeneratorInTheSeaMakesEnergyLessItsObstacles() throws Exception {
+        TestServer test = new TestServer();
+        World world = test.server.getWorld(0);
+        for (BlockPos pos : BlockPos.func_177980_a(new BlockPos(-7, 65, -7), new BlockPos(7, 80, 7))) {
+            world.func_175656_a(pos, Blocks.field_150355_j.func_176223_P());
+        }
+        world.func_175656_a(new BlockPos(3, 70, 0), Blocks.field_150348_b.func_176223_P());
+        test.run("setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
+        // water in the 15x16x15 blocks above it at twice the half of them gives 100, the stone takes one
+        assertTrue(test.run("blockdata 0 64 0").contains("Production:99"));
+        // another ocean generator in its sea takes 25 more
+        test.run("setblock 4 70 0 ic2:blockGenerator 13", "setblock 0 64 0 air", "setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
+        assertTrue(test.run("blockdata 0 64 0").contains("Production:74,"));
     }
 }
