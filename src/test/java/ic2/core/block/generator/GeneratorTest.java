@@ -205,9 +205,9 @@ public class GeneratorTest {
         world.func_175656_a(new BlockPos(3, 70, 0), Blocks.field_150348_b.func_176223_P());
         test.run("setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
         // water in the 15x16x15 blocks above it at twice the half of them gives 100, the stone takes one
-        assertTrue(test.run("blockdata 0 64 0").contains("Production:99"));
+        assertTrue(test.run("blockdata 0 64 0").contains("Production:99}"));
         // another ocean generator in its sea takes 25 more
         test.run("setblock 4 70 0 ic2:blockGenerator 13", "setblock 0 64 0 air", "setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
-        assertTrue(test.run("blockdata 0 64 0").contains("Production:74,"));
+        assertTrue(test.run("blockdata 0 64 0").contains("Production:74}"));
     }
 }
