@@ -131,4 +131,14 @@ public class ReactorTest {
         test.run("tick");
         assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(0, 64, 5)));
     }
+
+    @Test
+    public void wornRodTurnsIntoItsDepletedRod() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 6", "setblock 0 63 0 redstone_block");
+        items(test, 0).insertItem(0, vent(Ic2Items.reactorUraniumRodDual, 9999), false);
+        // worn once a second, on the tick the world's time is a multiple of 20
+        test.run("tick 20");
+        assertEquals("1xic2:reactorDepletedUraniumRod@1", ((TileEntityNuclearSteamReactor) tile(test, 0)).getMatrixItem(0, 0).toString());
+    }
 }

@@ -9,6 +9,8 @@ import ic2.core.block.machine.med.TileEntityReactorPlanner;
 
 import org.junit.Test;
 
+import net.minecraft.client.gui.GuiScreen;
+
 public class ReactorPlannerTest {
 
     // a planner at x with two rods and a vent between them in its grid, its screen open
@@ -32,9 +34,14 @@ public class ReactorPlannerTest {
     @Test
     public void exportedLayoutImportsIntoAnEmptyPlanner() throws Exception {
         TestServer test = planner();
-        String exported = test.run("button 22");
-        assertTrue(exported, exported.startsWith("base64:"));
-        test.run("setblock 2 64 0 ic2:blockMachineMV 10", "use 2 64 0", "button 21");
+        // text no encoder reads is refused on the client
+        GuiScreen.func_146275_d("no setup");
+        test.run("setblock 2 64 0 ic2:blockMachineMV 10", "use 2 64 0");
+        assertEquals("gui.ic2.setupImportFailedNoDecoder\nPressed button 21\n", test.run("button 21"));
+        // the export is told to the player and put on the clipboard
+        String exported = test.run("use 0 64 0", "button 22");
+        assertTrue(exported, exported.contains("\nbase64:"));
+        test.run("use 2 64 0", "button 21");
         String grid = test.run("inventory");
         assertTrue(grid, grid.contains("0: 1xic2:reactorUraniumRod@0\n1: 1xic2:heatVents@0\n2: 1xic2:reactorUraniumRod@0\n"));
     }
