@@ -214,4 +214,24 @@ public class MiscBlocksTest {
         test.run("give minecraft:wooden_button", "hold 0", "use 1 64 0");
         assertTrue(test.run("inventory").contains("1xminecraft:cookie"));
     }
+
+    @Test
+    public void resinSpotsRefillAndLeavesDecayOnceTheLogsAreGone() throws Exception {
+        TestServer test = new TestServer();
+        // an empty resin spot facing north (meta 1 + 2 x 2), then the full one (meta 6)
+        test.run("setblock -10 64 0 ic2:rubberWood 5", "setblock 5 63 0 minecraft:grass", "setblock 5 64 0 ic2:rubberSapling", "give minecraft:dye 1 15", "hold 0", "use 5 64 0");
+        World world = test.server.getWorld(0);
+        for (int y = 64; state(test, 5, y).func_177230_c() == Ic2States.rubberWood.func_177230_c(); y++) {
+            world.func_175698_g(new BlockPos(5, y, 0));
+        }
+        boolean done = false;
+        for (int i = 0; i < 300 && !done; i++) {
+            test.run("tick 1000");
+            done = Ic2States.rubberWood.func_177230_c().func_176201_c(test.server.getWorld(0).func_180495_p(new BlockPos(-10, 64, 0))) == 6;
+            for (BlockPos pos : BlockPos.func_177980_a(new BlockPos(3, 64, -2), new BlockPos(7, 72, 2))) {
+                done &= world.func_175623_d(pos);
+            }
+        }
+        assertTrue(done);
+    }
 }
