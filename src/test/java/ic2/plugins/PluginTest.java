@@ -5,12 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import cpw.mods.ironchest.TileEntityIronChest;
 
+import forestry.Forestry;
+
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.TestServer;
+import ic2.core.item.recipe.BoxableItems;
 
 import java.util.Collections;
 
 import org.junit.Test;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fluids.FluidRegistry;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public class PluginTest {
 
@@ -27,5 +37,41 @@ public class PluginTest {
         new TestServer();
         assertEquals(Collections.singletonList(TileEntityIronChest.class), ClassicRecipes.teleRegistry.getInventoryRegistry());
         assertTrue(ClassicRecipes.teleRegistry.getFluidRegistry().isEmpty());
+    }
+
+    @Test
+    public void forestryFarmHarvestsReadyResinSpotsThatRefill() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:rubberWood 0", "setblock 0 65 0 ic2:rubberWood 2", "setblock 0 66 0 ic2:rubberWood 1");
+        assertEquals("Harvested 1xic2:stickyResin@0\n", test.run("farm 0 64 0"));
+        assertEquals("Nothing to harvest\n", test.run("farm 0 64 0"));
+        // the spot refills from its scheduled tick (about one in 200 ticks of the block)
+        String again = "";
+        for (int i = 0; i < 40 && !again.contains("Harvested"); i++) {
+            test.run("tick 10000");
+            again = test.run("farm 0 64 0");
+        }
+        assertEquals("Harvested 1xic2:stickyResin@0\n", again);
+    }
+
+    @Test
+    public void forestryToolsBoxSqueezeAndBurn() throws Exception {
+        new TestServer();
+        assertTrue(BoxableItems.instance.canBeStoredInToolbox(new ItemStack(Item.func_111206_d("forestry:miner_bag"))));
+        assertTrue(BoxableItems.instance.canBeStoredInToolbox(new ItemStack(Item.func_111206_d("forestry:wrench"))));
+        Object[] squeeze = Forestry.squeezer.get(0);
+        assertEquals("[1xic2:hempSeeds@0, 1xic2:hempSeeds@0]", squeeze[1].toString());
+        assertEquals(4.0F, ClassicRecipes.fluidGenerator.getBurnMap().get(forestry.core.fluids.Fluids.FOR_HONEY.getFluid()).getProduction(), 0);
+    }
+
+    @Test
+    public void immersiveEngineeringHempAndFuels() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 4", "insert 0 64 0 up ic2:hemp 1", "insert 0 64 0 down redstone 64", "tick 400");
+        assertTrue(test.run("extract 0 64 0 north 64").contains("4ximmersiveengineering:material@4"));
+        test.run("setblock 2 64 0 ic2:blockGenerator 10");
+        IFluidHandler generator = (IFluidHandler) test.server.getWorld(0).func_175625_s(new BlockPos(2, 64, 0));
+        assertEquals(1000, generator.fill(new FluidStack(FluidRegistry.getFluid("biodiesel"), 1000), true));
+        assertTrue(test.run("tick 10", "blockdata 2 64 0").contains("Storage:320,Fuel:3990,"));
     }
 }

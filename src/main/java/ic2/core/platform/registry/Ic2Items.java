@@ -182,4 +182,5 @@ public class Ic2Items {
     public static ItemStack compactingRecycler;
     public static ItemStack chargedElectrolyzer;
     public static ItemStack noUse;
+    public static ItemStack liquidFuelGenerator;
 }

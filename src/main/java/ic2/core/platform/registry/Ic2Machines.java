@@ -457,6 +457,7 @@ public class Ic2Machines {
             .addTile(4, TileEntityWindGenerator::new).addTile(5, TileEntityNuclearReactorElectric::new).addTile(7, TileEntityBasicSteamTurbine::new).addTile(8, TileEntityThermalGenerator::new)
             .addTile(9, TileEntitySolarTurbine::new).addTile(10, TileEntityLiquidFuelGenerator::new).addTile(11, TileEntitySlagGenerator::new).addTile(13, TileEntityOceanGenerator::new).addTile(14, TileEntityFuelBoiler::new);
         Ic2States.generator = generator.func_176223_P();
+        Ic2Items.liquidFuelGenerator = new ItemStack(generator, 1, 10);
         GameRegistry.registerTileEntity(TileEntityGenerator.class, "ic2:generator");
         GameRegistry.registerTileEntity(TileEntityGeoGenerator.class, "ic2:geothermalGenerator");
         GameRegistry.registerTileEntity(TileEntityWaterGenerator.class, "ic2:waterMill");
