@@ -210,4 +210,17 @@ public class GeneratorTest {
         test.run("setblock 4 70 0 ic2:blockGenerator 13", "setblock 0 64 0 air", "setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
         assertTrue(test.run("blockdata 0 64 0").contains("Production:74}"));
     }
+
+    @Test
+    public void slagGeneratorLeavesScrapAndSolarTurbineHeatsItsWaterInTheSun() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 5 64 0 ic2:blockGenerator 11", "insert 5 64 0 up coal 1", "tick 400");
+        assertTrue(test.run("extract 5 64 0 north 64").contains("ic2:scrap"));
+        test.run("setblock 0 64 0 ic2:blockGenerator 9", "setblock 1 64 0 ic2:blockElectric 0");
+        ReactorTest.tile(test, 0).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.UP).fill(new FluidStack(FluidRegistry.WATER, 10000), true);
+        test.run("tick 1000");
+        assertTrue(charged(test, "200") > 0);
+        test.run("time set 13000", "tick 4000");
+        assertEquals(0, charged(test, "200"));
+    }
 }
