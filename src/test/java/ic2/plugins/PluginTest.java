@@ -10,6 +10,7 @@ import forestry.Forestry;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.TestServer;
 import ic2.core.item.recipe.BoxableItems;
+import ic2.core.platform.player.PlayerHandler;
 
 import java.util.Collections;
 
@@ -30,6 +31,11 @@ public class PluginTest {
         String out = test.run("setblock 0 64 0 ic2:blockElectric 8", "probe 0 64 0", "probe 3 64 0");
         assertTrue(out, out.contains("info.ic2.electricMaxIn [128]\ninfo.ic2.euStorage [0, 256]"));
         assertTrue(out, out.endsWith("Nothing to show\n"));
+        // a crop's readout, for a player with a crop analyzer
+        PlayerHandler.getHandlerForPlayer(test.server.getPlayer()).cropAnalyzer = true;
+        out = test.run("setblock 2 63 0 farmland 7", "setblock 2 64 0 ic2:blockCrop", "probe 2 64 0");
+        PlayerHandler.getHandlerForPlayer(test.server.getPlayer()).cropAnalyzer = false;
+        assertTrue(out, out.contains("Water Storage: 0 / 200\n"));
     }
 
     @Test
