@@ -22,6 +22,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 public class PluginTest {
 
@@ -43,6 +44,18 @@ public class PluginTest {
         new TestServer();
         assertEquals(Collections.singletonList(TileEntityIronChest.class), ClassicRecipes.teleRegistry.getInventoryRegistry());
         assertTrue(ClassicRecipes.teleRegistry.getFluidRegistry().isEmpty());
+    }
+
+    @Test
+    public void jeiListsTheCategoriesWithTheirRecipes() throws Exception {
+        String out = new TestServer(Side.CLIENT).run("jei macerator", "jei scrapbox", "jei ic2:liquidFuel", "jei canner");
+        assertTrue(out, out.contains("Category macerator (tile.macerator.name), catalysts [1xic2:blockMachineLV@3, 1xic2:blockMachineMV@2]"));
+        assertTrue(out, out.contains("  1xminecraft:iron_ore@0 -> 2xic2:ironDust@0\n"));
+        assertTrue(out, out.contains("  1xic2:scrapBox@0 -> 1xminecraft:dirt@0\n"));
+        assertTrue(out, out.contains("  1000mB biodiesel -> \n"));
+        assertTrue(out, out.contains("  1xminecraft:cake@0, 6xic2:tinCan@0 -> 6xic2:filledTinCan@0\n"));
+        // a dedicated server has no JEI, and IC2 loads no JEI plug-in there
+        assertTrue(new TestServer().run("jei").contains("Unknown command: jei"));
     }
 
     @Test
