@@ -10,6 +10,7 @@ import forestry.Forestry;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.TestServer;
 import ic2.core.item.recipe.BoxableItems;
+import ic2.core.platform.player.PlayerHandler;
 
 import java.util.Collections;
 
@@ -21,6 +22,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 public class PluginTest {
 
@@ -30,6 +32,11 @@ public class PluginTest {
         String out = test.run("setblock 0 64 0 ic2:blockElectric 8", "probe 0 64 0", "probe 3 64 0");
         assertTrue(out, out.contains("info.ic2.electricMaxIn [128]\ninfo.ic2.euStorage [0, 256]"));
         assertTrue(out, out.endsWith("Nothing to show\n"));
+        // a crop's readout, for a player with a crop analyzer
+        PlayerHandler.getHandlerForPlayer(test.server.getPlayer()).cropAnalyzer = true;
+        out = test.run("setblock 2 63 0 farmland 7", "setblock 2 64 0 ic2:blockCrop", "probe 2 64 0");
+        PlayerHandler.getHandlerForPlayer(test.server.getPlayer()).cropAnalyzer = false;
+        assertTrue(out, out.contains("Water Storage: 0 / 200\n"));
     }
 
     @Test
@@ -37,6 +44,18 @@ public class PluginTest {
         new TestServer();
         assertEquals(Collections.singletonList(TileEntityIronChest.class), ClassicRecipes.teleRegistry.getInventoryRegistry());
         assertTrue(ClassicRecipes.teleRegistry.getFluidRegistry().isEmpty());
+    }
+
+    @Test
+    public void jeiListsTheCategoriesWithTheirRecipes() throws Exception {
+        String out = new TestServer(Side.CLIENT).run("jei macerator", "jei scrapbox", "jei ic2:liquidFuel", "jei canner");
+        assertTrue(out, out.contains("Category macerator (tile.macerator.name), catalysts [1xic2:blockMachineLV@3, 1xic2:blockMachineMV@2]"));
+        assertTrue(out, out.contains("  1xminecraft:iron_ore@0 -> 2xic2:ironDust@0\n"));
+        assertTrue(out, out.contains("  1xic2:scrapBox@0 -> 1xminecraft:dirt@0\n"));
+        assertTrue(out, out.contains("  1000mB biodiesel -> \n"));
+        assertTrue(out, out.contains("  1xminecraft:cake@0, 6xic2:tinCan@0 -> 6xic2:filledTinCan@0\n"));
+        // a dedicated server has no JEI, and IC2 loads no JEI plug-in there
+        assertTrue(new TestServer().run("jei").contains("Unknown command: jei"));
     }
 
     @Test
