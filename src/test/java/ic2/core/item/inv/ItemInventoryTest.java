@@ -148,4 +148,17 @@ public class ItemInventoryTest {
         String cleared = test.run("button payload 2 false", "inventory");
         assertTrue(cleared, !cleared.contains("\n10: "));
     }
+
+    @Test
+    public void scannerFiltersKeepAGhostBlockOrFluid() throws Exception {
+        TestServer test = new TestServer();
+        // the side inventory key and a right-click open the filter; a click with stone held sets a ghost, one with nothing held clears it
+        test.run("give ic2:filteredScanner", "give ic2:filteredFluidScanner", "give stone", "give lava_bucket", "key SideInventory down", "hold 0",
+                "use 0 70 0", "click 38", "click 0", "click 1", "click 38", "click 1", "close");
+        String data = slot(test, 0).func_77978_p().toString();
+        assertTrue(data, data.contains("{Slot:0b,id:\"minecraft:stone\",Count:1b") && data.contains("{Slot:1b,id:\"minecraft:air\""));
+        assertEquals("1xminecraft:stone@0", slot(test, 2).toString());
+        test.run("hold 1", "use 0 70 0", "click 39", "click 4", "click 39", "close");
+        assertTrue(slot(test, 1).func_77978_p().toString().contains("FluidData:[{FluidName:\"lava\""));
+    }
 }
