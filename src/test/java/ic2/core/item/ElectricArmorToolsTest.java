@@ -51,6 +51,24 @@ public class ElectricArmorToolsTest {
     }
 
     @Test
+    public void raisedNanoShieldBlocksWhileChargedForEnergyAPoint() throws Exception {
+        TestServer test = new TestServer();
+        ItemStack shield = charged(test, "ic2:nanoShield", 600);
+        test.run("use 0 70 0", "setblock 0 64 2 ic2:blockMachineMV 9");
+        TileEntityElecMachine coil = (TileEntityElecMachine) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 2));
+        coil.energy = 4000;
+        test.run("tick 60");
+        // the 10 damage is blocked: 1 + 10 points at 50 EU
+        assertEquals(600 - 550, charge(shield), 0);
+        assertEquals(20.0F, test.server.getPlayer().func_110143_aJ(), 0);
+        // below 50 EU it no longer blocks
+        ElectricItem.manager.discharge(shield, 1, Integer.MAX_VALUE, true, false, false);
+        coil.energy = 4000;
+        test.run("tick 40");
+        assertEquals(10.0F, test.server.getPlayer().func_110143_aJ(), 0);
+    }
+
+    @Test
     public void gogglesSwitchedOnWithTheHudKeyGiveNightVisionForEnergy() throws Exception {
         TestServer test = new TestServer();
         ItemStack goggles = worn(test, "ic2:nightvisionGoggles", 20000, 3);
