@@ -69,6 +69,22 @@ public class TeleporterTerraformerTest {
     }
 
     @Test
+    public void hubScreenRenamesAndDeletesTargets() throws Exception {
+        TestServer test = new TestServer();
+        TileEntityTeleporterHub hub = hubWithTeleporter(test, 0);
+        NBTTagCompound nbt = new TeleporterTarget(new BlockPos(20, 64, 0), 0).writeToNBT();
+        nbt.func_74757_a("isCustom", true);
+        nbt.func_74778_a("Name", "Home");
+        IC2.network.get(false).initiateCustomClientTileEntityEvent(hub, new NBTFieldPacket(nbt));
+        assertEquals("Home", hub.targets.iterator().next().getValue());
+        assertTrue(hub.targets.iterator().next().getKey().isCustom);
+        assertTrue(test.run("blockdata 0 64 0").contains("Name:\"Home\""));
+        screen(hub, 20, "Delete");
+        assertEquals(0, hub.targets.count());
+        assertFalse(hub.getActive());
+    }
+
+    @Test
     public void hubCarriesThePlayerToAnotherDimension() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineHV 6");
