@@ -162,7 +162,6 @@ public class Ic2Recipes {
         Ic2Items.quantumLeggings = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.LEGS), "quantumLeggings");
         Ic2Items.quantumBoots = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.FEET), "quantumBoots");
         Ic2Items.cfPack = item("cfPack");
-        Ic2Items.solarHelmet = item("solarHelmet");
         Ic2Items.staticBoots = item("staticBoots");
         Ic2Items.cropStick = item("cropStick");
         Ic2Items.tfbp = item("tfbp");

@@ -23,6 +23,7 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = gui("GUISawmill");
     public static final ResourceLocation industrialWorktable = gui("GUIIndustrialWorktable");
     public static final ResourceLocation electricBlock = gui("GUIElectricBlock");
+    public static final ResourceLocation nanoShield = new ResourceLocation("ic2", "textures/models/nanoShield.png");
     public static final ResourceLocation generator = gui("GUIGenerator");
     public static final ResourceLocation geothermalGenerator = gui("GUIGeoGenerator");
     public static final ResourceLocation solarPanel = gui("GUISolarGenerator");

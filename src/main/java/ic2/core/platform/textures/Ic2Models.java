@@ -17,7 +17,9 @@ import ic2.core.platform.textures.models.BasicItemModel;
 import ic2.core.platform.textures.models.LayeredBlockModel;
 import ic2.core.platform.textures.models.TileModel;
 import ic2.core.item.render.model.FluidModel;
+import ic2.core.item.armor.base.ItemIC2ShieldBase;
 import ic2.core.item.render.model.ObscuratorModel;
+import ic2.core.item.render.model.ShieldModel;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 
 import java.util.LinkedHashMap;
@@ -29,6 +31,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.renderer.block.model.FaceBakery;
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms;
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -48,6 +51,11 @@ public class Ic2Models {
     // items and blocks are drawn as the host draws them: no view of their own
     public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getItemTransforms() {
         return ImmutableMap.of(ItemCameraTransforms.TransformType.GUI, TRSRTransformation.identity(), ItemCameraTransforms.TransformType.FIXED, TRSRTransformation.identity());
+    }
+
+    // the views of the host's item model of that name: the stand-in's plain item views
+    public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getMap(ResourceLocation location) {
+        return getItemTransforms();
     }
 
     public static ImmutableMap<ItemCameraTransforms.TransformType, TRSRTransformation> getBlockTransforms() {
@@ -123,6 +131,10 @@ public class Ic2Models {
         }
         if (item instanceof ItemElectricToolObscurator) {
             itemModels.put(name + "@0", new ObscuratorModel(getIconSafe(((ItemElectricToolObscurator) item).getTexture(0)), (ItemElectricToolObscurator) item));
+        }
+        if (item instanceof ItemIC2ShieldBase) {
+            itemModels.put(name + "@0", new ShieldModel(false).setOther(new ModelResourceLocation(name + "Blocking", "inventory")));
+            itemModels.put(name + "Blocking@0", new ShieldModel(true));
         }
         if (item instanceof ICustomModeledItem) {
             for (ItemStack stack : ((ICustomModeledItem) item).getValidItemTypes()) {

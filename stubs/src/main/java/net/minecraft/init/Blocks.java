@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBeacon;
+import net.minecraft.block.BlockBush;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.BlockCompressedPowered;
 import net.minecraft.block.BlockDirt;
@@ -27,7 +28,7 @@ public class Blocks {
 
     public static final Block field_150325_L = register("wool", Material.field_151580_n);
     public static final Block field_150328_O = register("red_flower", Material.field_151585_k);
-    public static final Block field_150329_H = register("tallgrass", Material.field_151585_k);
+    public static final Block field_150329_H = register("tallgrass", new BlockBush(Material.field_151585_k));
     public static final Block field_150339_S = register("iron_block", Material.field_151573_f);
     public static final Block field_150340_R = register("gold_block", Material.field_151573_f);
     public static final Block field_150343_Z = register("obsidian", Material.field_151576_e);

@@ -27,4 +27,6 @@ public class DamageSource {
     public Entity func_76346_g() {
         return null;
     }
+
+    public static final DamageSource field_76377_j = new DamageSource("generic");
 }
