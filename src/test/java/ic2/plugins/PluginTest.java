@@ -61,7 +61,7 @@ public class PluginTest {
     @Test
     public void forestryFarmHarvestsReadyResinSpotsThatRefill() throws Exception {
         TestServer test = new TestServer();
-        test.run("setblock 0 64 0 ic2:rubberWood 0", "setblock 0 65 0 ic2:rubberWood 2", "setblock 0 66 0 ic2:rubberWood 1");
+        test.run("setblock 0 64 0 ic2:rubberWood 0", "setblock 0 65 0 ic2:rubberWood 2", "setblock 0 66 0 ic2:rubberWood 0");
         assertEquals("Harvested 1xic2:stickyResin@0\n", test.run("farm 0 64 0"));
         assertEquals("Nothing to harvest\n", test.run("farm 0 64 0"));
         // the spot refills from its scheduled tick (about one in 200 ticks of the block)
