@@ -12,10 +12,8 @@ import net.minecraft.world.World;
 public class ItemTool extends Item {
 
     protected float field_77864_a = 4.0F;
-    protected Item.ToolMaterial field_77862_b;
 
     protected ItemTool(float attackDamage, float attackSpeed, Item.ToolMaterial material, Set<Block> effectiveBlocks) {
-        this.field_77862_b = material;
         this.func_77625_d(1);
     }
 

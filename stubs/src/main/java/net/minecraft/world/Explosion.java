@@ -6,7 +6,6 @@ import net.minecraft.entity.Entity;
 public class Explosion {
 
     public final World world;
-    public final Entity exploder;
     public final double x;
     public final double y;
     public final double z;
@@ -14,7 +13,6 @@ public class Explosion {
 
     public Explosion(World world, Entity exploder, double x, double y, double z, float size, boolean flaming, boolean smoking) {
         this.world = world;
-        this.exploder = exploder;
         this.x = x;
         this.y = y;
         this.z = z;

@@ -16,9 +16,6 @@ public class Particle {
     protected int field_70547_e;
     protected float field_70544_f = 1.0F;
     protected float field_70552_h = 1.0F, field_70553_i = 1.0F, field_70551_j = 1.0F;
-    protected float width = 0.6F, height = 1.8F;
-    protected boolean expired;
-    protected int textureIndex;
 
     public Particle(World world, double x, double y, double z, double motionX, double motionY, double motionZ) {
         this.world = world;
@@ -31,16 +28,12 @@ public class Particle {
     }
 
     public void func_70536_a(int index) {
-        this.textureIndex = index;
     }
 
     protected void func_187115_a(float width, float height) {
-        this.width = width;
-        this.height = height;
     }
 
     public void func_187112_i() {
-        this.expired = true;
     }
 
     // one tick of its life

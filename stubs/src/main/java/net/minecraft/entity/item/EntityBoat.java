@@ -8,9 +8,7 @@ import net.minecraft.world.World;
 
 public class EntityBoat extends Entity {
 
-    private Type boatType = Type.OAK;
     private int forwardDirection = 1;
-    private int timeSinceHit;
     private float damageTaken;
 
     public EntityBoat(World world) {
@@ -61,7 +59,6 @@ public class EntityBoat extends Entity {
     }
 
     public void func_184458_a(Type type) {
-        this.boatType = type;
     }
 
     public void func_70269_c(int direction) {
@@ -73,7 +70,6 @@ public class EntityBoat extends Entity {
     }
 
     public void func_70265_b(int ticks) {
-        this.timeSinceHit = ticks;
     }
 
     public void func_70266_a(float damage) {

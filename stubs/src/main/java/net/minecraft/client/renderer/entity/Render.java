@@ -6,10 +6,7 @@ import net.minecraft.util.ResourceLocation;
 
 public abstract class Render<T extends Entity> {
 
-    protected final RenderManager renderManager;
-
     protected Render(RenderManager renderManager) {
-        this.renderManager = renderManager;
     }
 
     protected abstract ResourceLocation func_110775_a(T entity);

@@ -4,10 +4,8 @@ package net.minecraft.client.renderer.block.model;
 public class BlockFaceUV {
 
     public float[] field_178351_a;
-    public final int field_178353_d;
 
     public BlockFaceUV(float[] uvs, int rotation) {
         this.field_178351_a = uvs;
-        this.field_178353_d = rotation;
     }
 }
