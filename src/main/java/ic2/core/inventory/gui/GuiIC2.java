@@ -35,8 +35,6 @@ public abstract class GuiIC2 extends GuiContainer {
     boolean drawInvName = true;
     boolean slotDragging;
     Vec2i mcOffset = new Vec2i(0, 0);
-    Vec2i invOffset = new Vec2i(0, 0);
-    boolean drawName = true;
 
     public GuiIC2(ContainerIC2 container) {
         super(container);
@@ -91,13 +89,11 @@ public abstract class GuiIC2 extends GuiContainer {
         this.drawInvName = false;
     }
 
-    // where the player inventory's name goes
+    // where the player inventory's name goes: drawing is left out
     public void setInvOffset(Vec2i offset) {
-        this.invOffset = offset;
     }
 
     public void disableName() {
-        this.drawName = false;
     }
 
     public boolean isSlotDragging() {

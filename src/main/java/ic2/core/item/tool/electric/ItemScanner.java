@@ -37,10 +37,6 @@ public class ItemScanner extends ItemIC2 implements IScannerItem, IDamagelessEle
         this.setRegistryName(new ResourceLocation("ic2", name));
     }
 
-    public IScanner getScanner() {
-        return this.scanner;
-    }
-
     @Override
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         ItemStack stack = player.func_184586_b(hand);
