@@ -163,8 +163,8 @@ public class TeleporterTerraformerTest {
         assertEquals(399, coil.energy);
         coil.energy = 800;
         test.run("tick 100");
-        // nothing to hurt: only the one EU of each try every 32 ticks is gone
-        assertTrue(coil.energy >= 797 && coil.energy < 800);
+        // nothing to hurt: only the one EU of each try (every 33 ticks: three or four in 100) is gone
+        assertTrue(coil.energy >= 796 && coil.energy < 800);
         assertTrue(test.run("player").endsWith("health 20.0\n"));
     }
 
