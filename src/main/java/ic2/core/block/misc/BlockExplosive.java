@@ -1,11 +1,18 @@
 package ic2.core.block.misc;
 
+import ic2.core.block.render.model.DynamiteModel;
 import ic2.core.entity.explosion.EntityIC2Explosive;
 import ic2.core.entity.explosion.EntityITNT;
 import ic2.core.entity.explosion.EntityNuke;
 import ic2.core.platform.lang.ILocaleBlock;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.models.BaseModel;
+import ic2.core.platform.textures.obj.ICustomModeledBlock;
+
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
@@ -22,10 +29,12 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 // industrial TNT (0), nuke (1) and placed dynamite (2, 3 while a remote links it): lit by redstone,
-// flint and steel or an explosion, each turns into its lit explosive
-public class BlockExplosive extends Block implements ILocaleBlock {
+// flint and steel or an explosion, each turns into its lit explosive; placed dynamite has its stick model
+public class BlockExplosive extends Block implements ILocaleBlock, ICustomModeledBlock {
 
     public static final PropertyInteger types = PropertyInteger.func_177719_a("type", 0, 3);
 
@@ -53,6 +62,24 @@ public class BlockExplosive extends Block implements ILocaleBlock {
     @Override
     public int func_180651_a(IBlockState state) {
         return Math.min(state.func_177229_b(types), 2);
+    }
+
+    @Override
+    public List<IBlockState> getValidModelStates() {
+        return Arrays.asList(this.func_176203_a(2), this.func_176203_a(3));
+    }
+
+    // the dynamite stands on the block below, as nothing places it on a wall; its picture is its
+    // type's place on the block's own sheet
+    @Override
+    @SideOnly(Side.CLIENT)
+    public BaseModel getModelFromState(IBlockState state) {
+        return new DynamiteModel(Ic2Icons.getTextures("blockExplosive")[this.func_176201_c(state)], EnumFacing.DOWN);
+    }
+
+    @Override
+    public IBlockState getStateFromStack(ItemStack stack) {
+        return this.func_176203_a(stack.func_77960_j());
     }
 
     @Override

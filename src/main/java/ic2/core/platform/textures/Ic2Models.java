@@ -1,6 +1,7 @@
 package ic2.core.platform.textures;
 
 import ic2.core.block.render.model.BlockCopyModel;
+import ic2.core.block.render.model.PlasmafierModel;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.platform.textures.obj.IColorEffectedTexture;
@@ -122,6 +123,11 @@ public class Ic2Models {
                 boolean layered = block instanceof ILayeredBlockModel && ((ILayeredBlockModel) block).isLayered(state);
                 blockModels.put(state, layered ? new LayeredBlockModel((ILayeredBlockModel) block, state) : new BasicBlockModel((ITexturedBlock) block, state));
             }
+        }
+        if (block == Ic2Machines.machineHV) {
+            // the plasmafier (meta 5, as its item block names it) has a model of its own; no tile of it is in
+            IBlockState plasmafier = block.func_176203_a(5);
+            blockModels.put(plasmafier, new PlasmafierModel(Ic2Machines.machineHV, plasmafier));
         }
     }
 

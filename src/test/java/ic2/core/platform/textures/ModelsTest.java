@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import ic2.core.TestServer;
 import ic2.core.block.render.model.BlockDoorModel;
+import ic2.core.block.render.model.DynamiteModel;
+import ic2.core.block.render.model.PlasmafierModel;
+import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.textures.helpers.TextureShaper;
@@ -30,7 +33,7 @@ public class ModelsTest {
         // the blocks' models and a flat item's need no drawing context
         Ic2Models.blockModels.clear();
         Ic2Models.itemModels.clear();
-        for (IBlockState state : new IBlockState[] { Ic2States.rubberWood, Ic2States.rubberSheet, Ic2States.rubberSapling, Ic2States.reinforcedDoor }) {
+        for (IBlockState state : new IBlockState[] { Ic2States.rubberWood, Ic2States.rubberSheet, Ic2States.rubberSapling, Ic2States.reinforcedDoor, Ic2States.dynamite, Ic2Machines.machineHV.func_176223_P() }) {
             Ic2Models.addBlock(state.func_177230_c());
         }
         Ic2Models.addItem(Ic2Items.barrel.func_77973_b(), new ResourceLocation("ic2", "barrel"));
@@ -58,6 +61,18 @@ public class ModelsTest {
         assertTrue(door instanceof BlockDoorModel);
         assertEquals(5, door.func_188616_a(Ic2States.reinforcedDoor, null, 0).size());
         assertEquals(2, Ic2Models.itemModels.get("ic2:barrel@0").func_188616_a(null, null, 0).size());
+        // placed dynamite's standing stick, its bottom face first; the plasmafier's casing with six inner faces
+        BaseModel dynamite = Ic2Models.blockModels.get(Ic2States.dynamite);
+        assertTrue(dynamite instanceof DynamiteModel);
+        List<BakedQuad> stick = dynamite.func_188616_a(Ic2States.dynamite, null, 0);
+        assertEquals(6, stick.size());
+        assertSame(EnumFacing.DOWN, stick.get(0).func_178210_d());
+        assertSame(Ic2Icons.getTextures("blockExplosive")[2], stick.get(0).func_187508_a());
+        IBlockState plasmafier = Ic2Machines.machineHV.func_176203_a(5);
+        BaseModel casing = Ic2Models.blockModels.get(plasmafier);
+        assertTrue(casing instanceof PlasmafierModel);
+        assertEquals(1, casing.func_188616_a(plasmafier, EnumFacing.UP, 0).size());
+        assertEquals(6, casing.func_188616_a(plasmafier, null, 0).size());
         // a copied look shaped onto the obscurator's window: pixels 6 to 14 across, 2 to 10 down
         BakedQuad shaped = TextureShaper.genQuad(null, null, 6, 2, 14, 10, 0.5F, sheet[3], EnumFacing.SOUTH, 4);
         int[] data = shaped.func_178209_a();
