@@ -229,10 +229,7 @@ public class Ic2Machines {
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
         texturedWall = register(new BlockMachine("blockTexturedWall").addTile(0, TileEntityTexturedWall::new), ItemBlock::new);
         GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:texturedWall");
-        rubberLeaves = new BlockRubberLeaves();
-        Block.field_149771_c.register(rubberLeaves.getRegistryName(), rubberLeaves);
-        Item leaves = new ItemBlock(rubberLeaves).setRegistryName(rubberLeaves.getRegistryName());
-        Item.field_150901_e.register(leaves.getRegistryName(), leaves);
+        rubberLeaves = register(new BlockRubberLeaves(), ItemBlock::new);
         Ic2Items.rubberLeaves = new ItemStack(rubberLeaves);
         // the ore scanner and tesla coil; the terraformer, teleporter and teleporter hub
         machineMV.addTile(8, TileEntityOreScanner::new).addTile(9, TileEntityTeslaCoil::new);
@@ -248,10 +245,7 @@ public class Ic2Machines {
 
     // after the plug-ins' preInit: the wire registry asks them for their wire types when it is made
     public static void registerWiring() {
-        cable = new BlockCable();
-        Block.field_149771_c.register(cable.getRegistryName(), cable);
-        Item item = new ItemBlockCable(cable).setRegistryName(cable.getRegistryName());
-        Item.field_150901_e.register(item.getRegistryName(), item);
+        cable = register(new BlockCable(), ItemBlockCable::new);
         GameRegistry.registerTileEntity(TileEntityCable.class, "ic2:cable");
         GameRegistry.registerTileEntity(TileEntityDetectorCable.class, "ic2:detectorCable");
         GameRegistry.registerTileEntity(TileEntitySplitterCable.class, "ic2:splitterCable");
@@ -360,8 +354,7 @@ public class Ic2Machines {
         }
         Ic2Items.fluidDisplay = new ItemStack(icon, 1, 9);
         // the fuel can the boiler burns
-        Item fuelCan = new ItemFuelCan().setRegistryName(new ResourceLocation("ic2", "itemFuelCan")).func_77655_b("itemFuelCan");
-        Item.field_150901_e.register(fuelCan.getRegistryName(), fuelCan);
+        Ic2Recipes.item(new ItemFuelCan(), "itemFuelCan");
 
         upgrade = new ItemMachineUpgrade();
         Item.field_150901_e.register(upgrade.getRegistryName(), upgrade);
@@ -385,12 +378,10 @@ public class Ic2Machines {
         Ic2Items.craftingUpgrade = upgrade.addUpgrade(17, new CraftingUpgrade());
 
         ItemReactorHeatVent vent = new ItemReactorHeatVent();
-        vent.setRegistryName(new ResourceLocation("ic2", "heatVents"));
-        Item.field_150901_e.register(vent.getRegistryName(), vent);
+        tool(vent, "heatVents");
         vent.onLoad();
         ItemReactorPlating plating = new ItemReactorPlating();
-        plating.setRegistryName(new ResourceLocation("ic2", "reactorPlating"));
-        Item.field_150901_e.register(plating.getRegistryName(), plating);
+        tool(plating, "reactorPlating");
         plating.onLoad();
         // the parts the canner refills or mends; its recipes name the iridium reflector as meta 2
         Ic2Items.reactorCondensator = Ic2Recipes.item(new ItemReactorCondensator(10000), "reactorCondensator");
@@ -437,8 +428,7 @@ public class Ic2Machines {
         // plain uranium: no enriched kind is named anywhere yet
         ItemReactorUraniumRod rod = new ItemReactorUraniumRod();
         Item.field_150901_e.register(rod.getRegistryName(), rod);
-        Item depleted = new Item().setRegistryName(new ResourceLocation("ic2", "reactorDepletedUraniumRod")).func_77655_b("reactorDepletedUraniumRod").func_77627_a(true);
-        Item.field_150901_e.register(depleted.getRegistryName(), depleted);
+        Item depleted = Ic2Recipes.item(new Item().func_77627_a(true), "reactorDepletedUraniumRod").func_77973_b();
         ItemReactorUraniumRod.types = new IUranium[] {
                 new UraniumType(0, rod, depleted, Ic2Items.uraniumIngot, ItemStack.field_190927_a, 0, 0, false)};
         Ic2Items.reactorUraniumRodSingle = ItemReactorUraniumRod.types[0].getRodType(IUranium.RodType.SingleRod);
@@ -522,8 +512,7 @@ public class Ic2Machines {
 
     // an IC2 fluid's block, named after the fluid, with its ItemBlockFluid
     static Fluid fluidBlock(Fluid fluid) {
-        Block block = new Block(Material.field_151586_h).setRegistryName(new ResourceLocation("ic2", fluid.getName())).func_149663_c(fluid.getName());
-        Block.field_149771_c.register(block.getRegistryName(), block);
+        Block block = Ic2States.plain(fluid.getName(), Material.field_151586_h).func_177230_c();
         fluid.setBlock(block);
         Item item = new ItemBlockFluid(fluid).setRegistryName(block.getRegistryName());
         Item.field_150901_e.register(item.getRegistryName(), item);
@@ -539,7 +528,7 @@ public class Ic2Machines {
         return new ItemStack(item);
     }
 
-    static BlockMachine register(BlockMachine block, Function<Block, ItemBlock> itemBlock) {
+    static <T extends Block> T register(T block, Function<Block, ItemBlock> itemBlock) {
         Block.field_149771_c.register(block.getRegistryName(), block);
         Item item = itemBlock.apply(block).setRegistryName(block.getRegistryName());
         Item.field_150901_e.register(item.getRegistryName(), item);
