@@ -1,5 +1,7 @@
 package ic2.core.util.misc;
 
+import ic2.core.inventory.filters.OreFilter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,19 +87,12 @@ public class StackUtil {
         return isStackEqual(first, second, !useMeta, ignoreNBT);
     }
 
-    // a line of lore under the item's name
+    // whether the ore dictionary names the stack so
     public static boolean hasOreTag(String name, ItemStack stack) {
-        if (stack.func_190926_b()) {
-            return false;
-        }
-        for (int id : OreDictionary.getOreIDs(stack)) {
-            if (OreDictionary.getOreName(id).equals(name)) {
-                return true;
-            }
-        }
-        return false;
+        return new OreFilter(name).matches(stack);
     }
 
+    // a line of lore under the item's name
     public static void addToolTip(ItemStack stack, String text) {
         NBTTagCompound display = getOrCreateNbtData(stack).func_74775_l("display");
         NBTTagList lore = display.func_150295_c("Lore", 8);
