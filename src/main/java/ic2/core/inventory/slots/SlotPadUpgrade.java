@@ -6,16 +6,12 @@ import ic2.core.inventory.base.IHasInventory;
 // A charge pad's pad upgrade slot (the lower or the upper one); it holds one item
 public class SlotPadUpgrade extends SlotBase {
 
-    TileEntityChargePadBase pad;
-    boolean lower;
-
     public SlotPadUpgrade(IHasInventory inv, int index, int xPosition, int yPosition) {
         super(inv, index, xPosition, yPosition);
     }
 
+    // either slot takes the same pad upgrades
     public SlotPadUpgrade setInfo(TileEntityChargePadBase pad, boolean lower) {
-        this.pad = pad;
-        this.lower = lower;
         return this;
     }
 
