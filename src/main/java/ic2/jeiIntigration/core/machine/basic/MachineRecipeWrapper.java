@@ -1,5 +1,6 @@
 package ic2.jeiIntigration.core.machine.basic;
 
+import ic2.api.recipe.IRecipeInput;
 import ic2.core.util.misc.StackUtil;
 
 import java.util.ArrayList;
@@ -22,12 +23,8 @@ public class MachineRecipeWrapper extends BlankRecipeWrapper {
 
     @Override
     public void getIngredients(IIngredients ingredients) {
-        List<ItemStack> inputs = new ArrayList<>();
-        for (ItemStack stack : recipe.entry.getInput().getInputs()) {
-            inputs.add(StackUtil.copyWithSize(stack, recipe.entry.getInput().getAmount()));
-        }
         List<List<ItemStack>> list = new ArrayList<>();
-        list.add(inputs);
+        list.add(inputs(recipe.entry.getInput()));
         ingredients.setInputLists(ItemStack.class, list);
         List<List<ItemStack>> outputs = new ArrayList<>();
         for (ItemStack stack : recipe.entry.getOutput().getAllOutputs()) {
@@ -36,6 +33,15 @@ public class MachineRecipeWrapper extends BlankRecipeWrapper {
             outputs.add(output);
         }
         ingredients.setOutputLists(ItemStack.class, outputs);
+    }
+
+    // the stacks the input takes, each in the amount it needs
+    public static List<ItemStack> inputs(IRecipeInput input) {
+        List<ItemStack> list = new ArrayList<>();
+        for (ItemStack stack : input.getInputs()) {
+            list.add(StackUtil.copyWithSize(stack, input.getAmount()));
+        }
+        return list;
     }
 
     public static class MachineManager implements IRecipeWrapperFactory<MachineRecipe> {

@@ -1,6 +1,7 @@
 package ic2.jeiIntigration.core.machine.canner;
 
 import ic2.api.recipe.IRecipeInput;
+import ic2.jeiIntigration.core.machine.basic.MachineRecipeWrapper;
 
 import mezz.jei.api.ingredients.IIngredients;
 
@@ -18,7 +19,7 @@ public class CannerFillWrapper extends CannerWrapper {
 
     @Override
     public void getIngredients(IIngredients ingredients) {
-        set(ingredients, CannerRepairWrapper.inputs(entry.recipe.func_76341_a()), entry.container, entry.recipe.func_76340_b());
+        set(ingredients, MachineRecipeWrapper.inputs(entry.recipe.func_76341_a()), entry.container, entry.recipe.func_76340_b());
     }
 
     public static class FillEntry {

@@ -2,10 +2,7 @@ package ic2.jeiIntigration.core.machine.canner;
 
 import ic2.api.item.ICustomDamageItem;
 import ic2.api.recipe.IRecipeInput;
-import ic2.core.util.misc.StackUtil;
-
-import java.util.ArrayList;
-import java.util.List;
+import ic2.jeiIntigration.core.machine.basic.MachineRecipeWrapper;
 
 import mezz.jei.api.ingredients.IIngredients;
 
@@ -25,28 +22,18 @@ public class CannerRepairWrapper extends CannerWrapper {
     @Override
     public void getIngredients(IIngredients ingredients) {
         ItemStack item = new ItemStack((Item) entry.item, 1, entry.meta);
-        set(ingredients, inputs(entry.input), item, item.func_77946_l());
-    }
-
-    static List<ItemStack> inputs(IRecipeInput input) {
-        List<ItemStack> list = new ArrayList<>();
-        for (ItemStack stack : input.getInputs()) {
-            list.add(StackUtil.copyWithSize(stack, input.getAmount()));
-        }
-        return list;
+        set(ingredients, MachineRecipeWrapper.inputs(entry.input), item, item.func_77946_l());
     }
 
     public static class RepairEntry {
         ICustomDamageItem item;
         int meta;
         IRecipeInput input;
-        int change;
 
         public RepairEntry(ICustomDamageItem item, Tuple<Integer, Tuple<IRecipeInput, Integer>> entry) {
             this.item = item;
             this.meta = entry.func_76341_a();
             this.input = entry.func_76340_b().func_76341_a();
-            this.change = entry.func_76340_b().func_76340_b();
         }
     }
 }
