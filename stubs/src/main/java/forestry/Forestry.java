@@ -89,7 +89,7 @@ public class Forestry {
             // and what the logics collect go to the player
             @Override
             public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
-                BlockPos pos = new BlockPos(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
+                BlockPos pos = server.pos(args);
                 EntityPlayer player = (EntityPlayer) sender;
                 IFarmHousing housing = new IFarmHousing() {
                 };

@@ -63,7 +63,7 @@ public class TheOneProbe implements ITheOneProbe {
 
             @Override
             public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
-                BlockPos pos = new BlockPos(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
+                BlockPos pos = server.pos(args);
                 World world = sender.func_130014_f_();
                 ProbeLines lines = new ProbeLines();
                 // the player holds the probe sneaking: the extended view

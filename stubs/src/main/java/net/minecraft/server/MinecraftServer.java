@@ -576,7 +576,8 @@ public class MinecraftServer {
         return tile.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, side);
     }
 
-    private BlockPos pos(String[] args) {
+    // the position a command names in its first three words
+    public BlockPos pos(String[] args) {
         return new BlockPos(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
     }
 
