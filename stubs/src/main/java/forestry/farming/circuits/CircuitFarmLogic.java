@@ -11,11 +11,9 @@ public class CircuitFarmLogic {
 
     public static final List<CircuitFarmLogic> registry = new ArrayList<>();
 
-    private final String uid;
     private final IFarmLogic logic;
 
     public CircuitFarmLogic(String uid, IFarmLogic logic) {
-        this.uid = uid;
         this.logic = logic;
         registry.add(this);
     }

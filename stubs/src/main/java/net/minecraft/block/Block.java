@@ -239,10 +239,6 @@ public class Block implements IForgeRegistryEntry<Block> {
         return 0;
     }
 
-    public boolean rotateBlock(World world, BlockPos pos, EnumFacing axis) {
-        return false;
-    }
-
     public String getHarvestTool(IBlockState state) {
         return null;
     }
@@ -407,14 +403,6 @@ public class Block implements IForgeRegistryEntry<Block> {
 
     protected boolean func_149700_E() {
         return true;
-    }
-
-    public boolean canSilkHarvest(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
-        return this.func_149700_E();
-    }
-
-    protected ItemStack func_180643_i(IBlockState state) {
-        return new ItemStack(Item.func_150898_a(this), 1, this.func_180651_a(state));
     }
 
     public boolean func_149698_L() {

@@ -6,8 +6,6 @@ import net.minecraft.world.World;
 
 public interface ICommandSender {
 
-    String func_70005_c_();
-
     void func_145747_a(ITextComponent component);
 
     World func_130014_f_();

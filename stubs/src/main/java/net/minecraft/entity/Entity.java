@@ -139,11 +139,6 @@ public abstract class Entity implements ICommandSender {
     }
 
     @Override
-    public String func_70005_c_() {
-        return EntityList.getName(this);
-    }
-
-    @Override
     public void func_145747_a(ITextComponent component) {
     }
 

@@ -42,7 +42,6 @@ public class Item {
 
     protected int maxStackSize = 64;
     private int maxDamage;
-    protected boolean hasSubtypes;
     private String unlocalizedName;
     private ResourceLocation registryName;
 
@@ -106,7 +105,6 @@ public class Item {
     }
 
     public Item func_77627_a(boolean hasSubtypes) {
-        this.hasSubtypes = hasSubtypes;
         return this;
     }
 
@@ -180,11 +178,7 @@ public class Item {
     }
 
     public enum ToolMaterial {
-        WOOD(0.0F),
-        STONE(1.0F),
-        IRON(2.0F),
-        DIAMOND(3.0F),
-        GOLD(0.0F);
+        IRON(2.0F);
 
         private final float attackDamage;
 

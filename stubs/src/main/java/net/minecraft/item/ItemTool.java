@@ -4,10 +4,6 @@ package net.minecraft.item;
 import java.util.Set;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 public class ItemTool extends Item {
 
@@ -15,13 +11,5 @@ public class ItemTool extends Item {
 
     protected ItemTool(float attackDamage, float attackSpeed, Item.ToolMaterial material, Set<Block> effectiveBlocks) {
         this.func_77625_d(1);
-    }
-
-    public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
-        return true;
-    }
-
-    public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) {
-        return true;
     }
 }

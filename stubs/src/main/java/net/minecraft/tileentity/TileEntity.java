@@ -27,10 +27,6 @@ public abstract class TileEntity implements ICapabilityProvider {
         CLASS_TO_NAME.put(clz, name);
     }
 
-    public static String getName(Class<? extends TileEntity> clz) {
-        return CLASS_TO_NAME.get(clz);
-    }
-
     public World func_145831_w() {
         return this.field_145850_b;
     }

@@ -2,5 +2,5 @@
 package net.minecraft.util;
 
 public enum BlockRenderLayer {
-    SOLID, CUTOUT, TRANSLUCENT
+    SOLID, CUTOUT
 }

@@ -15,15 +15,13 @@ public interface ISpecialArmor {
 
     void damageArmor(EntityLivingBase entity, ItemStack stack, DamageSource source, int damage, int slot);
 
-    // how much of a hit the armour takes: its priority, the share it absorbs and the most it absorbs
+    // how much of a hit the armour takes: the share it absorbs and the most it absorbs
     class ArmorProperties {
 
-        public int Priority;
         public double AbsorbRatio;
         public int AbsorbMax;
 
         public ArmorProperties(int priority, double ratio, int max) {
-            this.Priority = priority;
             this.AbsorbRatio = ratio;
             this.AbsorbMax = max;
         }

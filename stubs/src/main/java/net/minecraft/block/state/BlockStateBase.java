@@ -18,10 +18,6 @@ public class BlockStateBase implements IBlockState {
     private final Block block;
     private final ImmutableMap<IProperty<?>, Comparable<?>> values;
 
-    public BlockStateBase(Block block) {
-        this(block, ImmutableMap.of());
-    }
-
     public BlockStateBase(Block block, ImmutableMap<IProperty<?>, Comparable<?>> values) {
         this.block = block;
         this.values = values;

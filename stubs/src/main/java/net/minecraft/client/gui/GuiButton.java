@@ -12,7 +12,6 @@ public class GuiButton extends Gui {
     public int field_146129_i;
     public int field_146120_f;
     public int field_146121_g;
-    public String displayString;
     public boolean field_146124_l = true;
     public boolean field_146125_m = true;
     protected boolean field_146123_n;
@@ -24,7 +23,6 @@ public class GuiButton extends Gui {
         this.field_146129_i = y;
         this.field_146120_f = width;
         this.field_146121_g = height;
-        this.displayString = text;
     }
 
     protected int func_146114_a(boolean mouseOver) {

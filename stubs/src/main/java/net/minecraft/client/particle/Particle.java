@@ -7,7 +7,6 @@ import net.minecraft.world.World;
 
 public class Particle {
 
-    protected World world;
     protected double field_187123_c, field_187124_d, field_187125_e;
     protected double field_187126_f, field_187127_g, field_187128_h;
     protected double field_187129_i, field_187130_j, field_187131_k;
@@ -18,7 +17,6 @@ public class Particle {
     protected float field_70552_h = 1.0F, field_70553_i = 1.0F, field_70551_j = 1.0F;
 
     public Particle(World world, double x, double y, double z, double motionX, double motionY, double motionZ) {
-        this.world = world;
         this.field_187126_f = this.field_187123_c = x;
         this.field_187127_g = this.field_187124_d = y;
         this.field_187128_h = this.field_187125_e = z;

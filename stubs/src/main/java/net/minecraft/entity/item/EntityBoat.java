@@ -81,11 +81,6 @@ public class EntityBoat extends Entity {
     }
 
     public enum Type {
-        OAK,
-        SPRUCE,
-        BIRCH,
-        JUNGLE,
-        ACACIA,
-        DARK_OAK
+        OAK
     }
 }

@@ -33,7 +33,6 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
         this.name = name;
     }
 
-    @Override
     public String func_70005_c_() {
         return this.name;
     }

@@ -21,10 +21,6 @@ public class BlockPos extends Vec3i {
         this(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v);
     }
 
-    public BlockPos(Vec3i source) {
-        this(source.func_177958_n(), source.func_177956_o(), source.func_177952_p());
-    }
-
     public BlockPos func_177982_a(int x, int y, int z) {
         return x == 0 && y == 0 && z == 0 ? this : new BlockPos(this.func_177958_n() + x, this.func_177956_o() + y, this.func_177952_p() + z);
     }

@@ -13,10 +13,6 @@ public class ConfigCategory {
         this.name = name;
     }
 
-    public String getName() {
-        return this.name;
-    }
-
     public Map<String, Property> getValues() {
         return this.properties;
     }

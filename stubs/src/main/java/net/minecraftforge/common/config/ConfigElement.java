@@ -8,22 +8,14 @@ import net.minecraftforge.fml.client.config.IConfigElement;
 
 public class ConfigElement implements IConfigElement {
 
-    private final String name;
     private final ConfigCategory category;
 
     public ConfigElement(ConfigCategory category) {
-        this.name = category.getName();
         this.category = category;
     }
 
     private ConfigElement(Property property) {
-        this.name = property.getName();
         this.category = null;
-    }
-
-    @Override
-    public String getName() {
-        return this.name;
     }
 
     public List<IConfigElement> getChildElements() {

@@ -14,10 +14,6 @@ public class Property {
         this.value = value;
     }
 
-    public String getName() {
-        return this.name;
-    }
-
     public String getString() {
         return this.value;
     }

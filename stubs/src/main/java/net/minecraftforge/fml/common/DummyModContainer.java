@@ -27,11 +27,6 @@ public class DummyModContainer implements ModContainer {
     }
 
     @Override
-    public Object getMod() {
-        return null;
-    }
-
-    @Override
     public ModMetadata getMetadata() {
         return this.metadata;
     }

@@ -48,11 +48,6 @@ public class FMLModContainer extends DummyModContainer {
     }
 
     @Override
-    public Object getMod() {
-        return this.mod;
-    }
-
-    @Override
     public File getSource() {
         return this.source;
     }

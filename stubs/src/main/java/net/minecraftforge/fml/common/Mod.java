@@ -16,8 +16,6 @@ public @interface Mod {
 
     String version() default "";
 
-    String dependencies() default "";
-
     String acceptedMinecraftVersions() default "";
 
     String guiFactory() default "";

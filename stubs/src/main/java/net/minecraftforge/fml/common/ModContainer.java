@@ -11,8 +11,6 @@ public interface ModContainer {
 
     String getVersion();
 
-    Object getMod();
-
     ModMetadata getMetadata();
 
     File getSource();

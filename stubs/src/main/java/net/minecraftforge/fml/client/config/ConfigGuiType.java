@@ -2,9 +2,5 @@
 package net.minecraftforge.fml.client.config;
 
 public enum ConfigGuiType {
-    STRING,
-    INTEGER,
-    BOOLEAN,
-    DOUBLE,
     CONFIG_CATEGORY
 }

@@ -5,19 +5,10 @@ import java.util.List;
 
 public class DummyConfigElement implements IConfigElement {
 
-    protected final String name;
-    protected final ConfigGuiType type;
     protected List<IConfigElement> childElements;
     protected Class<? extends GuiConfigEntries.IConfigEntry> configEntryClass;
     protected boolean isProperty = true;
 
     public DummyConfigElement(String name, Object defaultValue, ConfigGuiType type, String langKey) {
-        this.name = name;
-        this.type = type;
-    }
-
-    @Override
-    public String getName() {
-        return this.name;
     }
 }

@@ -7,19 +7,13 @@ import net.minecraft.client.gui.GuiScreen;
 
 public class GuiConfig extends GuiScreen {
 
-    public final GuiScreen parentScreen;
-    public final List<IConfigElement> configElements;
     public final String modID;
-    public final String title;
 
     public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID, boolean allRequireWorldRestart, boolean allRequireMcRestart, String title) {
         this(parentScreen, configElements, modID, null, allRequireWorldRestart, allRequireMcRestart, title);
     }
 
     public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID, String configID, boolean allRequireWorldRestart, boolean allRequireMcRestart, String title) {
-        this.parentScreen = parentScreen;
-        this.configElements = configElements;
         this.modID = modID;
-        this.title = title;
     }
 }

@@ -1,8 +1,6 @@
 // Stands in for FML's GuiConfigEntries: the list of entries on a config screen.
 package net.minecraftforge.fml.client.config;
 
-import net.minecraft.client.gui.GuiScreen;
-
 public class GuiConfigEntries {
 
     public interface IConfigEntry {
@@ -11,17 +9,11 @@ public class GuiConfigEntries {
     public static class CategoryEntry implements IConfigEntry {
 
         protected final GuiConfig owningScreen;
-        protected final GuiConfigEntries owningEntryList;
         protected final IConfigElement configElement;
 
         public CategoryEntry(GuiConfig owningScreen, GuiConfigEntries owningEntryList, IConfigElement configElement) {
             this.owningScreen = owningScreen;
-            this.owningEntryList = owningEntryList;
             this.configElement = configElement;
-        }
-
-        protected GuiScreen buildChildScreen() {
-            return null;
         }
     }
 }

@@ -14,10 +14,6 @@ public class FMLServerStartingEvent extends FMLEvent {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return this.server;
-    }
-
     public void registerServerCommand(ICommand command) {
         this.server.registerCommand(command);
     }

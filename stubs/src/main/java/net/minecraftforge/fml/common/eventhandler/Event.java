@@ -8,8 +8,7 @@ public class Event {
 
     public enum Result {
         DENY,
-        DEFAULT,
-        ALLOW
+        DEFAULT
     }
 
     public boolean isCanceled() {
