@@ -35,10 +35,12 @@ import ic2.core.platform.lang.components.base.LangComponentHolder;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.FaceBakery;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -132,13 +134,14 @@ public class Ic2Crops extends ClassicCrops {
 
     @SideOnly(Side.CLIENT)
     void bake(ICustomCropRenderer renderer, CropCard card, int stage, FaceBakery bake) {
-        CropQuadStorage storage = new CropQuadStorage();
         // the default renderers count the card's textures from 0, its stages from 1
         int texture = card == null ? stage : stage - 1;
-        if (renderer.createQuads(texture, true, bake) == null) {
+        List<BakedQuad> fancy = renderer.createQuads(texture, true, bake);
+        if (fancy == null) {
             return;
         }
-        storage.putFancyQuads(renderer.createQuads(texture, true, bake));
+        CropQuadStorage storage = new CropQuadStorage();
+        storage.putFancyQuads(fancy);
         storage.putFastQuads(renderer.createQuads(texture, false, bake));
         this.quads.put(new CropEntry(card, stage), storage);
     }
