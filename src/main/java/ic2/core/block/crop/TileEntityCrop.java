@@ -35,7 +35,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
-import net.minecraftforge.oredict.OreDictionary;
 
 // A crop stick: empty, a crossing stick, or the crop growing on it with its stats and stores
 public class TileEntityCrop extends TileEntity implements ICropTile, IInfoTile, ITickable {
@@ -444,10 +443,7 @@ public class TileEntityCrop extends TileEntity implements ICropTile, IInfoTile, 
     public boolean isBlockBelow(String oreDictionary) {
         for (int i = 2; i <= 3; i++) {
             IBlockState state = this.func_145831_w().func_180495_p(this.field_174879_c.func_177967_a(EnumFacing.DOWN, i));
-            ItemStack stack = new ItemStack(state.func_177230_c(), 1, state.func_177230_c().func_176201_c(state));
-            for (ItemStack ore : OreDictionary.getOres(oreDictionary)) {
-                if (OreDictionary.itemMatches(ore, stack, false)) return true;
-            }
+            if (StackUtil.hasOreTag(oreDictionary, new ItemStack(state.func_177230_c(), 1, state.func_177230_c().func_176201_c(state)))) return true;
         }
         return false;
     }
