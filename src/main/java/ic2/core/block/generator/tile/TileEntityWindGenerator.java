@@ -25,7 +25,6 @@ import net.minecraft.util.math.BlockPos;
 public class TileEntityWindGenerator extends TileEntityGeneratorBase {
 
     public double wind = 0;
-    public int obstructions = 0;
     float config;
     int ticker = 0;
 
@@ -47,15 +46,16 @@ public class TileEntityWindGenerator extends TileEntityGeneratorBase {
     public void updateWind() {
         BlockPos pos = this.func_174877_v();
         this.wind = IC2.windManager.getHanlderFromWorld(this.field_145850_b).getWindSpeed(this.field_145850_b, pos);
-        this.obstructions = -1;
+        // the blocks around it, less the mill itself
+        int obstructions = -1;
         for (BlockPos other : BlockPos.func_177980_a(pos.func_177982_a(-4, -4, -4), pos.func_177982_a(4, 4, 4))) {
             if (!this.field_145850_b.func_175623_d(other)) {
-                this.obstructions++;
+                obstructions++;
             }
         }
         float height = Math.min(1F, (pos.func_177956_o() - 64) / 64F);
         int old = this.production;
-        this.production = (int) Math.min(32, Math.max(0, this.wind * height * (1 - this.obstructions / 64F) * this.config));
+        this.production = (int) Math.min(32, Math.max(0, this.wind * height * (1 - obstructions / 64F) * this.config));
         if (old != this.production) {
             this.getNetwork().updateTileGuiField(this, "production");
         }
