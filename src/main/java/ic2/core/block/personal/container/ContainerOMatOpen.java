@@ -8,7 +8,6 @@ import ic2.core.platform.registry.Ic2Resources;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 
@@ -24,7 +23,7 @@ public abstract class ContainerOMatOpen<T extends TileEntityTradeOMatBase> exten
     }
 
     void setLocked(int from, int to, boolean lock) {
-        for (int i = from; i < to && i < this.size; i++) {
+        for (int i = from; i < to; i++) {
             SlotGhoest slot = (SlotGhoest) this.func_75139_a(i);
             if (lock) {
                 slot.lock();
@@ -43,7 +42,7 @@ public abstract class ContainerOMatOpen<T extends TileEntityTradeOMatBase> exten
     }
 
     public void unlockAndUpdate() {
-        this.setLocked(0, this.size, false);
+        this.unlock();
         this.func_75142_b();
     }
 
