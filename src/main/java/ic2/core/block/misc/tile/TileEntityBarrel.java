@@ -9,6 +9,7 @@ import ic2.core.platform.registry.Ic2Items;
 import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -109,10 +110,10 @@ public class TileEntityBarrel extends TileEntityBlock implements ITickable {
         }
         if (stack.func_77973_b() == Item.func_111206_d("water_bucket") && this.boozeAmount < 32) {
             this.boozeAmount = 32;
-            player.setHeldItem(hand, new ItemStack(Item.func_111206_d("bucket")));
+            player.setHeldItem(hand, new ItemStack(Items.field_151133_ar));
             return true;
         }
-        int kind = stack.func_77973_b() == Item.func_111206_d("wheat") ? 1 : stack.func_77973_b() == Item.func_111206_d("reeds") ? 2 : 0;
+        int kind = stack.func_77973_b() == Items.WHEAT ? 1 : stack.func_77973_b() == Items.field_151120_aE ? 2 : 0;
         if (kind == 0 || (this.type != 0 && this.type != kind) || this.wheatCount >= 64) {
             return false;
         }
