@@ -100,11 +100,11 @@ public class TileEntityCrop extends TileEntity implements ICropTile, IInfoTile, 
             nut += land.getNutrients(world, below);
         }
         for (int i = 1; i <= 2; i++) {
-            IBlockState state = world.func_180495_p(below.func_177967_a(EnumFacing.DOWN, i));
-            ICropSoil soil = ClassicCrops.instance.getSoil(state);
+            BlockPos pos = below.func_177967_a(EnumFacing.DOWN, i);
+            ICropSoil soil = ClassicCrops.instance.getSoil(world.func_180495_p(pos));
             if (soil != null) {
-                hum += soil.getHumidityEffect(world, below.func_177967_a(EnumFacing.DOWN, i));
-                nut += soil.getNutrientEffect(world, below.func_177967_a(EnumFacing.DOWN, i));
+                hum += soil.getHumidityEffect(world, pos);
+                nut += soil.getNutrientEffect(world, pos);
             }
         }
         int air = 2;
