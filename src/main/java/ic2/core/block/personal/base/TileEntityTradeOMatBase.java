@@ -25,9 +25,7 @@ import ic2.core.platform.registry.Ic2Sounds;
 import ic2.core.util.misc.StackUtil;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -85,7 +83,6 @@ public abstract class TileEntityTradeOMatBase extends TileEntityBlock implements
             return true;
         if (!doAdd)
             list = StackUtil.copyList(list);
-        Set<Direction> dirs = EnumSet.noneOf(Direction.class);
         for (Direction dir : Direction.directions) {
             TileEntity tile = dir.applyToTileEntity(this);
             if (!(tile instanceof IPersonalBlock))
