@@ -2,6 +2,7 @@
 package net.minecraftforge.fluids;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.fluids.capability.FluidTankProperties;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidTankProperties;
 
@@ -109,33 +110,7 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
     @Override
     public IFluidTankProperties[] getTankProperties() {
-        FluidTank tank = this;
-        return new IFluidTankProperties[] {new IFluidTankProperties() {
-            @Override
-            public FluidStack getContents() {
-                return tank.fluid == null ? null : tank.fluid.copy();
-            }
-
-            @Override
-            public int getCapacity() {
-                return tank.capacity;
-            }
-
-            @Override
-            public boolean canFill() {
-                return tank.canFill;
-            }
-
-            @Override
-            public boolean canFillFluidType(FluidStack fluid) {
-                return tank.canFill;
-            }
-
-            @Override
-            public boolean canDrainFluidType(FluidStack fluid) {
-                return true;
-            }
-        }};
+        return new IFluidTankProperties[] {new FluidTankProperties(this.fluid, this.capacity, this.canFill, true)};
     }
 
     public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
