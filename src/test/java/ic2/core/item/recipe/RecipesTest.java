@@ -14,7 +14,6 @@ import ic2.api.classic.recipe.machine.MachineExpOutput;
 import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
-import ic2.api.item.IElectricItem;
 import ic2.api.item.ItemWrapper;
 import ic2.api.recipe.Recipes;
 import ic2.core.TestServer;
@@ -22,6 +21,7 @@ import ic2.core.block.machine.recipes.entries.RecipeOutputRandom;
 import ic2.core.block.machine.recipes.entries.ScrapMetalOutput;
 import ic2.core.block.machine.recipes.entries.WoodWorkOutput;
 import ic2.core.block.machine.recipes.managers.RecipeManager;
+import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.recipe.upgrades.EnchantmentModifier;
 import ic2.core.item.recipe.upgrades.NumberModifier;
@@ -61,28 +61,9 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class RecipesTest {
 
-    public static class Battery extends Item implements IElectricItem {
+    // a battery item of its own, so that the recipes the test adds clash with none of the start's
+    public static class Battery extends ItemBattery {
         static final Battery ITEM = (Battery) new Battery().setRegistryName("ic2test:battery");
-
-        @Override
-        public boolean canProvideEnergy(ItemStack stack) {
-            return true;
-        }
-
-        @Override
-        public double getMaxCharge(ItemStack stack) {
-            return 10000;
-        }
-
-        @Override
-        public int getTier(ItemStack stack) {
-            return 1;
-        }
-
-        @Override
-        public double getTransferLimit(ItemStack stack) {
-            return 100;
-        }
     }
 
     public static class BoxListener {
