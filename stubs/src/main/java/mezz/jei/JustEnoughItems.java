@@ -34,7 +34,6 @@ import mezz.jei.api.recipe.IRecipeWrapperFactory;
 import mezz.jei.api.recipe.transfer.IRecipeTransferHandler;
 import mezz.jei.api.recipe.transfer.IRecipeTransferRegistry;
 import mezz.jei.api.recipe.wrapper.IShapedCraftingRecipeWrapper;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.ICommandSender;

@@ -31,7 +31,6 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
-import net.minecraft.world.Explosion;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
@@ -353,7 +352,7 @@ public class Block implements IForgeRegistryEntry<Block> {
     }
 
     public boolean isSideSolid(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
-        return this.func_149662_c(state) && this.func_149686_d(state);
+        return this.func_149721_r(state);
     }
 
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) {

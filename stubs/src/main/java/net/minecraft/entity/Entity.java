@@ -42,7 +42,6 @@ public abstract class Entity implements ICommandSender {
     public boolean field_70122_E;
     protected EntityDataManager field_70180_af;
     private boolean sneaking;
-    private String customName = "";
     private final int entityId = nextEntityId++;
     private final UUID uniqueId = UUID.randomUUID();
 
@@ -118,12 +117,13 @@ public abstract class Entity implements ICommandSender {
         return item;
     }
 
+    // no entity carries a custom name in the stand-in
     public boolean func_145818_k_() {
-        return !this.customName.isEmpty();
+        return false;
     }
 
     public String func_95999_t() {
-        return this.customName;
+        return "";
     }
 
     public void func_70106_y() {

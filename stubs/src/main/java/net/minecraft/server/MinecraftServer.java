@@ -436,14 +436,7 @@ public class MinecraftServer {
     // button payload <numbers...>: a screen's packet of numbers (a trader's stock and trade buttons)
     private void button(String[] args) throws InterruptedException {
         Object holder = this.player.field_71070_bA instanceof ic2.core.inventory.container.ContainerHasGui ? ((ic2.core.inventory.container.ContainerHasGui<?>) this.player.field_71070_bA).getGuiHolder() : null;
-        if (holder instanceof TileEntity && args[0].equals("payload")) {
-            ic2.core.network.fieldEvents.custom.PayloadFieldPacket packet = new ic2.core.network.fieldEvents.custom.PayloadFieldPacket(0, args.length - 1, 0);
-            for (int i = 1; i < args.length; i++) {
-                packet.addNumber(i - 1, Integer.parseInt(args[i]));
-            }
-            ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
-            this.out.println("Sent " + Arrays.toString(packet.numbers));
-        } else if (holder instanceof ic2.core.inventory.base.IPortableInventory && args[0].equals("payload")) {
+        if ((holder instanceof TileEntity || holder instanceof ic2.core.inventory.base.IPortableInventory) && args[0].equals("payload")) {
             // numbers, then flags written true or false
             int flags = 0;
             while (flags < args.length - 1 && args[args.length - 1 - flags].matches("true|false")) {
@@ -457,7 +450,11 @@ public class MinecraftServer {
                     packet.addFlag(i - args.length + flags, Boolean.parseBoolean(args[i]));
                 }
             }
-            ic2.core.IC2.network.get(false).initiateCustomClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), packet);
+            if (holder instanceof TileEntity) {
+                ic2.core.IC2.network.get(false).initiateCustomClientTileEntityEvent((TileEntity) holder, packet);
+            } else {
+                ic2.core.IC2.network.get(false).initiateCustomClientItemEvent(((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack(), packet);
+            }
             this.out.println("Sent " + Arrays.toString(packet.numbers));
         } else if (holder instanceof TileEntity && args.length > 1 && args[1].matches("-?\\d+")) {
             ic2.core.IC2.network.get(false).initiateClientTileEntityEvent((TileEntity) holder, Integer.parseInt(args[0]), Integer.parseInt(args[1]));

@@ -355,8 +355,6 @@ public class World implements IBlockAccess {
     public void tick() {
         if (!this.field_72995_K) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(TickEvent.Phase.START, this));
-        }
-        if (!this.field_72995_K) {
             this.tickBlocks();
         }
         for (Entity entity : new ArrayList<>(this.field_72996_f)) {
