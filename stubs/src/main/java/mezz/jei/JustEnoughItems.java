@@ -129,9 +129,6 @@ public class JustEnoughItems {
         final Map<String, List<Object>> recipes = new LinkedHashMap<>();
         final Map<String, Map<Class<?>, IRecipeWrapperFactory>> handlers = new LinkedHashMap<>();
         final Map<String, List<Object>> catalysts = new LinkedHashMap<>();
-        final Map<String, List<IRecipeTransferHandler<?>>> transfers = new LinkedHashMap<>();
-        final Map<Class<?>, List<String>> clickAreas = new LinkedHashMap<>();
-        final List<IAdvancedGuiHandler<?>> guiHandlers = new ArrayList<>();
         final List<Object> hidden = new ArrayList<>();
 
         @Override
@@ -158,19 +155,17 @@ public class JustEnoughItems {
             }
         }
 
+        // what JEI's screens use: the stand-in shows none, so nothing keeps them
         @Override
         public void addRecipeClickArea(Class<? extends GuiContainer> guiClass, int x, int y, int width, int height, String... uids) {
-            this.clickAreas.computeIfAbsent(guiClass, k -> new ArrayList<>()).addAll(java.util.Arrays.asList(uids));
         }
 
         @Override
         public void addAdvancedGuiHandlers(IAdvancedGuiHandler<?>... list) {
-            this.guiHandlers.addAll(java.util.Arrays.asList(list));
         }
 
         @Override
         public void addRecipeTransferHandler(IRecipeTransferHandler<?> handler, String uid) {
-            this.transfers.computeIfAbsent(uid, k -> new ArrayList<>()).add(handler);
         }
 
         @Override

@@ -1,8 +1,6 @@
 // Stands in for Minecraft's BlockDirt: dirt, coarse dirt and podzol by metadata.
 package net.minecraft.block;
 
-import java.util.Arrays;
-
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
@@ -10,8 +8,7 @@ import net.minecraft.block.state.IBlockState;
 
 public class BlockDirt extends Block {
 
-    public static final PropertyEnum<DirtType> field_176386_a = new PropertyEnum<DirtType>("variant", DirtType.class, Arrays.asList(DirtType.values())) {
-    };
+    public static final PropertyEnum<DirtType> field_176386_a = PropertyEnum.create("variant", DirtType.class);
 
     public BlockDirt() {
         super(Material.field_151576_e);

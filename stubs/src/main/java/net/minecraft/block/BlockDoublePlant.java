@@ -1,16 +1,13 @@
 // Stands in for Minecraft's BlockDoublePlant: a plant two blocks tall, with an upper and a lower half.
 package net.minecraft.block;
 
-import java.util.Arrays;
-
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
 
 public class BlockDoublePlant extends BlockBush {
 
-    public static final PropertyEnum<EnumBlockHalf> field_176492_b = new PropertyEnum<EnumBlockHalf>("half", EnumBlockHalf.class, Arrays.asList(EnumBlockHalf.values())) {
-    };
+    public static final PropertyEnum<EnumBlockHalf> field_176492_b = PropertyEnum.create("half", EnumBlockHalf.class);
 
     public enum EnumBlockHalf {
         UPPER,

@@ -1,18 +1,11 @@
-// Stands in for Minecraft's ItemColors: the tint handlers of the items.
+// Stands in for Minecraft's ItemColors: where mods name the tint handlers of the items (drawing is a
+// stand-in: nothing keeps them).
 package net.minecraft.client.renderer.color;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.item.Item;
 
 public class ItemColors {
 
-    private final Map<Item, IItemColor> colors = new HashMap<>();
-
     public void registerItemColorHandler(IItemColor color, Item... items) {
-        for (Item item : items) {
-            this.colors.put(item, color);
-        }
     }
 }

@@ -1,10 +1,8 @@
-// Stands in for Forge's Event: something posted on an event bus.
+// Stands in for Forge's Event: something posted on an event bus (no handler here cancels one or sets
+// its result).
 package net.minecraftforge.fml.common.eventhandler;
 
 public class Event {
-
-    private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public enum Result {
         DENY,
@@ -12,18 +10,10 @@ public class Event {
     }
 
     public boolean isCanceled() {
-        return this.canceled;
-    }
-
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
+        return false;
     }
 
     public Result getResult() {
-        return this.result;
-    }
-
-    public void setResult(Result result) {
-        this.result = result;
+        return Result.DEFAULT;
     }
 }
