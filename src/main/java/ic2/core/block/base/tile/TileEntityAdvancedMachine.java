@@ -43,8 +43,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 // a machine that speeds up while it works: slot 0 discharges, slot 1 is the input
 public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine implements ITickable, IHasGui, IRecipeMachine, IOutputMachine, IProgressMachine, ISpeedMachine {
@@ -316,22 +314,6 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     }
 
     @Override
-    public double getEnergy() {
-        return this.energy;
-    }
-
-    @Override
-    public boolean useEnergy(double amount, boolean simulate) {
-        if (this.energy < amount) {
-            return false;
-        }
-        if (!simulate) {
-            this.useEnergy((int) amount);
-        }
-        return true;
-    }
-
-    @Override
     public void setRedstoneSensitive(boolean active) {
     }
 
@@ -348,16 +330,6 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     @Override
     public Set<IMachineUpgradeItem.UpgradeType> getSupportedTypes() {
         return EnumSet.noneOf(IMachineUpgradeItem.UpgradeType.class);
-    }
-
-    @Override
-    public World getMachineWorld() {
-        return this.func_145831_w();
-    }
-
-    @Override
-    public BlockPos getMachinePos() {
-        return this.func_174877_v();
     }
 
     @Override

@@ -41,8 +41,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachine implements ITickable, IHasGui, IRecipeMachine, IProgressMachine, IOutputMachine {
 
@@ -292,22 +290,6 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
     }
 
     @Override
-    public double getEnergy() {
-        return this.energy;
-    }
-
-    @Override
-    public boolean useEnergy(double amount, boolean simulate) {
-        if (this.energy < amount) {
-            return false;
-        }
-        if (!simulate) {
-            this.useEnergy((int) amount);
-        }
-        return true;
-    }
-
-    @Override
     public void setRedstoneSensitive(boolean active) {
     }
 
@@ -324,16 +306,6 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
     @Override
     public Set<IMachineUpgradeItem.UpgradeType> getSupportedTypes() {
         return EnumSet.allOf(IMachineUpgradeItem.UpgradeType.class);
-    }
-
-    @Override
-    public World getMachineWorld() {
-        return this.func_145831_w();
-    }
-
-    @Override
-    public BlockPos getMachinePos() {
-        return this.func_174877_v();
     }
 
     @Override

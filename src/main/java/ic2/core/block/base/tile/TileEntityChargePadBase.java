@@ -37,7 +37,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -166,22 +165,6 @@ public abstract class TileEntityChargePadBase extends TileEntityElecMachine impl
     }
 
     @Override
-    public double getEnergy() {
-        return this.energy;
-    }
-
-    @Override
-    public boolean useEnergy(double amount, boolean simulate) {
-        if (this.energy < amount) {
-            return false;
-        }
-        if (!simulate) {
-            this.useEnergy((int) amount);
-        }
-        return true;
-    }
-
-    @Override
     public void setRedstoneSensitive(boolean active) {
     }
 
@@ -203,16 +186,6 @@ public abstract class TileEntityChargePadBase extends TileEntityElecMachine impl
     @Override
     public Set<IMachineUpgradeItem.UpgradeType> getSupportedTypes() {
         return EnumSet.of(IMachineUpgradeItem.UpgradeType.MachineModifierB);
-    }
-
-    @Override
-    public World getMachineWorld() {
-        return this.field_145850_b;
-    }
-
-    @Override
-    public BlockPos getMachinePos() {
-        return this.func_174877_v();
     }
 
     @Override

@@ -12,6 +12,8 @@ import ic2.api.item.IElectricItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 
 public abstract class TileEntityElecMachine extends TileEntityMachine implements IEnergySink {
@@ -80,6 +82,29 @@ public abstract class TileEntityElecMachine extends TileEntityMachine implements
         this.energy += amount;
         this.getNetwork().updateTileGuiField(this, "energy");
         return this.energy;
+    }
+
+    // what IMachine asks of the machines that are one: the stored energy, using it, and where the machine stands
+    public double getEnergy() {
+        return this.energy;
+    }
+
+    public boolean useEnergy(double amount, boolean simulate) {
+        if (this.energy < amount) {
+            return false;
+        }
+        if (!simulate) {
+            this.useEnergy((int) amount);
+        }
+        return true;
+    }
+
+    public World getMachineWorld() {
+        return this.func_145831_w();
+    }
+
+    public BlockPos getMachinePos() {
+        return this.func_174877_v();
     }
 
     // draws from a battery in the fuel slot, or takes the energy of one fuel item, while the stored energy is at most the given amount
