@@ -11,6 +11,7 @@ import ic2.core.inventory.gui.custom.MachineGui;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.platform.registry.Ic2Resources;
+import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
@@ -18,7 +19,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
-import net.minecraftforge.oredict.OreDictionary;
 
 public class TileEntitySawmill extends TileEntityBasicElectricMachine implements ISawMill {
 
@@ -30,24 +30,15 @@ public class TileEntitySawmill extends TileEntityBasicElectricMachine implements
     public static void init() {
         for (IRecipe recipe : ForgeRegistries.RECIPES.getValuesCollection()) {
             ItemStack output = recipe.func_77571_b();
-            if (recipe.func_192400_c().size() != 1 || output.func_190926_b() || !isOre(output, "plankWood")) {
+            if (recipe.func_192400_c().size() != 1 || output.func_190926_b() || !StackUtil.hasOreTag("plankWood", output)) {
                 continue;
             }
             for (ItemStack log : recipe.func_192400_c().get(0).func_193365_a()) {
-                if (isOre(log, "logWood")) {
+                if (StackUtil.hasOreTag("logWood", log)) {
                     ClassicRecipes.sawMill.addRecipe(new RecipeInputItemStack(log.func_77946_l()), new WoodWorkOutput(null, 0F, output.func_77946_l()), recipe.getRegistryName().toString());
                 }
             }
         }
-    }
-
-    static boolean isOre(ItemStack stack, String name) {
-        for (int id : OreDictionary.getOreIDs(stack)) {
-            if (OreDictionary.getOreName(id).equals(name)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
