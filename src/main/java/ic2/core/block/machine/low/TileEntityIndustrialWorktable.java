@@ -14,6 +14,7 @@ import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.item.upgrades.subtypes.machine.CraftingUpgrade;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
+import ic2.core.util.math.MathUtil;
 import ic2.core.util.misc.StackUtil;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
     public boolean recursive;
     @NetworkField(index = 5)
     public boolean isCentered;
-    NonNullList<ItemStack> snapshot;
+    List<ItemStack> snapshot;
 
     public TileEntityIndustrialWorktable() {
         super(18);
@@ -54,10 +55,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
 
     @Override
     protected void addSlots(InventoryHandler handler) {
-        int[] slots = new int[18];
-        for (int i = 0; i < slots.length; i++) {
-            slots[i] = i;
-        }
+        int[] slots = MathUtil.fromTo(0, 18);
         handler.registerDefaultSideAccess(AccessRule.Both, RotationList.ALL);
         handler.registerDefaultSlotAccess(AccessRule.Both, slots);
         handler.registerDefaultSlotsForSide(RotationList.ALL, slots);
@@ -94,7 +92,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
                 ((ContainerIndustrialWorktable) player.field_71070_bA).isCentered = this.isCentered;
             }
         } else if (event == 5) {
-            this.snapshot = this.snapshot != null ? null : copy(this.craftingInventory.stacks, 9);
+            this.snapshot = this.snapshot != null ? null : StackUtil.copyList(this.craftingInventory.stacks.subList(0, 9));
         } else if (event == 6) {
             this.refill();
         }
@@ -242,7 +240,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
 
     // one item matching the pattern out of the storage; when recursive, crafted from a saved recipe
     // (not one already being crafted for it) where none is stored
-    ItemStack take(NonNullList<ItemStack> storage, ItemStack pattern, CraftingRecipe recipe, List<CraftingRecipe> crafting) {
+    ItemStack take(List<ItemStack> storage, ItemStack pattern, CraftingRecipe recipe, List<CraftingRecipe> crafting) {
         for (ItemStack stack : storage) {
             if (!stack.func_190926_b() && recipe.matches(pattern, stack)) {
                 return stack.func_77979_a(1);
@@ -256,7 +254,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
                 continue;
             }
             crafting.add(sub);
-            NonNullList<ItemStack> copy = copy(storage, storage.size());
+            List<ItemStack> copy = StackUtil.copyList(storage);
             InventoryCrafting grid = new InventoryCrafting(CraftingUpgrade.nullContainer, 3, 3);
             boolean found = true;
             for (int i = 0; i < 9 && found; i++) {
@@ -286,7 +284,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
     }
 
     // puts the stack into the storage list, answers what did not fit
-    static ItemStack store(NonNullList<ItemStack> storage, ItemStack stack) {
+    static ItemStack store(List<ItemStack> storage, ItemStack stack) {
         for (int i = 0; i < storage.size() && !stack.func_190926_b(); i++) {
             ItemStack inSlot = storage.get(i);
             if (inSlot.func_190926_b()) {
@@ -300,14 +298,6 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
             }
         }
         return stack;
-    }
-
-    static NonNullList<ItemStack> copy(NonNullList<ItemStack> stacks, int size) {
-        NonNullList<ItemStack> copy = NonNullList.func_191197_a(size, ItemStack.field_190927_a);
-        for (int i = 0; i < size; i++) {
-            copy.set(i, stacks.get(i).func_77946_l());
-        }
-        return copy;
     }
 
     @Override
@@ -365,7 +355,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
         return nbt;
     }
 
-    static NBTTagList writeStacks(NonNullList<ItemStack> stacks) {
+    static NBTTagList writeStacks(List<ItemStack> stacks) {
         NBTTagList list = new NBTTagList();
         for (ItemStack stack : stacks) {
             list.func_74742_a(stack.func_77955_b(new NBTTagCompound()));
@@ -373,7 +363,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
         return list;
     }
 
-    static void readStacks(NBTTagList list, NonNullList<ItemStack> stacks) {
+    static void readStacks(NBTTagList list, List<ItemStack> stacks) {
         for (int i = 0; i < list.func_74745_c() && i < stacks.size(); i++) {
             stacks.set(i, new ItemStack(list.func_150305_b(i)));
         }
@@ -453,7 +443,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
     // the nine grid items with the rules by which the storage's items count as them
     public static class CraftingRecipe {
 
-        public NonNullList<ItemStack> inputs = NonNullList.func_191197_a(9, ItemStack.field_190927_a);
+        public List<ItemStack> inputs = NonNullList.func_191197_a(9, ItemStack.field_190927_a);
         public ItemStack output = ItemStack.field_190927_a;
         boolean nbt;
         boolean oreDict;
@@ -487,7 +477,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
 
         CraftingRecipe copy() {
             CraftingRecipe recipe = new CraftingRecipe();
-            recipe.inputs = TileEntityIndustrialWorktable.copy(this.inputs, 9);
+            recipe.inputs = StackUtil.copyList(this.inputs);
             recipe.output = this.output.func_77946_l();
             recipe.nbt = this.nbt;
             recipe.oreDict = this.oreDict;
