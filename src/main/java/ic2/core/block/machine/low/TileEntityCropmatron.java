@@ -19,7 +19,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ITickable;
-import net.minecraft.util.math.BlockPos;
 
 // Feeds the crops around it: fertilizer (slots 0-2), hydration cells (3-5) and weed-ex (6-8), one item a crop whose store ran low
 public class TileEntityCropmatron extends TileEntityElecMachine implements ITickable, IHasGui {

@@ -17,7 +17,6 @@ public class ReactorLogic implements IReactor {
     public int heat;
     public int maxHeat = 10000;
     public float heatEffectModifier = 1F;
-    public float output;
     public int ticks;
     public boolean exploded;
 
@@ -50,7 +49,6 @@ public class ReactorLogic implements IReactor {
         }
         this.maxHeat = 10000;
         this.heatEffectModifier = 1F;
-        this.output = 0F;
         for (boolean heatrun : new boolean[] {true, false}) {
             for (int y = 0; y < 6; y++) {
                 for (int x = 0; x < 9; x++) {
@@ -100,9 +98,9 @@ public class ReactorLogic implements IReactor {
         this.heatEffectModifier = modifier;
     }
 
+    // the planner shows no output
     @Override
     public void addOutput(float output) {
-        this.output += output;
     }
 
     @Override

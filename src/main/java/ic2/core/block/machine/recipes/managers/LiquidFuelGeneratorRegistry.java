@@ -20,7 +20,7 @@ public class LiquidFuelGeneratorRegistry implements ILiquidFuelGeneratorRegistry
 
     @Override
     public BurnEntry getBurnEntry(Fluid fluid) {
-        return fluid == null ? null : this.entries.get(fluid);
+        return this.entries.get(fluid);
     }
 
     @Override
