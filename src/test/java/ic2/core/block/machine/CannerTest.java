@@ -1,6 +1,7 @@
 package ic2.core.block.machine;
 
 import static ic2.core.block.machine.MachineTest.ticksUntil;
+import static ic2.core.block.machine.MachineTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import org.junit.Test;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 
@@ -37,7 +37,7 @@ public class CannerTest {
         ICustomDamageItem item = (ICustomDamageItem) condensator.func_77973_b();
         item.setCustomDamage(condensator, 10000);
         test.run("setblock 0 64 0 ic2:blockMachineLV 6");
-        TileEntity canner = test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 0));
+        TileEntity canner = tile(test, 0);
         IItemHandler east = canner.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.EAST);
         for (int i = 0; i < east.getSlots(); i++) {
             condensator = east.insertItem(i, condensator, false);

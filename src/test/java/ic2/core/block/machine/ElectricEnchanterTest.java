@@ -1,5 +1,6 @@
 package ic2.core.block.machine;
 
+import static ic2.core.block.machine.MachineTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Enchantments;
 import net.minecraft.util.EnumHand;
-import net.minecraft.util.math.BlockPos;
 
 public class ElectricEnchanterTest {
 
@@ -29,13 +29,9 @@ public class ElectricEnchanterTest {
         return test;
     }
 
-    static TileEntityElectricEnchanter tile(TestServer test) {
-        return (TileEntityElectricEnchanter) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 0));
-    }
-
     // what the screen's buttons send: 0 start, 1 mode, 2 and 3 experience out and in (value: the key held)
     static void event(TestServer test, int event, int value) {
-        IC2.network.get(false).initiateClientTileEntityEvent(tile(test), event, value);
+        IC2.network.get(false).initiateClientTileEntityEvent(tile(test, 0), event, value);
     }
 
     @Test
@@ -47,7 +43,8 @@ public class ElectricEnchanterTest {
         test.run("give iron_ingot", "use 0 64 0", "click 34", "click 0");
         assertTrue(test.run("inventory").contains("holding 1xminecraft:iron_ingot"));
         test.run("click 34", "give iron_sword", "click 35", "click 0");
-        assertEquals("1xminecraft:iron_sword@0", tile(test).inventory.get(0).toString());
+        TileEntityElectricEnchanter enchanter = tile(test, 0);
+        assertEquals("1xminecraft:iron_sword@0", enchanter.inventory.get(0).toString());
     }
 
     @Test
@@ -56,7 +53,7 @@ public class ElectricEnchanterTest {
         for (int i = 0; i < 3; i++) {
             event(test, 3, 3);
         }
-        TileEntityElectricEnchanter enchanter = tile(test);
+        TileEntityElectricEnchanter enchanter = tile(test, 0);
         test.run("tick");
         assertEquals(30, enchanter.enchantLevel);
         assertEquals(3000, enchanter.neededExp);
@@ -75,7 +72,7 @@ public class ElectricEnchanterTest {
     @Test
     public void startNeedsBooksAndExperienceThatTheButtonsMove() throws Exception {
         TestServer test = enchanter(0, 150);
-        TileEntityElectricEnchanter enchanter = tile(test);
+        TileEntityElectricEnchanter enchanter = tile(test, 0);
         EntityPlayer player = test.server.getPlayer();
         event(test, 3, 1);
         test.run("tick");
@@ -99,7 +96,7 @@ public class ElectricEnchanterTest {
     @Test
     public void anvilModePutsTheBooksEnchantmentsOnTheItem() throws Exception {
         TestServer test = enchanter(0, 1000);
-        TileEntityElectricEnchanter enchanter = tile(test);
+        TileEntityElectricEnchanter enchanter = tile(test, 0);
         test.run("give enchanted_book");
         test.server.getPlayer().func_184586_b(EnumHand.MAIN_HAND).func_77966_a(Enchantments.field_185308_t, 2);
         test.run("click 34", "click 6");

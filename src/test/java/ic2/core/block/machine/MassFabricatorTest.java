@@ -1,5 +1,6 @@
 package ic2.core.block.machine;
 
+import static ic2.core.block.machine.MachineTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,7 @@ public class MassFabricatorTest {
     static TileEntityMassFabricator fabricator(TestServer test) {
         test.run("setblock 0 64 0 ic2:blockMachineHV 1", "setblock 0 64 1 ic2:blockElectric 2");
         ((TileEntityElectricBlock) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 1))).energy = 10000000;
-        return (TileEntityMassFabricator) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 0));
+        return tile(test, 0);
     }
 
     @Test
