@@ -31,7 +31,6 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
-import net.minecraft.world.Explosion;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
@@ -239,10 +238,6 @@ public class Block implements IForgeRegistryEntry<Block> {
         return 0;
     }
 
-    public boolean rotateBlock(World world, BlockPos pos, EnumFacing axis) {
-        return false;
-    }
-
     public String getHarvestTool(IBlockState state) {
         return null;
     }
@@ -357,7 +352,7 @@ public class Block implements IForgeRegistryEntry<Block> {
     }
 
     public boolean isSideSolid(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
-        return this.func_149662_c(state) && this.func_149686_d(state);
+        return this.func_149721_r(state);
     }
 
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) {
@@ -407,14 +402,6 @@ public class Block implements IForgeRegistryEntry<Block> {
 
     protected boolean func_149700_E() {
         return true;
-    }
-
-    public boolean canSilkHarvest(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
-        return this.func_149700_E();
-    }
-
-    protected ItemStack func_180643_i(IBlockState state) {
-        return new ItemStack(Item.func_150898_a(this), 1, this.func_180651_a(state));
     }
 
     public boolean func_149698_L() {
