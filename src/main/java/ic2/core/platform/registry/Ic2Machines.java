@@ -315,10 +315,7 @@ public class Ic2Machines {
 
     // crop sticks and seed bags, the crop registry with its cards, farmlands and soils, and the crop machines
     public static void registerCrops() {
-        BlockCrop crop = new BlockCrop();
-        crop.setRegistryName(new ResourceLocation("ic2", "blockCrop"));
-        Block.field_149771_c.register(crop.getRegistryName(), crop);
-        crop.onLoad();
+        Ic2States.block(new BlockCrop(), "blockCrop", null);
         GameRegistry.registerTileEntity(TileEntityCrop.class, "ic2:crop");
         ItemCropSeed seed = new ItemCropSeed();
         Item.field_150901_e.register(seed.getRegistryName(), seed);
