@@ -1,8 +1,8 @@
 package ic2.core.util.misc;
 
+import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.core.inventory.filters.OreFilter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.item.EntityItem;
@@ -37,11 +37,7 @@ public class StackUtil {
     }
 
     public static List<ItemStack> copyList(List<ItemStack> list) {
-        List<ItemStack> copy = new ArrayList<>();
-        for (ItemStack stack : list) {
-            copy.add(stack.func_77946_l());
-        }
-        return copy;
+        return MachineOutput.copyItems(list);
     }
 
     public static ItemStack copyWithDamageAndSize(ItemStack stack, int damage, int size) {
