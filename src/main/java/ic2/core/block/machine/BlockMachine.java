@@ -1,12 +1,8 @@
 package ic2.core.block.machine;
 
-import ic2.core.IC2;
 import ic2.core.block.base.BlockMultiID;
 import ic2.core.block.base.tile.TileEntityBlock;
-import ic2.core.block.base.util.texture.TextureCopyStorage;
-import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.platform.textures.Ic2Icons;
-import ic2.core.util.helpers.BlockStateContainerIC2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +14,8 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -83,15 +76,5 @@ public class BlockMachine extends BlockMultiID {
     @SideOnly(Side.CLIENT)
     public TextureAtlasSprite[] getIconSheet(int meta) {
         return Ic2Icons.getTextures(this.sheet);
-    }
-
-    // a textured wall hands its copied looks to its model on the client
-    @Override
-    public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
-        TileEntity tile = world.func_175625_s(pos);
-        if (tile instanceof TileEntityTexturedWall && IC2.platform.isRendering()) {
-            return new BlockStateContainerIC2.IC2BlockState(state, new TextureCopyStorage.QuadList(((TileEntityTexturedWall) tile).getStorage()));
-        }
-        return super.getExtendedState(state, world, pos);
     }
 }

@@ -54,6 +54,7 @@ import ic2.core.block.machine.med.TileEntityOreScanner;
 import ic2.core.block.machine.med.TileEntityRotaryMacerator;
 import ic2.core.block.machine.med.TileEntitySingularityCompressor;
 import ic2.core.block.machine.med.TileEntityTeslaCoil;
+import ic2.core.block.misc.BlockTexturedWall;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.block.resources.BlockRubberLeaves;
 import ic2.core.block.wiring.BlockCable;
@@ -227,7 +228,7 @@ public class Ic2Machines {
         GameRegistry.registerTileEntity(TileEntityElectricEnchanter.class, "ic2:electricEnchanter");
         GameRegistry.registerTileEntity(TileEntityMassFabricator.class, "ic2:massFabricator");
         // the wall that shows the looks the obscurator copies, and the rubber tree's leaves
-        texturedWall = register(new BlockMachine("blockTexturedWall").addTile(0, TileEntityTexturedWall::new), ItemBlock::new);
+        texturedWall = register(new BlockTexturedWall().addTile(0, TileEntityTexturedWall::new), ItemBlock::new);
         GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:texturedWall");
         rubberLeaves = register(new BlockRubberLeaves(), ItemBlock::new);
         Ic2Items.rubberLeaves = new ItemStack(rubberLeaves);

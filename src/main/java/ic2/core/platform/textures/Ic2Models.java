@@ -106,11 +106,7 @@ public class Ic2Models {
     }
 
     static void addBlock(Block block) {
-        if (block == Ic2Machines.texturedWall) {
-            for (IBlockState state : Ic2Machines.texturedWall.getValidStates()) {
-                blockModels.put(state, BlockCopyModel.getFoamModel(Ic2Machines.texturedWall.getParticleTexture(state)));
-            }
-        } else if (block instanceof ICustomModeledBlock) {
+        if (block instanceof ICustomModeledBlock) {
             for (IBlockState state : ((ICustomModeledBlock) block).getValidModelStates()) {
                 blockModels.put(state, ((ICustomModeledBlock) block).getModelFromState(state));
             }
