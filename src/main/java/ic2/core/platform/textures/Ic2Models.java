@@ -2,7 +2,6 @@ package ic2.core.platform.textures;
 
 import ic2.core.block.render.model.BlockCopyModel;
 import ic2.core.block.render.model.PlasmafierModel;
-import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Machines;
 import ic2.core.platform.textures.obj.IColorEffectedTexture;
 import ic2.core.platform.textures.obj.ICustomModeledBlock;
@@ -17,11 +16,8 @@ import ic2.core.platform.textures.models.BasicBlockModel;
 import ic2.core.platform.textures.models.BasicItemModel;
 import ic2.core.platform.textures.models.LayeredBlockModel;
 import ic2.core.platform.textures.models.TileModel;
-import ic2.core.item.render.model.FluidModel;
 import ic2.core.item.armor.base.ItemIC2ShieldBase;
-import ic2.core.item.render.model.ObscuratorModel;
 import ic2.core.item.render.model.ShieldModel;
-import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -128,12 +124,6 @@ public class Ic2Models {
     }
 
     static void addItem(Item item, ResourceLocation name) {
-        if (item == Ic2Items.fluidDisplay.func_77973_b()) {
-            itemModels.put(name + "@" + Ic2Items.fluidDisplay.func_77960_j(), new FluidModel());
-        }
-        if (item instanceof ItemElectricToolObscurator) {
-            itemModels.put(name + "@0", new ObscuratorModel(getIconSafe(((ItemElectricToolObscurator) item).getTexture(0)), (ItemElectricToolObscurator) item));
-        }
         if (item instanceof ItemIC2ShieldBase) {
             itemModels.put(name + "@0", new ShieldModel(false).setOther(new ModelResourceLocation(name + "Blocking", "inventory")));
             itemModels.put(name + "Blocking@0", new ShieldModel(true));

@@ -9,7 +9,11 @@ import ic2.core.IC2;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.block.wiring.tile.TileEntityCable;
 import ic2.core.item.base.ItemIC2;
+import ic2.core.item.render.model.ObscuratorModel;
 import ic2.core.network.fieldEvents.item.ObscuratorFieldData;
+import ic2.core.platform.textures.Ic2Models;
+import ic2.core.platform.textures.models.BaseModel;
+import ic2.core.platform.textures.obj.ICustomModeledItem;
 import ic2.core.util.helpers.ToolHelper;
 import ic2.core.util.misc.StackUtil;
 
@@ -33,7 +37,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 // copies the look of a block (sneaking) and puts it on the side of a foamed cable or a textured wall
-public class ItemElectricToolObscurator extends ItemIC2 implements IElectricItem, ICustomNetworkItemEventListener {
+public class ItemElectricToolObscurator extends ItemIC2 implements IElectricItem, ICustomNetworkItemEventListener, ICustomModeledItem {
 
     public ItemElectricToolObscurator() {
         this.func_77625_d(1);
@@ -136,6 +140,18 @@ public class ItemElectricToolObscurator extends ItemIC2 implements IElectricItem
     @Override
     public List<Integer> getValidVariants() {
         return Arrays.asList(0);
+    }
+
+    @Override
+    public List<ItemStack> getValidItemTypes() {
+        return Arrays.asList(new ItemStack(this));
+    }
+
+    // the obscurator shows the look it holds on its window
+    @Override
+    @SideOnly(Side.CLIENT)
+    public BaseModel getModelFromItem(ItemStack stack) {
+        return new ObscuratorModel(Ic2Models.getIconSafe(this.getTexture(0)), this);
     }
 
     @Override
