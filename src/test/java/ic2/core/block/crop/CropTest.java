@@ -110,7 +110,6 @@ public class CropTest {
         assertEquals(150 - 30000 / TileEntityCrop.GROWTH_TICK, crop(test, 1).getStorageWeedEX());
         test.run("tick 70000");
         assertSame(Crops.weed, crop(test, 0).getCrop());
-        assertSame(Ic2Crops.weed, crop(test, 0).getCrop());
     }
 
     @Test
