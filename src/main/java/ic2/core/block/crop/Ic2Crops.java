@@ -43,7 +43,7 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.FaceBakery;
 import net.minecraft.init.Blocks;
-import net.minecraft.init.Items;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
@@ -63,7 +63,7 @@ public class Ic2Crops extends ClassicCrops {
         instance = new Ic2Crops();
         ClassicCrops.instance = instance;
         weed = instance.registerCrop(new CropWeed());
-        instance.registerCrop(new CropSeedFood("Wheat", "Yellow", 46, new ItemStack(Items.WHEAT)));
+        instance.registerCrop(new CropSeedFood("Wheat", "Yellow", 46, new ItemStack(Item.func_111206_d("wheat"))));
         instance.registerCrop(new CropPotato());
         instance.registerCrop(new CropBeetRoot(new CropProperties(2, 0, 4, 0, 0, 2)));
         instance.registerCrop(new CropReed());
@@ -79,12 +79,12 @@ public class Ic2Crops extends ClassicCrops {
         instance.registerCrop(new CropMalachite());
         instance.farmlands.put(Blocks.field_150458_ak, Farmlands.farmland);
         instance.farmlands.put(Blocks.field_150346_d, Farmlands.dirtLand);
-        instance.farmlands.put(Blocks.SPONGE, Farmlands.spongeLand);
+        instance.farmlands.put(Block.func_149684_b("sponge"), Farmlands.spongeLand);
         instance.farmlands.put(Blocks.field_150425_aM, Farmlands.souland);
         instance.soils.put(Blocks.field_150346_d, new Soils.FarmSoil());
         instance.soils.put(Blocks.field_150349_c, new Soil());
         instance.soils.put(Blocks.field_150425_aM, new Soils.SoulSoil());
-        instance.soils.put(Blocks.SPONGE, new Soils.SpongeSoil());
+        instance.soils.put(Block.func_149684_b("sponge"), new Soils.SpongeSoil());
     }
 
     public CropCard registerCrop(CropCard card) {

@@ -113,7 +113,7 @@ public class TileEntityBarrel extends TileEntityBlock implements ITickable {
             player.setHeldItem(hand, new ItemStack(Items.field_151133_ar));
             return true;
         }
-        int kind = stack.func_77973_b() == Items.WHEAT ? 1 : stack.func_77973_b() == Items.field_151120_aE ? 2 : 0;
+        int kind = stack.func_77973_b() == Item.func_111206_d("wheat") ? 1 : stack.func_77973_b() == Items.field_151120_aE ? 2 : 0;
         if (kind == 0 || (this.type != 0 && this.type != kind) || this.wheatCount >= 64) {
             return false;
         }
