@@ -84,7 +84,10 @@ public class Blocks {
     });
     public static final Block field_185774_da = register("grass_path", Material.field_151576_e);
     public static final Block field_189877_df = register("magma", Material.field_151576_e);
-    public static final Block SPONGE = register("sponge", new BlockSponge());
+    // looked up by its name only
+    static {
+        register("sponge", new BlockSponge());
+    }
     public static final Block field_192444_dS = register("concrete_powder", new BlockConcretePowder());
 
     private static Block register(String name, Material material) {

@@ -9,7 +9,10 @@ import net.minecraft.item.ItemArmor;
 public class Items {
 
     public static final Item field_151014_N = register("wheat_seeds");
-    public static final Item WHEAT = register("wheat");
+    // looked up by its name only
+    static {
+        register("wheat");
+    }
     public static final Item field_151025_P = register("bread");
     public static final Item field_151032_g = register("arrow");
     public static final Item field_151033_d = register("flint_and_steel");
