@@ -179,8 +179,9 @@ public class EnergyNetLocal {
                     List<IEnergyConductor> conductors = new ArrayList<>(node.conductors);
                     conductors.add(conductor);
                     queue.add(new Path(pos, conductor, node.loss + conductor.getConductionLoss(), conductors));
-                } else if (tile instanceof IEnergySink) {
-                    visited.add(pos);
+                }
+                // a conductor may be a sink too (a lamp on a cable); a sink takes by its first path only
+                if (tile instanceof IEnergySink && paths.stream().noneMatch(found -> found.sink == tile)) {
                     Path path = new Path(pos, null, node.loss, node.conductors);
                     path.sink = (IEnergySink) tile;
                     path.side = dir.func_176734_d();

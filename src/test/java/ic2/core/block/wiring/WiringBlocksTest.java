@@ -173,6 +173,16 @@ public class WiringBlocksTest {
         assertTrue(test.run("blockdata 0 64 0").contains("Active:1b"));
     }
 
+    @Test
+    public void aLuminatorOnACableCarriesEnergyOnToTheNextCable() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 1 ic2:blockElectric 0", "setblock 0 64 0 ic2:blockCable 0", "setblock 0 64 -1 ic2:blockCable 0", "setblock 0 64 -2 ic2:blockMachineLV 2",
+                "give ic2:luminatorMultipart", "hold 0", "use 0 64 0 west", "insert 0 64 1 down redstone 1", "tick 3");
+        assertTrue(test.run("blockdata 0 64 0").contains("Active:1b"));
+        // the lamp took the first packet, then 1 EU of each; the rest went on, less the copper's loss
+        assertTrue(test.run("blockdata 0 64 -2").contains("energy:60,"));
+    }
+
     public static class Store extends TileEntity implements IEnergyStorage {
         int stored;
 

@@ -1,12 +1,15 @@
 package ic2.core.block.wiring.tile;
 
-import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
+import ic2.api.classic.energy.tile.IEnergyConductorColored;
 import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
+import ic2.api.energy.tile.IEnergyAcceptor;
 import ic2.api.energy.tile.IEnergyEmitter;
 import ic2.api.energy.tile.IEnergySink;
 import ic2.core.block.base.tile.TileEntityBlock;
+import ic2.core.block.wiring.cables.CableContainer;
+import ic2.core.block.wiring.cables.WireRegistry;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -14,8 +17,9 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ITickable;
 import net.minecraftforge.common.MinecraftForge;
 
-// a cable with lamps on some of its sides; it lights (is active) while it has energy, each lamp using 1 EU a tick
-public class TileEntityMultipartLuminator extends TileEntityBlock implements ITickable, IEnergySink {
+// a cable with lamps on some of its sides; it lights (is active) while it has energy, each lamp using 1 EU a tick;
+// as a cable it carries energy on with the values of the cable it holds, on its sides without a lamp
+public class TileEntityMultipartLuminator extends TileEntityBlock implements ITickable, IEnergySink, IEnergyConductorColored {
 
     @NetworkField(index = 3)
     public ItemStack cable = ItemStack.field_190927_a;
@@ -81,7 +85,53 @@ public class TileEntityMultipartLuminator extends TileEntityBlock implements ITi
 
     @Override
     public boolean acceptsEnergyFrom(IEnergyEmitter emitter, EnumFacing side) {
-        return true;
+        return !this.hasSide(side.func_176745_a());
+    }
+
+    @Override
+    public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) {
+        return !this.hasSide(side.func_176745_a());
+    }
+
+    @Override
+    public WireColor getConductorColor() {
+        return this.color;
+    }
+
+    CableContainer wire() {
+        return WireRegistry.instance.getContainerFromMeta(this.cable.func_77960_j());
+    }
+
+    @Override
+    public double getConductionLoss() {
+        return this.wire().getInfo().getConductorLoss(this.wire().getInsulation());
+    }
+
+    @Override
+    public double getInsulationEnergyAbsorption() {
+        return this.wire().getInfo().getInsulationEnergyAbsorption(this.wire().getInsulation());
+    }
+
+    @Override
+    public double getInsulationBreakdownEnergy() {
+        return this.wire().getInfo().getInsulationBreakdownEnergy(this.wire().getInsulation());
+    }
+
+    @Override
+    public double getConductorBreakdownEnergy() {
+        return this.wire().getInfo().getConductorBreakdownEnergy(this.wire().getInsulation());
+    }
+
+    @Override
+    public void removeInsulation() {
+        CableContainer wire = this.wire();
+        this.cable = new ItemStack(this.cable.func_77973_b(), 1, WireRegistry.instance.getMetaFromType(wire.getType(), wire.getInfo().removeAllInsulation(wire.getInsulation())));
+        this.getNetwork().updateTileEntityField(this, "cable");
+    }
+
+    @Override
+    public void removeConductor() {
+        this.field_145850_b.func_175698_g(this.func_174877_v());
     }
 
     @Override
