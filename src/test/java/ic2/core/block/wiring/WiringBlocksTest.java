@@ -1,6 +1,7 @@
 package ic2.core.block.wiring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ic2.api.item.ElectricItem;
@@ -181,6 +182,22 @@ public class WiringBlocksTest {
         assertTrue(test.run("blockdata 0 64 0").contains("Active:1b"));
         // the lamp took the first packet, then 1 EU of each; the rest went on, less the copper's loss
         assertTrue(test.run("blockdata 0 64 -2").contains("energy:60,"));
+    }
+
+    @Test
+    public void anAdvancedComparatorGivesTheSideOfTheMachineBehindIt() throws Exception {
+        TestServer test = new TestServer();
+        // the furnace's down side: progress, inverted (15 while idle); the comparator south of it faces south, reading up
+        test.run("setblock 0 64 0 ic2:blockMachineLV 2", "give ic2:machineTool", "give ic2:wrench", "hold 0", "use 0 64 0 up sneak", "button 3", "button 5", "button 7", "close",
+                "setblock 0 64 1 ic2:blockAdvComparator", "hold 1", "use 0 64 1 south", "hold 2", "tick");
+        BlockPos front = new BlockPos(0, 64, 2);
+        assertFalse(test.server.getWorld(0).func_175640_z(front));
+        // turned from up to east, then down
+        test.run("use 0 64 1", "use 0 64 1", "tick");
+        assertTrue(test.server.getWorld(0).func_175640_z(front));
+        // subtracting a full signal beside it
+        test.run("setblock 1 64 1 minecraft:redstone_block", "use 0 64 1 up sneak", "tick");
+        assertFalse(test.server.getWorld(0).func_175640_z(front));
     }
 
     public static class Store extends TileEntity implements IEnergyStorage {
