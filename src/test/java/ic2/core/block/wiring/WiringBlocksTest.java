@@ -14,11 +14,7 @@ import org.junit.Test;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.energy.IEnergyStorage;
 
 public class WiringBlocksTest {
 
@@ -157,11 +153,9 @@ public class WiringBlocksTest {
     @Test
     public void anRFProducerFillsTheForgeEnergyStoreItFaces() throws Exception {
         TestServer test = new TestServer();
-        Store store = new Store();
-        test.server.getWorld(0).setTileEntity(new BlockPos(0, 64, -1), store);
-        test.run("setblock 0 64 0 ic2:blockCompactedGenerator 6", "setblock 0 64 1 ic2:blockElectric 0", "insert 0 64 1 down redstone 1", "tick 3");
+        test.run("setblock 0 64 -1 immersiveengineering:capacitor_lv", "setblock 0 64 0 ic2:blockCompactedGenerator 6", "setblock 0 64 1 ic2:blockElectric 0", "insert 0 64 1 down redstone 1", "tick 3");
         // two ticks of 32 EU at 8 RF an EU
-        assertEquals(512, store.stored);
+        assertTrue(test.run("blockdata 0 64 -1").contains("Energy:512}"));
     }
 
     @Test
@@ -198,53 +192,5 @@ public class WiringBlocksTest {
         // subtracting a full signal beside it
         test.run("setblock 1 64 1 minecraft:redstone_block", "use 0 64 1 up sneak", "tick");
         assertFalse(test.server.getWorld(0).func_175640_z(front));
-    }
-
-    public static class Store extends TileEntity implements IEnergyStorage {
-        int stored;
-
-        @Override
-        public int receiveEnergy(int maxReceive, boolean simulate) {
-            int taken = Math.min(maxReceive, 100000 - this.stored);
-            if (!simulate) {
-                this.stored += taken;
-            }
-            return taken;
-        }
-
-        @Override
-        public int extractEnergy(int maxExtract, boolean simulate) {
-            return 0;
-        }
-
-        @Override
-        public int getEnergyStored() {
-            return this.stored;
-        }
-
-        @Override
-        public int getMaxEnergyStored() {
-            return 100000;
-        }
-
-        @Override
-        public boolean canExtract() {
-            return false;
-        }
-
-        @Override
-        public boolean canReceive() {
-            return true;
-        }
-
-        @Override
-        public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
-            return capability == CapabilityEnergy.ENERGY || super.hasCapability(capability, facing);
-        }
-
-        @Override
-        public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
-            return capability == CapabilityEnergy.ENERGY ? (T) this : super.getCapability(capability, facing);
-        }
     }
 }
