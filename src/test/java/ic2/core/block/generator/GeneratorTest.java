@@ -155,6 +155,14 @@ public class GeneratorTest {
     }
 
     @Test
+    public void aChargedThermalGeneratorSendsPacketsOfItsTier() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 8", "give ic2:cell 1 2", "hold 0", "use 0 64 0", "tick 40", "setblock 0 64 -1 ic2:blockElectric 0", "tick");
+        // 1000 EU stored, sent in a tier 1 packet of 32 EU that the BatBox takes
+        assertTrue(test.run("blockdata 0 64 -1").contains("energy:32,"));
+    }
+
+    @Test
     public void liquidFuelGeneratorBurnsWoodgas() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockGenerator 10", "setblock 1 64 0 ic2:blockElectric 0");

@@ -3,6 +3,7 @@ package ic2.core.block.base.tile;
 import ic2.api.classic.audio.PositionSpec;
 import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.classic.tile.machine.IEUStorage;
+import ic2.api.energy.EnergyNet;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
 import ic2.api.energy.tile.IEnergyAcceptor;
@@ -29,7 +30,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 
 // a generator: each tick it takes fuel while it needs some, makes energy into its storage, charges
-// the item in slot 0 and offers the net what it holds, up to what it sends a tick
+// the item in slot 0 and offers the net what it holds, up to what it sends a tick and its tier takes
 public abstract class TileEntityGeneratorBase extends TileEntityMachine implements ITickable, IHasGui, IEnergySourceInfo, IEUStorage, IEmitterTile {
 
     @NetworkField(index = 3)
@@ -149,7 +150,7 @@ public abstract class TileEntityGeneratorBase extends TileEntityMachine implemen
 
     @Override
     public double getOfferedEnergy() {
-        return Math.min(this.storage, this.getMaxSendingEnergy());
+        return Math.min(this.storage, Math.min(this.getMaxSendingEnergy(), EnergyNet.instance.getPowerFromTier(this.getSourceTier())));
     }
 
     @Override
