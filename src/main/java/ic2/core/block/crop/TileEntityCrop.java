@@ -87,7 +87,7 @@ public class TileEntityCrop extends TileEntity implements ICropTile, IInfoTile, 
         int need = (this.crop.getProperties().getTier() - 1) * 4 + this.statGrowth + this.statGain + this.statResistance;
         int have = this.crop.getWeightInfluences(this, this.humidity, this.terrainNutrients, this.airQuality);
         rate = have >= need ? rate * (100 + have - need) / 100 : rate * (100 - (need - have) * 4) / 100;
-        return Math.max(0, rate * (4 - IC2.config.getInt("cropDifficulty")) / 2);
+        return Math.max(0, rate * (4 - IC2.config.getInt("CropDifficulty")) / 2);
     }
 
     void updateTerrain() {
@@ -127,7 +127,7 @@ public class TileEntityCrop extends TileEntity implements ICropTile, IInfoTile, 
                 if (other.crop != null && other.crop != Crops.weed && other.size >= 2) parents.add(other);
             }
         }
-        if (parents.size() < 2 || IC2.random.nextInt(20) >= (4 - IC2.config.getInt("cropDifficulty")) * parents.size()) {
+        if (parents.size() < 2 || IC2.random.nextInt(20) >= (4 - IC2.config.getInt("CropDifficulty")) * parents.size()) {
             return;
         }
         List<CropCard> cards = new ArrayList<>();

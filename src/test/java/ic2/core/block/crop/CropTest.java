@@ -16,6 +16,9 @@ import ic2.core.block.crop.misc.RecipeInputCrop;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.platform.player.PlayerHandler;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,6 +140,22 @@ public class CropTest {
         setSize(crop, 3);
         test.run("setblock 2 61 0 gold_ore");
         assertTrue(crop.getCrop().canGrow(crop));
+    }
+
+    @Test
+    public void aHarderCropDifficultySlowsTheGrowth() throws Exception {
+        TestServer test = new TestServer();
+        // a Stannum crop stays at its first size over these 100 growth ticks
+        TileEntityCrop crop = plant(test, 0, "Stannum", 0);
+        test.run("tick 25600");
+        int normal = crop.getGrowthPoints();
+        File file = new File(test.dir, "config/IC2.cfg");
+        String cfg = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), cfg.replace("I:cropDifficulty=2", "I:cropDifficulty=3").getBytes(StandardCharsets.UTF_8));
+        test.restart();
+        crop = plant(test, 2, "Stannum", 0);
+        test.run("tick 25600");
+        assertTrue(normal + " " + crop.getGrowthPoints(), crop.getGrowthPoints() * 3 > normal && crop.getGrowthPoints() * 3 < normal * 2);
     }
 
     @Test
