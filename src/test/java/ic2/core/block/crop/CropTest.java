@@ -159,6 +159,14 @@ public class CropTest {
     }
 
     @Test
+    public void aSeedBagGivenWithItsCropIsPlantedAndGrows() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 63 0 farmland 7", "setblock 0 64 0 ic2:blockCrop", "give ic2:cropSeed 1 0 {Crop:\"ic2:Reed\",Growth:1b,Gain:0b,Resistance:1b,Scan:0b}", "hold 0", "use 0 64 0", "tick 30000");
+        assertEquals(card("Reed"), crop(test, 0).getCrop());
+        assertTrue(crop(test, 0).getCurrentSize() > 1);
+    }
+
+    @Test
     public void anElectricHoeSwitchesASeedCropToDropItsSeeds() throws Exception {
         TestServer test = new TestServer();
         TileEntityCrop crop = plant(test, 0, "BeetRoots", 0);

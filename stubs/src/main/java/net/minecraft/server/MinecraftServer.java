@@ -28,6 +28,7 @@ import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.nbt.JsonToNBT;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.tileentity.TileEntity;
@@ -196,6 +197,10 @@ public class MinecraftServer {
                         break;
                     }
                     ItemStack given = new ItemStack(item, args.length > 1 ? Integer.parseInt(args[1]) : 1, args.length > 2 ? Integer.parseInt(args[2]) : 0);
+                    if (args.length > 3) {
+                        // the data tag is the rest of the line, as the host's give reads it
+                        given.func_77982_d(JsonToNBT.func_180713_a(String.join(" ", Arrays.copyOfRange(args, 3, args.length))));
+                    }
                     String name = given.toString();
                     this.player.field_71071_by.func_70441_a(given);
                     this.out.println("Given " + name);
