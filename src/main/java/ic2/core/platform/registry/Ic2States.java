@@ -1,5 +1,6 @@
 package ic2.core.platform.registry;
 
+import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.block.misc.BlockBarrel;
 import ic2.core.block.misc.BlockExplosive;
 import ic2.core.block.misc.BlockFencePole;
@@ -35,6 +36,7 @@ import net.minecraft.item.ItemDoor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.GameRegistry;
+import net.minecraftforge.oredict.OreDictionary;
 
 // the block states the code places and compares; blocks whose own classes belong to later areas
 // are plain blocks until their areas come in
@@ -71,6 +73,13 @@ public class Ic2States {
         Ic2Items.copperOre = new ItemStack(metal, 1, 0);
         Ic2Items.tinOre = new ItemStack(metal, 1, 1);
         Ic2Items.silverOre = new ItemStack(metal, 1, 3);
+        // the ores (0-3) and their metals' blocks (7, 8, 10, 11) by their ore names; the ores count for the scanners as iron and gold do
+        String[] metals = { "Copper", "Tin", "Uranium", "Silver" };
+        for (int i = 0; i < metals.length; i++) {
+            OreDictionary.registerOre("ore" + metals[i], new ItemStack(metal, 1, i));
+            OreDictionary.registerOre("block" + metals[i], new ItemStack(metal, 1, i < 2 ? 7 + i : 8 + i));
+            ClassicRecipes.oreRegistry.registerValueableOre(metal.func_176203_a(i), 1);
+        }
         BlockExplosive explosive = block(new BlockExplosive(), "blockExplosive", ItemBlockExplosive::new);
         industrialTNT = explosive.func_176203_a(0);
         nuke = explosive.func_176203_a(1);

@@ -143,6 +143,21 @@ public class CropTest {
     }
 
     @Test
+    public void ic2OresAndMetalBlocksFeedMetalCropsAndCountForTheScanners() throws Exception {
+        TestServer test = new TestServer();
+        TileEntityCrop crop = plant(test, 0, "Stannum", 0);
+        setSize(crop, 3);
+        test.run("setblock 0 62 0 ic2:blockMetal 1");
+        assertTrue(crop.getCrop().canGrow(crop));
+        crop = plant(test, 2, "Argentum", 0);
+        setSize(crop, 3);
+        test.run("setblock 2 61 0 ic2:blockMetal 11");
+        assertTrue(crop.getCrop().canGrow(crop));
+        test.run("setblock 3 60 0 ic2:blockMetal 0", "give ic2:ovScanner 1 0 {charge:1000}", "hold 0");
+        assertTrue(test.run("use 0 70 0").contains("info.ic2.scannerResult [2]"));
+    }
+
+    @Test
     public void aHarderCropDifficultySlowsTheGrowth() throws Exception {
         TestServer test = new TestServer();
         // a Stannum crop stays at its first size over these 100 growth ticks
