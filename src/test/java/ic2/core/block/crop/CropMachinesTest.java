@@ -44,15 +44,30 @@ public class CropMachinesTest {
         power(test, 0, 32);
         test.run("tick 5");
         hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 1, 2, 3, 4));
-        test.run("use 0 64 0", "click 31", "click 0");
+        test.run("use 0 64 0", "click 56", "click 0");
         hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 5, 5, 5, 4));
-        test.run("click 31", "click 1", "tick 5");
-        assertTrue(test.run("inventory").contains("ContainerSeedManager (window 1, 40 slots)\n"));
+        test.run("click 56", "click 1", "tick 5");
+        assertTrue(test.run("inventory").contains("ContainerSeedManager (window 1, 65 slots)\n"));
         // the second bag of the crop is the second of the list of all crops: slot 1, one bag
         assertEquals("Pressed button 3 (33)\n", test.run("button 3 " + (1 | 1 << 5)));
         assertTrue(test.run("inventory").contains("1xic2:cropSeed@0{Crop:\"ic2:Reed\",Growth:5b,Gain:5b,Resistance:5b,Scan:4b}"));
         assertTrue(test.run("button 3 " + (0 | 1 << 5), "inventory").contains("Growth:1b,Gain:2b,Resistance:3b"));
         assertTrue(test.run("blockdata 0 64 0").contains("Data:[{Entries:[],Card:\"Empty\"}]"));
+    }
+
+    @Test
+    public void seedManagerScreenShowsTheStoredBagsAndItsButtonsTakeOneOut() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV2 3");
+        power(test, 0, 32);
+        test.run("tick 5", "use 0 64 0");
+        hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 1, 2, 3, 4));
+        test.run("click 56", "click 0", "tick 5");
+        assertTrue(test.run("inventory").contains("4: 1xic2:cropSeed@0{Crop:\"ic2:Reed\",Growth:1b,Gain:2b,Resistance:3b,Scan:4b,Visible:1b,CropCount:1}"));
+        assertEquals("Pressed button 12\n", test.run("button 12"));
+        assertTrue(test.run("inventory").contains("56: 1xic2:cropSeed@0{Crop:\"ic2:Reed\",Growth:1b,Gain:2b,Resistance:3b,Scan:4b}"));
+        test.run("button 5");
+        assertTrue(test.run("blockdata 0 64 0").contains("Comparator:\"StatGrowth\""));
     }
 
     @Test
@@ -77,7 +92,7 @@ public class CropMachinesTest {
         test.run("tick 5", "use 0 64 0");
         for (int i = 0; i < 3; i++) {
             hold(test, ItemCropSeed.generateItemStack(CropTest.card("Reed"), 1 + i * 5, 1, 1, 4));
-            test.run("click 31", "click " + i);
+            test.run("click 56", "click " + i);
         }
         test.run("tick 5", "button 4 0", "button 5 0", "tick 5");
         String data = test.run("blockdata 0 64 0");

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's client: the stand-in server has no client, so nothing creates it.
+// Stands in for Minecraft's client: the stand-in server has none but the one it makes for a screen's buttons, the client from then on.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.FontRenderer;
@@ -25,6 +25,10 @@ public class Minecraft {
     public PlayerControllerMP field_71442_b;
     public net.minecraft.client.settings.GameSettings field_71474_y = new net.minecraft.client.settings.GameSettings();
     public ParticleManager field_71452_i;
+
+    public Minecraft() {
+        instance = this;
+    }
 
     public static Minecraft func_71410_x() {
         return instance;
