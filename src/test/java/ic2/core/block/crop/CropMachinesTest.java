@@ -71,6 +71,13 @@ public class CropMachinesTest {
     }
 
     @Test
+    public void anOverclockerInTheHarvesterScreenShortensItsDelay() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineMV 11", "give ic2:upgrade", "use 0 64 0", "click 41", "click 9");
+        assertTrue(test.run("blockdata 0 64 0").contains("NextDelay:10"));
+    }
+
+    @Test
     public void cropHarvesterEmptiesRipeCropsIntoItsSlots() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineMV 11");
