@@ -16,6 +16,9 @@ import ic2.core.block.crop.misc.RecipeInputCrop;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.platform.player.PlayerHandler;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,6 +140,45 @@ public class CropTest {
         setSize(crop, 3);
         test.run("setblock 2 61 0 gold_ore");
         assertTrue(crop.getCrop().canGrow(crop));
+    }
+
+    @Test
+    public void ic2OresAndMetalBlocksFeedMetalCropsAndCountForTheScanners() throws Exception {
+        TestServer test = new TestServer();
+        TileEntityCrop crop = plant(test, 0, "Stannum", 0);
+        setSize(crop, 3);
+        test.run("setblock 0 62 0 ic2:blockMetal 1");
+        assertTrue(crop.getCrop().canGrow(crop));
+        crop = plant(test, 2, "Argentum", 0);
+        setSize(crop, 3);
+        test.run("setblock 2 61 0 ic2:blockMetal 11");
+        assertTrue(crop.getCrop().canGrow(crop));
+        test.run("setblock 3 60 0 ic2:blockMetal 0", "give ic2:ovScanner 1 0 {charge:1000}", "hold 0");
+        assertTrue(test.run("use 0 70 0").contains("info.ic2.scannerResult [2]"));
+    }
+
+    @Test
+    public void aHarderCropDifficultySlowsTheGrowth() throws Exception {
+        TestServer test = new TestServer();
+        // a Stannum crop stays at its first size over these 100 growth ticks
+        TileEntityCrop crop = plant(test, 0, "Stannum", 0);
+        test.run("tick 25600");
+        int normal = crop.getGrowthPoints();
+        File file = new File(test.dir, "config/IC2.cfg");
+        String cfg = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), cfg.replace("I:cropDifficulty=2", "I:cropDifficulty=3").getBytes(StandardCharsets.UTF_8));
+        test.restart();
+        crop = plant(test, 2, "Stannum", 0);
+        test.run("tick 25600");
+        assertTrue(normal + " " + crop.getGrowthPoints(), crop.getGrowthPoints() * 3 > normal && crop.getGrowthPoints() * 3 < normal * 2);
+    }
+
+    @Test
+    public void aSeedBagGivenWithItsCropIsPlantedAndGrows() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 63 0 farmland 7", "setblock 0 64 0 ic2:blockCrop", "give ic2:cropSeed 1 0 {Crop:\"ic2:Reed\",Growth:1b,Gain:0b,Resistance:1b,Scan:0b}", "hold 0", "use 0 64 0", "tick 30000");
+        assertEquals(card("Reed"), crop(test, 0).getCrop());
+        assertTrue(crop(test, 0).getCurrentSize() > 1);
     }
 
     @Test
