@@ -36,6 +36,7 @@ import ic2.core.item.manager.ElectricItemManager;
 import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.tool.ItemDynamiteRemote;
+import ic2.core.item.tool.ItemFrequencyTransmitter;
 import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
@@ -154,7 +155,7 @@ public class Ic2Recipes {
         Ic2Items.automationUpgrade = item("automationUpgrade");
         Ic2Items.painter = item("painter");
         Ic2Items.filledTinCan = item("filledTinCan");
-        Ic2Items.frequencyTransmitter = item("frequencyTransmitter");
+        Ic2Items.frequencyTransmitter = item(new ItemFrequencyTransmitter(), "frequencyTransmitter");
         Ic2Items.jetpack = item("jetpack");
         Ic2Items.electricJetpack = item(new ItemArmorElectricJetpack(), "electricJetpack");
         Ic2Items.quantumHelmet = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.HEAD), "quantumHelmet");
