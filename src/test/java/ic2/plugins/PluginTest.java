@@ -12,12 +12,13 @@ import ic2.core.TestServer;
 import ic2.core.item.recipe.BoxableItems;
 import ic2.core.platform.player.PlayerHandler;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Test;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
@@ -42,7 +43,7 @@ public class PluginTest {
     @Test
     public void teleporterCompatRegistersTheModsPresent() throws Exception {
         new TestServer();
-        assertEquals(Collections.singletonList(TileEntityIronChest.class), ClassicRecipes.teleRegistry.getInventoryRegistry());
+        assertEquals(Arrays.asList(TileEntityChest.class, TileEntityIronChest.class), ClassicRecipes.teleRegistry.getInventoryRegistry());
         assertTrue(ClassicRecipes.teleRegistry.getFluidRegistry().isEmpty());
     }
 

@@ -67,6 +67,7 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
@@ -87,6 +88,7 @@ public class Ic2Recipes {
         ClassicRecipes.advCrafting = new AdvancedRecipeManager();
         ClassicRecipes.oreRegistry = new OreRegistry();
         ClassicRecipes.teleRegistry = new TeleporterRegistry();
+        ClassicRecipes.teleRegistry.registerInventory(TileEntityChest.class);
         ClassicRecipes.canningMachine = new CannerRegistry();
         ClassicRecipes.fluidGenerator = new LiquidFuelGeneratorRegistry();
         ClassicRecipes.electrolyzer = new ElectrolyzerRecipeList();

@@ -85,6 +85,32 @@ public class TeleporterTerraformerTest {
     }
 
     @Test
+    public void linkedTeleportersMoveAChestsItemsForEnergy() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 20 64 0 ic2:blockMachineHV 2", "setblock 21 64 0 chest", "setblock 40 64 0 ic2:blockMachineHV 2", "setblock 41 64 0 chest");
+        test.run("give ic2:frequencyTransmitter", "use 20 64 0", "use 40 64 0", "insert 21 64 0 up cobblestone 64");
+        TileEntityElecMachine teleporter = tile(test, 20);
+        teleporter.energy = 10000;
+        test.run("tick");
+        assertTrue(test.run("blockdata 41 64 0").contains("{id:\"minecraft:cobblestone\",Count:64b"));
+        // a full stack weighs a tenth of a player
+        assertEquals(10000 - cost(20) / 10, teleporter.energy);
+        assertTrue(test.run("blockdata 20 64 0").contains("Target:{Pos:" + new BlockPos(40, 64, 0).func_177986_g() + "L,Dim:0"));
+    }
+
+    @Test
+    public void linkedTeleporterSendsTheSheepBeforeItToTheOther() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 20 64 0 ic2:blockMachineHV 2", "setblock 40 64 0 ic2:blockMachineHV 2", "give ic2:frequencyTransmitter", "use 20 64 0", "use 40 64 0");
+        test.run("summon sheep 20.5 64 -0.5");
+        TileEntityElecMachine teleporter = tile(test, 20);
+        teleporter.energy = 100000;
+        test.run("tick");
+        assertTrue(test.run("entities").contains("minecraft:sheep at 40.5, 64.0, -0.5"));
+        assertEquals(100000 - cost(20), teleporter.energy);
+    }
+
+    @Test
     public void hubCarriesThePlayerToAnotherDimension() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineHV 6");

@@ -17,6 +17,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.DimensionManager;
+import net.minecraftforge.common.util.ITeleporter;
 
 public abstract class Entity implements ICommandSender {
 
@@ -66,6 +68,21 @@ public abstract class Entity implements ICommandSender {
         this.field_70165_t = x;
         this.field_70163_u = y;
         this.field_70161_v = z;
+    }
+
+    public void func_70634_a(double x, double y, double z) {
+        this.setPosition(x, y, z);
+    }
+
+    // Forge's move into another dimension's world, where the teleporter places it
+    public Entity changeDimension(int dimension, ITeleporter teleporter) {
+        World world = DimensionManager.getWorld(dimension);
+        this.field_70170_p.field_72996_f.remove(this);
+        this.field_71093_bK = dimension;
+        this.field_70170_p = world;
+        teleporter.placeEntity(world, this, this.field_70177_z);
+        world.func_72838_d(this);
+        return this;
     }
 
     // speeds the entity up: sideways, upwards and forwards as it faces, by at most the friction

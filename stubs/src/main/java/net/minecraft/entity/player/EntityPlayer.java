@@ -104,10 +104,6 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICapabili
         return slot == EntityEquipmentSlot.MAINHAND ? this.func_184586_b(EnumHand.MAIN_HAND) : slot == EntityEquipmentSlot.OFFHAND ? this.func_184586_b(EnumHand.OFF_HAND) : this.field_71071_by.armorInventory.get(slot.func_188454_b());
     }
 
-    public void func_70634_a(double x, double y, double z) {
-        this.setPosition(x, y, z);
-    }
-
     @Override
     public ItemStack func_184607_cu() {
         return this.activeHand == null ? ItemStack.field_190927_a : this.func_184586_b(this.activeHand);
