@@ -16,6 +16,7 @@ import ic2.core.platform.registry.Ic2Machines;
 
 import org.junit.Test;
 
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.passive.EntitySheep;
@@ -69,19 +70,21 @@ public class TeleporterTerraformerTest {
     }
 
     @Test
-    public void hubScreenRenamesAndDeletesTargets() throws Exception {
+    public void hubScreenTeleportsDeletesAndRenamesItsTarget() throws Exception {
         TestServer test = new TestServer();
-        TileEntityTeleporterHub hub = hubWithTeleporter(test, 0);
-        NBTTagCompound nbt = new TeleporterTarget(new BlockPos(20, 64, 0), 0).writeToNBT();
-        nbt.func_74757_a("isCustom", true);
-        nbt.func_74778_a("Name", "Home");
-        IC2.network.get(false).initiateCustomClientTileEntityEvent(hub, new NBTFieldPacket(nbt));
-        assertEquals("Home", hub.targets.iterator().next().getValue());
-        assertTrue(hub.targets.iterator().next().getKey().isCustom);
-        assertTrue(test.run("blockdata 0 64 0").contains("Name:\"Home\""));
-        screen(hub, 20, "Delete");
+        TileEntityTeleporterHub hub = hubWithTeleporter(test, 1000000);
+        test.run("use 0 64 0", "button 0", "button 1");
+        assertTrue(test.run("player").startsWith("Player at 20.5, 66.12"));
+        assertEquals(1000000 - cost(20), hub.energy);
         assertEquals(0, hub.targets.count());
         assertFalse(hub.getActive());
+        // linked again, its row's third button names it after the clipboard's text
+        hub.setTarget(new TeleporterTarget((TileEntityTeleporter) tile(test, 20)));
+        TileEntityTeleporterHub.TargetSet targets = hub.targets;
+        GuiScreen.func_146275_d("Home");
+        test.run("use 0 64 0", "button 2");
+        assertEquals("Home", targets.iterator().next().getValue());
+        assertTrue(targets.iterator().next().getKey().isCustom);
     }
 
     @Test

@@ -2,6 +2,7 @@ package ic2.core.block.machine.high.container;
 
 import ic2.core.block.machine.high.TileEntityTeleporterHub;
 import ic2.core.inventory.container.ContainerTileComponent;
+import ic2.core.inventory.gui.components.special.TeleporterHubComp;
 import ic2.core.platform.registry.Ic2Resources;
 
 import net.minecraft.entity.player.InventoryPlayer;
@@ -11,6 +12,7 @@ import net.minecraft.util.ResourceLocation;
 public class ContainerTeleporterHub extends ContainerTileComponent<TileEntityTeleporterHub> {
     public ContainerTeleporterHub(InventoryPlayer inventory, TileEntityTeleporterHub tile) {
         super(tile);
+        this.addComponent(new TeleporterHubComp(tile));
     }
 
     @Override
