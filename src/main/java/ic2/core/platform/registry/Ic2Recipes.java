@@ -36,6 +36,7 @@ import ic2.core.item.manager.ElectricItemManager;
 import ic2.core.item.misc.ItemBattery;
 import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.tool.ItemDynamiteRemote;
+import ic2.core.item.tool.ItemFrequencyTransmitter;
 import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.recipe.AdvRecipeBase;
 import ic2.core.item.recipe.AdvancedRecipeManager;
@@ -66,6 +67,7 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
@@ -86,6 +88,7 @@ public class Ic2Recipes {
         ClassicRecipes.advCrafting = new AdvancedRecipeManager();
         ClassicRecipes.oreRegistry = new OreRegistry();
         ClassicRecipes.teleRegistry = new TeleporterRegistry();
+        ClassicRecipes.teleRegistry.registerInventory(TileEntityChest.class);
         ClassicRecipes.canningMachine = new CannerRegistry();
         ClassicRecipes.fluidGenerator = new LiquidFuelGeneratorRegistry();
         ClassicRecipes.electrolyzer = new ElectrolyzerRecipeList();
@@ -154,7 +157,7 @@ public class Ic2Recipes {
         Ic2Items.automationUpgrade = item("automationUpgrade");
         Ic2Items.painter = item("painter");
         Ic2Items.filledTinCan = item("filledTinCan");
-        Ic2Items.frequencyTransmitter = item("frequencyTransmitter");
+        Ic2Items.frequencyTransmitter = item(new ItemFrequencyTransmitter(), "frequencyTransmitter");
         Ic2Items.jetpack = item("jetpack");
         Ic2Items.electricJetpack = item(new ItemArmorElectricJetpack(), "electricJetpack");
         Ic2Items.quantumHelmet = item(new ItemArmorQuantumSuit(0, EntityEquipmentSlot.HEAD), "quantumHelmet");

@@ -16,6 +16,7 @@ import ic2.core.platform.registry.Ic2Machines;
 
 import org.junit.Test;
 
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.passive.EntitySheep;
@@ -69,19 +70,47 @@ public class TeleporterTerraformerTest {
     }
 
     @Test
-    public void hubScreenRenamesAndDeletesTargets() throws Exception {
+    public void hubScreenTeleportsDeletesAndRenamesItsTarget() throws Exception {
         TestServer test = new TestServer();
-        TileEntityTeleporterHub hub = hubWithTeleporter(test, 0);
-        NBTTagCompound nbt = new TeleporterTarget(new BlockPos(20, 64, 0), 0).writeToNBT();
-        nbt.func_74757_a("isCustom", true);
-        nbt.func_74778_a("Name", "Home");
-        IC2.network.get(false).initiateCustomClientTileEntityEvent(hub, new NBTFieldPacket(nbt));
-        assertEquals("Home", hub.targets.iterator().next().getValue());
-        assertTrue(hub.targets.iterator().next().getKey().isCustom);
-        assertTrue(test.run("blockdata 0 64 0").contains("Name:\"Home\""));
-        screen(hub, 20, "Delete");
+        TileEntityTeleporterHub hub = hubWithTeleporter(test, 1000000);
+        test.run("use 0 64 0", "button 0", "button 1");
+        assertTrue(test.run("player").startsWith("Player at 20.5, 66.12"));
+        assertEquals(1000000 - cost(20), hub.energy);
         assertEquals(0, hub.targets.count());
         assertFalse(hub.getActive());
+        // linked again, its row's third button names it after the clipboard's text
+        hub.setTarget(new TeleporterTarget((TileEntityTeleporter) tile(test, 20)));
+        TileEntityTeleporterHub.TargetSet targets = hub.targets;
+        GuiScreen.func_146275_d("Home");
+        test.run("use 0 64 0", "button 2");
+        assertEquals("Home", targets.iterator().next().getValue());
+        assertTrue(targets.iterator().next().getKey().isCustom);
+    }
+
+    @Test
+    public void linkedTeleportersMoveAChestsItemsForEnergy() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 20 64 0 ic2:blockMachineHV 2", "setblock 21 64 0 chest", "setblock 40 64 0 ic2:blockMachineHV 2", "setblock 41 64 0 chest");
+        test.run("give ic2:frequencyTransmitter", "use 20 64 0", "use 40 64 0", "insert 21 64 0 up cobblestone 64");
+        TileEntityElecMachine teleporter = tile(test, 20);
+        teleporter.energy = 10000;
+        test.run("tick");
+        assertTrue(test.run("blockdata 41 64 0").contains("{id:\"minecraft:cobblestone\",Count:64b"));
+        // a full stack weighs a tenth of a player
+        assertEquals(10000 - cost(20) / 10, teleporter.energy);
+        assertTrue(test.run("blockdata 20 64 0").contains("Target:{Pos:" + new BlockPos(40, 64, 0).func_177986_g() + "L,Dim:0"));
+    }
+
+    @Test
+    public void linkedTeleporterSendsTheSheepBeforeItToTheOther() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 20 64 0 ic2:blockMachineHV 2", "setblock 40 64 0 ic2:blockMachineHV 2", "give ic2:frequencyTransmitter", "use 20 64 0", "use 40 64 0");
+        test.run("summon sheep 20.5 64 -0.5");
+        TileEntityElecMachine teleporter = tile(test, 20);
+        teleporter.energy = 100000;
+        test.run("tick");
+        assertTrue(test.run("entities").contains("minecraft:sheep at 40.5, 64.0, -0.5"));
+        assertEquals(100000 - cost(20), teleporter.energy);
     }
 
     @Test
