@@ -10,6 +10,10 @@ import net.minecraft.nbt.NBTTagCompound;
 // a can of fuel: the canner fills an empty one, a boiler or a furnace burns it
 public class ItemFuelCan extends Item implements IFuelableItem {
 
+    public ItemFuelCan() {
+        this.func_77625_d(1);
+    }
+
     @Override
     public boolean hasFuel(ItemStack stack) {
         return StackUtil.getNbtData(stack).func_74762_e("fuel") > 0;

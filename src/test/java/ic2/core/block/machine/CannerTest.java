@@ -31,6 +31,21 @@ public class CannerTest {
     }
 
     @Test
+    public void cannerFillsAFuelCanFromCoalDust() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 6", "insert 0 64 0 east ic2:itemFuelCan 1", "insert 0 64 0 up ic2:coalDust 6", "insert 0 64 0 down redstone 2", "tick 601");
+        // six coal dusts of 1600 each
+        assertEquals("Extracted 1xic2:itemFuelCan@0{fuel:9600}\n", test.run("extract 0 64 0 north 1"));
+    }
+
+    @Test
+    public void fuelCansStackToOne() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 6");
+        assertEquals("Inserted 1 of 2\n", test.run("insert 0 64 0 east ic2:itemFuelCan 2"));
+    }
+
+    @Test
     public void cannerTakesTheHeatOutOfACondensatorWithRedstone() throws Exception {
         TestServer test = new TestServer();
         ItemStack condensator = Ic2Items.reactorCondensator.func_77946_l();

@@ -442,6 +442,9 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
         canner.addRepairRecipe((ICustomDamageItem) Ic2Items.reactorCondensator.func_77973_b(), Ic2Items.reactorCondensator.func_77960_j(), new RecipeInputOreDict("dustRedstone"), -10000);
         canner.addRepairRecipe((ICustomDamageItem) Ic2Items.reactorCondensatorLap.func_77973_b(), Ic2Items.reactorCondensatorLap.func_77960_j(), new RecipeInputOreDict("dustRedstone"), -4000);
         canner.addRepairRecipe((ICustomDamageItem) Ic2Items.reactorCondensatorLap.func_77973_b(), Ic2Items.reactorCondensatorLap.func_77960_j(), new RecipeInputOreDict("gemLapis"), -40000);
+        canner.registerFuelValue(Ic2Items.coalDust.func_77946_l(), 1600);
+        canner.registerFuelValue(Ic2Items.hydratedCoalCell.func_77946_l(), 1600);
+        canner.registerFuelValue(Ic2Items.bioCell.func_77946_l(), 1600);
         canner.registerCannerItem(Ic2Items.emptyCell.func_77946_l(), new RecipeInputItemStack(Ic2Items.hydratedCoalClump.func_77946_l()), Ic2Items.hydratedCoalCell.func_77946_l());
         canner.registerCannerItem(Ic2Items.emptyCell.func_77946_l(), new RecipeInputItemStack(Ic2Items.compressedPlantBall.func_77946_l()), Ic2Items.bioCell.func_77946_l());
         canner.registerCannerItem(Ic2Items.emptyCell.func_77946_l(), new RecipeInputItemStack(new ItemStack(Blocks.field_150355_j)), Ic2Items.waterCell.func_77946_l());
