@@ -467,7 +467,7 @@ public class InventoryHandler implements IHasHandler.IInventoryHandler{
         return customAccess.get(slot).get(side);
     }
 
-    IFilter getInputFilter(int slot){
+    public IFilter getInputFilter(int slot){
         return slotInputFilter.get(slot);
     }
 

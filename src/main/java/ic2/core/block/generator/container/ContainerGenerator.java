@@ -2,8 +2,8 @@ package ic2.core.block.generator.container;
 
 import ic2.core.block.base.tile.TileEntityGeneratorBase;
 import ic2.core.inventory.container.ContainerTileComponent;
-import ic2.core.inventory.slots.SlotBase;
 import ic2.core.inventory.slots.SlotCharge;
+import ic2.core.inventory.slots.SlotCustom;
 
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.util.ResourceLocation;
@@ -15,7 +15,7 @@ public class ContainerGenerator extends ContainerTileComponent<TileEntityGenerat
         super(gen);
         this.func_75146_a(new SlotCharge(gen, gen.tier, 0, 65, 17));
         if (gen.getSlotCount() > 1) {
-            this.func_75146_a(new SlotBase(gen, 1, 65, 53));
+            this.func_75146_a(new SlotCustom(gen, 1, 65, 53, gen.getHandler().getInputFilter(1)));
         }
         this.addPlayerInventory(player);
     }
