@@ -62,6 +62,13 @@ public class ReactorTest {
     }
 
     @Test
+    public void insertPutsAQuadRodIntoASteamReactor() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 6", "insert 0 64 0 up ic2:reactorUraniumRod@2 1");
+        assertEquals(Ic2Items.reactorUraniumRodQuad.toString(), ((TileEntityNuclearSteamReactor) tile(test, 0)).getMatrixItem(0, 0).toString());
+    }
+
+    @Test
     public void ventsCoolTheReactorAndTurnWaterIntoSteam() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockGenerator 6");

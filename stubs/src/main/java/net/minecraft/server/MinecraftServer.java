@@ -529,15 +529,16 @@ public class MinecraftServer {
         this.out.println("Unknown key " + name);
     }
 
-    // insert x y z <side> <item> [count]: as a hopper on that face would put it in
+    // insert x y z <side> <item>[@meta] [count]: as a hopper on that face would put it in
     private void insert(String[] args) {
         IItemHandler handler = this.itemHandler(args);
-        Item item = Item.func_111206_d(args[4]);
+        String[] meta = args[4].split("@", 2);
+        Item item = Item.func_111206_d(meta[0]);
         if (handler == null || item == null) {
             this.out.println(handler == null ? "No inventory on that side" : "Unknown item " + args[4]);
             return;
         }
-        ItemStack stack = new ItemStack(item, args.length > 5 ? Integer.parseInt(args[5]) : 1);
+        ItemStack stack = new ItemStack(item, args.length > 5 ? Integer.parseInt(args[5]) : 1, meta.length > 1 ? Integer.parseInt(meta[1]) : 0);
         int count = stack.func_190916_E();
         for (int i = 0; i < handler.getSlots() && !stack.func_190926_b(); i++) {
             stack = handler.insertItem(i, stack, false);
