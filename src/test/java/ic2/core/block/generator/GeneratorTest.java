@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ic2.api.energy.tile.IEnergySource;
+import ic2.core.IC2;
 import ic2.core.TestServer;
 import ic2.api.classic.item.IFuelableItem;
 import ic2.core.block.base.tile.TileEntityElectricBlock;
@@ -67,6 +68,13 @@ public class GeneratorTest {
         assertTrue(test.run("blockdata 0 64 0").contains("Fuel:1980"));
     }
 
+    @Test
+    public void generatorScreenTakesOnlyFuelIntoItsFuelSlot() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 0", "give dirt 5", "give ic2:cell 1 1", "give coal 2", "use 0 64 0", "click 29 0 1", "click 30 0 1", "click 31 0 1");
+        assertTrue(test.run("inventory").endsWith("1: 2xminecraft:coal@0\n29: 5xminecraft:dirt@0\n30: 1xic2:cell@1\n"));
+    }
+
     // what the BatBox at 1 64 0 takes in over the ticks
     static int charged(TestServer test, String ticks) {
         TileEntityElectricBlock box = (TileEntityElectricBlock) test.server.getWorld(0).func_175625_s(new BlockPos(1, 64, 0));
@@ -116,6 +124,24 @@ public class GeneratorTest {
         BlockPos box = new BlockPos(1, 120, 0);
         test.run("tick 256");
         assertTrue(((TileEntityElectricBlock) test.server.getWorld(0).func_175625_s(box)).getStoredEU() > 0);
+    }
+
+    @Test
+    public void windMillsUpHighMakeEnergyWithRealisticWind() throws Exception {
+        TestServer test = new TestServer();
+        IC2.config.setValue("useRealisticWind", true);
+        IC2.config.setValue("maxWindStreams", 20);
+        test.restart();
+        // with a mill every 10 blocks, each stream is within 5 blocks of one
+        String data = "";
+        for (int y = 70; y < 256; y += 10) {
+            test.run("setblock 0 " + y + " 0 ic2:blockGenerator 4");
+        }
+        test.run("tick 2000");
+        for (int y = 70; y < 256; y += 10) {
+            data += test.run("blockdata 0 " + y + " 0");
+        }
+        assertTrue(data.matches("(?s).*Storage:[1-9].*"));
     }
 
     @Test
