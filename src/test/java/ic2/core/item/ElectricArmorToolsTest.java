@@ -123,6 +123,15 @@ public class ElectricArmorToolsTest {
     }
 
     @Test
+    public void mowingToolCutsLeavesAndFlowers() throws Exception {
+        TestServer test = new TestServer();
+        charged(test, "ic2:mowingTool", 10000);
+        test.run("setblock 0 65 2 leaves", "setblock 1 66 3 red_flower", "use 0 70 0", "tick 10");
+        assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(0, 65, 2)));
+        assertTrue(test.server.getWorld(0).func_175623_d(new BlockPos(1, 66, 3)));
+    }
+
+    @Test
     public void oreScannerItemReportsTheOreValuesAroundForItsEnergy() throws Exception {
         TestServer test = new TestServer();
         ItemStack scanner = charged(test, "ic2:ovScanner", 1000);

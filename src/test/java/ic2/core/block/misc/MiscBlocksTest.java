@@ -13,6 +13,7 @@ import ic2.core.platform.registry.Ic2States;
 import org.junit.Test;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockDoor;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
@@ -167,6 +168,15 @@ public class MiscBlocksTest {
         // a player cannot place the mining pipe
         test.run("give ic2:miningPipe", "use 0 63 0 east");
         assertTrue(world.func_175623_d(new BlockPos(1, 63, 0)));
+    }
+
+    @Test
+    public void newReinforcedDoorStandsClosed() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 63 0 minecraft:stone", "give ic2:reinforcedDoor", "hold 0", "use 0 63 0 up");
+        // the lower half keeps whether it is open, the upper whether it is powered
+        assertEquals(false, state(test, 0, 64).func_177229_b(BlockDoor.field_176519_b));
+        assertEquals(false, state(test, 0, 65).func_177229_b(BlockDoor.field_176522_N));
     }
 
     static EntityLivingBase sheep(TestServer test, double x) {

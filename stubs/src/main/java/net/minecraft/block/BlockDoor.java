@@ -25,6 +25,7 @@ public class BlockDoor extends Block {
 
     public BlockDoor(Material material) {
         super(material);
+        this.func_180632_j(this.func_176223_P().func_177226_a(field_176520_a, EnumFacing.NORTH).func_177226_a(field_176519_b, false).func_177226_a(field_176521_M, EnumHingePosition.LEFT).func_177226_a(field_176522_N, false).func_177226_a(field_176523_O, EnumDoorHalf.LOWER));
     }
 
     @Override

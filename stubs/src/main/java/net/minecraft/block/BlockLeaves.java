@@ -2,17 +2,21 @@
 // stands within four blocks; leaves a player placed stay.
 package net.minecraft.block;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.IShearable;
 
-public class BlockLeaves extends Block {
+public class BlockLeaves extends Block implements IShearable {
 
     public static final PropertyBool DECAYABLE = PropertyBool.func_177716_a("decayable");
     public static final PropertyBool CHECK_DECAY = PropertyBool.func_177716_a("check_decay");
@@ -41,6 +45,17 @@ public class BlockLeaves extends Block {
     @Override
     public boolean isLeaves(IBlockState state, IBlockAccess world, BlockPos pos) {
         return true;
+    }
+
+    // shears take the leaves whole
+    @Override
+    public boolean isShearable(ItemStack item, IBlockAccess world, BlockPos pos) {
+        return true;
+    }
+
+    @Override
+    public List<ItemStack> onSheared(ItemStack item, IBlockAccess world, BlockPos pos, int fortune) {
+        return Arrays.asList(new ItemStack(this));
     }
 
     @Override

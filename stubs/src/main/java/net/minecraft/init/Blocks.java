@@ -27,7 +27,7 @@ import net.minecraft.world.World;
 public class Blocks {
 
     public static final Block field_150325_L = register("wool", Material.field_151580_n);
-    public static final Block field_150328_O = register("red_flower", Material.field_151585_k);
+    public static final Block field_150328_O = register("red_flower", new BlockBush(Material.field_151585_k));
     public static final Block field_150329_H = register("tallgrass", new BlockBush(Material.field_151585_k));
     public static final Block field_150339_S = register("iron_block", Material.field_151573_f);
     public static final Block field_150340_R = register("gold_block", Material.field_151573_f);
@@ -43,8 +43,8 @@ public class Blocks {
     public static final Block field_150355_j = register("water", new BlockStaticLiquid(Material.field_151586_h));
     public static final Block field_150356_k = register("flowing_lava", Material.field_151587_i);
     public static final Block field_150357_h = register("bedrock", Material.field_151576_e);
-    public static final Block field_150361_u = register("leaves2", new BlockNewLeaf(Material.field_151585_k));
-    public static final Block field_150362_t = register("leaves", new BlockOldLeaf(Material.field_151585_k));
+    public static final Block field_150361_u = register("leaves2", new BlockNewLeaf());
+    public static final Block field_150362_t = register("leaves", new BlockOldLeaf());
     public static final Block field_150363_s = register("log2", new Block(Material.field_151575_d) {
         @Override
         protected BlockStateContainer func_180661_e() {
