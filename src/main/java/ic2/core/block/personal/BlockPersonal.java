@@ -46,7 +46,11 @@ public class BlockPersonal extends BlockMachine {
         } else if (tile instanceof TileEntityPersonalEnergyStorage) {
             ((TileEntityPersonalEnergyStorage) tile).setType(ItemBlockPersonal.getTier(stack), ItemBlockPersonal.getMaxEnergy(stack));
         } else if (tile instanceof TileEntityPersonalTank) {
-            ((TileEntityPersonalTank) tile).tank.readFromNBT(nbt.func_74775_l("Fluid"));
+            TileEntityPersonalTank tank = (TileEntityPersonalTank) tile;
+            tank.tank.readFromNBT(nbt.func_74775_l("Fluid"));
+            tank.loadFromState(nbt.func_74771_c("Value"));
+            tank.allowView = nbt.func_74767_n("Allow");
+            tank.allowTeam = nbt.func_74767_n("Team");
         }
     }
 

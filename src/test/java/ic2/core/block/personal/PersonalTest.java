@@ -8,6 +8,7 @@ import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityElectricBlock;
 import ic2.core.block.personal.tile.TileEntityPersonalChest;
 import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.block.personal.tile.TileEntityPersonalTank;
 import ic2.core.platform.registry.Ic2Items;
 
 import org.junit.Test;
@@ -76,6 +77,24 @@ public class PersonalTest {
         assertEquals(6, chest.inv.getStackInSlot(0).func_190916_E());
         assertTrue(chest.allowView && chest.allowExtraction && !chest.allowInjection);
         assertTrue(test.run("login bob", "use 1 64 0").contains("Opened"));
+    }
+
+    @Test
+    public void personalTankDropKeepsItsToggles() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        place(test, 1, 4);
+        test.run("use 1 64 0", "button 0", "button 3");
+        give(test, Ic2Items.wrench);
+        test.run("hold 0", "use 1 64 0 up sneak");
+        for (Entity entity : test.server.getWorld(0).field_72996_f) {
+            if (entity instanceof EntityItem) {
+                test.server.getPlayer().field_71071_by.func_70299_a(0, ((EntityItem) entity).stack);
+            }
+        }
+        test.run("use 1 63 0 up");
+        TileEntityPersonalTank tank = tile(test, 1);
+        assertTrue(tank.allowView && tank.allowExtraction && !tank.allowInjection);
     }
 
     @Test

@@ -86,6 +86,19 @@ public class TradeTest {
     }
 
     @Test
+    public void twoFluidTradesAtOnceFillTwoCells() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        place(test, 0, 1);
+        place(test, 1, 4);
+        test.run("give ic2:cell 2 1", "use 1 64 0", "click 29", "click 0", "tick 2");
+        test.run("give ic2:cell 1 1", "give dirt 1", "use 0 64 0", "button 0 1", "click 44", "click 0", "click 44", "click 43", "click 8", "click 43", "button 10 0");
+        test.run("login bob", "give dirt 2", "give ic2:cell 2", "use 0 64 0", "tick", "click 43", "click 0", "click 44", "click 8");
+        assertTrue(test.run("button payload 0 2", "inventory").contains("8: 2xic2:cell@1"));
+        assertEquals(0, ((TileEntityPersonalTank) tile(test, 1)).tank.getFluidAmount());
+    }
+
+    @Test
     public void coinTradeWithACapPerPlayer() throws Exception {
         TestServer test = PersonalTest.aliceSafe();
         place(test, 0, 0);

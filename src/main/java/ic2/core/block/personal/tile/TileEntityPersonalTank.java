@@ -9,6 +9,7 @@ import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.util.misc.FluidHelper;
+import ic2.core.util.misc.StackUtil;
 import ic2.core.util.obj.IItemContainer;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
 // The personal tank: 128000 mB for its owner, filled from the containers put in its input slot
-// (the emptied ones go to its output slot); the dropped block keeps the fluid
+// (the emptied ones go to its output slot); the dropped block keeps the fluid and the toggles
 public class TileEntityPersonalTank extends TileEntityPersonalStorageBase implements IPersonalTank, ITickable, IItemContainer {
 
     public FluidTank tank = new FluidTank(128000);
@@ -69,6 +70,12 @@ public class TileEntityPersonalTank extends TileEntityPersonalStorageBase implem
         ItemStack stack = new ItemStack(this.func_145838_q(), 1, 4);
         if (this.tank.getFluidAmount() > 0) {
             stack.func_77983_a("Fluid", this.tank.writeToNBT(new NBTTagCompound()));
+        }
+        if (this.getValue() != 0 || this.allowView || this.allowTeam) {
+            NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
+            nbt.func_74774_a("Value", (byte) this.getValue());
+            nbt.func_74757_a("Allow", this.allowView);
+            nbt.func_74757_a("Team", this.allowTeam);
         }
         list.add(stack);
         return list;

@@ -66,11 +66,13 @@ public class BasicCustomFluidTrade extends BasicCustomTrade<FluidStack> implemen
     @Override
     protected List<FluidStack> takeStock(List<FluidStack> outputs, ITradeProvider prov, int times, boolean creative) {
         List<FluidStack> result = new ArrayList<>();
-        for (FluidStack fluid : outputs) {
-            FluidStack asked = FluidHelper.copyWithSize(fluid, fluid.amount * times);
-            FluidStack got = creative ? asked : ((IFluidTradeProvider) prov).getNearbyFluidStack(asked, false);
-            if (got != null) {
-                result.add(got);
+        // one stack of each output a trade, as each fills a container of its own
+        for (int i = 0; i < times; i++) {
+            for (FluidStack fluid : outputs) {
+                FluidStack got = creative ? fluid.copy() : ((IFluidTradeProvider) prov).getNearbyFluidStack(fluid.copy(), false);
+                if (got != null) {
+                    result.add(got);
+                }
             }
         }
         return result;
