@@ -475,7 +475,8 @@ public class MinecraftServer {
         String[] answer = {"Pressed button " + args[0]};
         int received = this.player.receivedPayloads.size();
         Thread client = new Thread(() -> {
-            ic2.core.inventory.gui.GuiComponentContainer gui = new ic2.core.inventory.gui.GuiComponentContainer((ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA);
+            ic2.core.inventory.container.ContainerComponent<?> open = (ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA;
+            ic2.core.inventory.gui.GuiComponentContainer gui = new ic2.core.inventory.gui.GuiComponentContainer(open.getGuiHolder() instanceof TileEntity ? this.clientContainer(open) : open);
             net.minecraft.client.Minecraft mc = new net.minecraft.client.Minecraft();
             mc.field_71439_g = this.player;
             gui.setWorldAndResolution(mc, 427, 240);
@@ -511,6 +512,45 @@ public class MinecraftServer {
         client.start();
         client.join();
         this.out.println(answer[0]);
+    }
+
+    // the client's side of a tile's open screen: its own copy of the tile and the container over it, kept
+    // while the server's container stays open, as a client keeps its screen
+    private Container clientOf;
+    private TileEntity clientTile;
+    private ic2.core.inventory.container.ContainerComponent<?> clientContainer;
+
+    // made at the screen's first button from the tile's data (a tile of the block's own reading it), then
+    // given what the server sent since: the tile's network fields and the contents of the slots
+    private ic2.core.inventory.container.ContainerComponent<?> clientContainer(ic2.core.inventory.container.ContainerComponent<?> open) {
+        TileEntity tile = (TileEntity) open.getGuiHolder();
+        World world = tile.func_145831_w();
+        if (this.clientOf != open) {
+            IBlockState state = world.func_180495_p(tile.func_174877_v());
+            this.clientTile = state.func_177230_c().createTileEntity(world, state);
+            this.clientTile.setWorld(world);
+            this.clientTile.func_145839_a(tile.func_189515_b(new NBTTagCompound()));
+        }
+        try {
+            for (Class<?> type = tile.getClass(); type != TileEntity.class; type = type.getSuperclass()) {
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    if (field.isAnnotationPresent(ic2.api.classic.network.adv.NetworkField.class)) {
+                        field.setAccessible(true);
+                        field.set(this.clientTile, field.get(tile));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        if (this.clientOf != open) {
+            this.clientContainer = (ic2.core.inventory.container.ContainerComponent<?>) ((ic2.core.inventory.base.IHasGui) this.clientTile).getGuiContainer(this.player);
+            this.clientOf = open;
+        }
+        for (int i = 0; i < open.field_75151_b.size(); i++) {
+            this.clientContainer.func_75141_a(i, open.func_75139_a(i).func_75211_c().func_77946_l());
+        }
+        return this.clientContainer;
     }
 
     // the player's client: IC2's key bindings by name (spaces left out), each state change sent to the
