@@ -17,6 +17,9 @@ public class IC2Tank extends FluidTank implements INetworkFieldData {
 
     List<ITankListener> listeners = new ArrayList<>();
 
+    public IC2Tank() {
+        super(0);
+    }
 
     public IC2Tank(int capacity) {
         super(capacity);

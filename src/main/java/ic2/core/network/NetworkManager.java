@@ -4,6 +4,7 @@ import ic2.api.classic.network.INetworkFieldData;
 import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.util.texture.TextureCopyStorage;
 import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.fluid.IC2Tank;
 import ic2.core.inventory.container.ContainerHasGui;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
 import ic2.core.network.fieldEvents.custom.PayloadFieldPacket;
@@ -49,6 +50,7 @@ public class NetworkManager {
         registerData("TeslaCoil", ic2.core.block.machine.med.TileEntityTeslaCoil.ParticalContainer.class);
         registerData("TeleporterTargets", ic2.core.block.machine.high.TileEntityTeleporterHub.TargetSet.class);
         registerData("PersonalEnergyStorage", TileEntityPersonalEnergyStorage.EnergyStorage.class);
+        registerData("IC2Tank", IC2Tank.class);
     }
 
     public static void registerData(String id, Class<? extends INetworkFieldData> clz) {

@@ -16,7 +16,9 @@ import ic2.api.network.INetworkTileEntityEventListener;
 import ic2.core.IC2;
 import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityBlock;
+import ic2.core.block.generator.tile.TileEntityLiquidFuelGenerator;
 import ic2.core.block.machine.low.TileEntityElectricFurnace;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.network.buffers.InputBuffer;
@@ -289,6 +291,26 @@ public class NetworkTest {
         assertEquals(Arrays.asList("facing", "isActive", "customName"), updates);
         assertEquals(EnumFacing.WEST, copy.facing);
         assertEquals("Smelter", copy.customName);
+    }
+
+    @Test
+    public void tankAndStorageFieldsAreDecodedByTheClient() throws Exception {
+        TestServer test = new TestServer();
+        EntityPlayerMP player = test.server.getPlayer();
+        // the liquid fuel generator's screen is open while two woodgas cells fill its tank
+        test.run("setblock 3 64 0 ic2:blockPersonal 5", "use 3 64 0", "close");
+        test.run("setblock 0 64 0 ic2:blockGenerator 10", "give ic2:cell 2 3", "hold 5", "use 0 64 0", "click 29", "click 1");
+        assertEquals("Ticked 5\n", test.run("tick 5"));
+        TileEntityPersonalEnergyStorage storage = (TileEntityPersonalEnergyStorage) player.field_70170_p.func_175625_s(new BlockPos(3, 64, 0));
+        storage.storage.stored = 300;
+        IC2.network.get(false).sendCustomPacket(new FieldRequestPacket(storage, player.func_110124_au()));
+        TileEntityLiquidFuelGenerator generatorCopy = new TileEntityLiquidFuelGenerator();
+        TileEntityPersonalEnergyStorage storageCopy = new TileEntityPersonalEnergyStorage();
+        player.field_70170_p.setTileEntity(new BlockPos(0, 64, 0), generatorCopy);
+        player.field_70170_p.setTileEntity(new BlockPos(3, 64, 0), storageCopy);
+        handleOnClient(player);
+        assertEquals(1000, generatorCopy.tank.getFluidAmount());
+        assertEquals(300, storageCopy.storage.stored);
     }
 
     @Test

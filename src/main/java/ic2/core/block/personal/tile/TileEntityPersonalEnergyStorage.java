@@ -263,6 +263,9 @@ public class TileEntityPersonalEnergyStorage
         public int maxIn = -1;
         public TileEntityPersonalEnergyStorage storage;
 
+        public EnergyStorage() {
+        }
+
         public EnergyStorage(TileEntityPersonalEnergyStorage personal) {
             this.storage = personal;
         }
