@@ -32,6 +32,16 @@ public class ReactorPlannerTest {
     }
 
     @Test
+    public void partsTakenOutByClickStartTheRunAgain() throws Exception {
+        TestServer test = planner();
+        // without the vent both rods heat the reactor from 100, 4 a cycle each
+        test.run("button 16 shift", "click 1", "click 81", "tick 5");
+        assertTrue(test.run("blockdata 0 64 0").contains("SimHeat:140,SimTicks:5,"));
+        test.run("click 0", "tick 1");
+        assertTrue(test.run("blockdata 0 64 0").contains("SimHeat:104,SimTicks:1,"));
+    }
+
+    @Test
     public void exportedLayoutImportsIntoAnEmptyPlanner() throws Exception {
         TestServer test = planner();
         // text no encoder reads is refused on the client
@@ -51,10 +61,10 @@ public class ReactorPlannerTest {
         TestServer test = planner();
         TileEntityReactorPlanner planner = MachineTest.tile(test, 0);
         assertTrue(planner.getReactorLogic().isValid());
-        // the run's length stays within the config's 1000; a run of 3 cycles from 100 heat, 2 a tick
-        test.run("button 18 ctrl");
-        assertTrue(test.run("blockdata 0 64 0").contains("MaxTicks:1000,"));
-        test.run("button 17 ctrl shift", "button 18", "button 18", "button 18", "button 16 shift", "button 20");
+        // the cycles a tick stay within the config's 1000; a run of 3 cycles from 100 heat, 2 a tick
+        test.run("button 20 ctrl", "button 20 ctrl");
+        assertTrue(test.run("blockdata 0 64 0").contains("TicksPerTick:1000}"));
+        test.run("button 19 ctrl", "button 17 ctrl shift", "button 18", "button 18", "button 18", "button 16 shift", "button 20");
         assertTrue(test.run("blockdata 0 64 0").contains("Settings:{StartingHeat:100,MaxTicks:3,TicksPerTick:2}"));
         test.run("tick 5");
         // each rod sends its 4 heat into the vent, which lets out 6 a cycle: the reactor's heat stays

@@ -73,6 +73,12 @@ public class TileEntityReactorPlanner extends TileEntityMachine implements ITick
     }
 
     @Override
+    public void setStackInSlot(int slot, ItemStack stack) {
+        super.setStackInSlot(slot, stack);
+        this.changed = true;
+    }
+
+    @Override
     public void func_73660_a() {
         if (!this.isSimulating()) {
             return;
@@ -97,9 +103,9 @@ public class TileEntityReactorPlanner extends TileEntityMachine implements ITick
         if (setting == 0) {
             this.settings.startingHeat = Math.max(0, this.settings.startingHeat + value);
         } else if (setting == 1) {
-            this.settings.maxTicks = Math.max(0, Math.min(IC2.config.getInt("reactorPlannerMaxTicks"), this.settings.maxTicks + value));
+            this.settings.maxTicks = Math.max(0, this.settings.maxTicks + value);
         } else if (setting == 2) {
-            this.settings.ticksPerTick = Math.max(1, this.settings.ticksPerTick + value);
+            this.settings.ticksPerTick = Math.max(1, Math.min(IC2.config.getInt("reactorPlannerMaxTicks"), this.settings.ticksPerTick + value));
         }
         this.changed = true;
     }
@@ -211,10 +217,10 @@ public class TileEntityReactorPlanner extends TileEntityMachine implements ITick
         return Ic2BlockLang.reactorPlanner;
     }
 
-    // the starting heat, the cycles a run lasts (at most the config's reactorPlannerMaxTicks) and the cycles run each tick
+    // the starting heat, the cycles a run lasts and the cycles run each tick (at most the config's reactorPlannerMaxTicks)
     public static class UserSettings {
         public int startingHeat = 0;
-        public int maxTicks = IC2.config.getInt("reactorPlannerMaxTicks");
+        public int maxTicks = 1000;
         public int ticksPerTick = 1;
     }
 }
