@@ -59,6 +59,14 @@ public class FluidMachinesTest {
     }
 
     @Test
+    public void anElectrolyzerTakesWaterCellsFromItsSide() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 8");
+        assertEquals("Inserted 2 of 2\n", test.run("insert 0 64 0 north ic2:cell 2 1"));
+        assertTrue(test.run("blockdata 0 64 0").contains("Items:[{Slot:0b,id:\"ic2:cell\",Count:2b,Damage:1s}]"));
+    }
+
+    @Test
     public void anElectrolyzerWorksOnlyBesideAStorageBlockThatIsNotHalfFull() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineLV 8", "give ic2:cell 1 1");

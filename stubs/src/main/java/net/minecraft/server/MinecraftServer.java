@@ -529,7 +529,7 @@ public class MinecraftServer {
         this.out.println("Unknown key " + name);
     }
 
-    // insert x y z <side> <item> [count]: as a hopper on that face would put it in
+    // insert x y z <side> <item> [count] [meta]: as a hopper on that face would put it in
     private void insert(String[] args) {
         IItemHandler handler = this.itemHandler(args);
         Item item = Item.func_111206_d(args[4]);
@@ -537,7 +537,7 @@ public class MinecraftServer {
             this.out.println(handler == null ? "No inventory on that side" : "Unknown item " + args[4]);
             return;
         }
-        ItemStack stack = new ItemStack(item, args.length > 5 ? Integer.parseInt(args[5]) : 1);
+        ItemStack stack = new ItemStack(item, args.length > 5 ? Integer.parseInt(args[5]) : 1, args.length > 6 ? Integer.parseInt(args[6]) : 0);
         int count = stack.func_190916_E();
         for (int i = 0; i < handler.getSlots() && !stack.func_190926_b(); i++) {
             stack = handler.insertItem(i, stack, false);

@@ -49,6 +49,7 @@ public class TileEntityElectrolyzer extends TileEntityMachine implements ITickab
     protected void addSlots(InventoryHandler handler) {
         handler.registerDefaultSideAccess(AccessRule.Both, RotationList.ALL);
         handler.registerDefaultSlotAccess(AccessRule.Both, 0, 1);
+        handler.registerDefaultSlotsForSide(RotationList.ALL, 0, 1);
         handler.registerInputFilter(CommonFilters.ElectrolyzerInput, 0);
         handler.registerInputFilter(CommonFilters.ElectrolyzerOutput, 1);
         handler.registerSlotType(SlotType.Input, 0);
