@@ -63,4 +63,13 @@ public class MachineContainerTest {
         String out = test.run("button 9", "inventory");
         assertTrue(out, out.contains("0: 11xic2:scrap@0") && out.contains("18: 1xic2:scrap@0") && out.contains("26: 1xic2:scrap@0"));
     }
+
+    @Test
+    public void worktableCraftingLeavesItsEmptySlotsEmpty() throws Exception {
+        TestServer test = new TestServer();
+        // a log alone in the grid makes planks; the eight empty grid slots stay as they were
+        test.run("setblock 0 64 0 ic2:blockMachineLV2 6", "give minecraft:log 1", "use 0 64 0", "click 55", "click 18", "click 27");
+        String data = test.run("blockdata 0 64 0");
+        assertTrue(data, data.contains("Grid:[{id:\"minecraft:air\",Count:1b") && !data.contains("Count:-"));
+    }
 }

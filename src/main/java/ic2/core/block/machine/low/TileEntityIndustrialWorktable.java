@@ -167,6 +167,9 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
         ForgeHooks.setCraftingPlayer(null);
         for (int i = 0; i < 9; i++) {
             ItemStack stack = this.craftingInventory.getStackInSlot(i);
+            if (stack.func_190926_b()) {
+                continue;
+            }
             stack.func_190918_g(1);
             if (stack.func_190926_b()) {
                 this.craftingInventory.stacks.set(i, left.get(i));
