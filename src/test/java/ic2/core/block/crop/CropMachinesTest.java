@@ -38,6 +38,14 @@ public class CropMachinesTest {
     }
 
     @Test
+    public void cropAnalyzerTakesARedstoneOnlyWhileItFits() throws Exception {
+        TestServer test = new TestServer();
+        // two redstone fill its 1000 EU, scanning uses 2 a tick, the third waits
+        test.run("setblock 0 64 0 ic2:blockMachineLV 9", "insert 0 64 0 down redstone 3", "insert 0 64 0 up ic2:cropSeed 1", "tick 3");
+        assertTrue(test.run("blockdata 0 64 0").contains("energy:994,"));
+    }
+
+    @Test
     public void seedManagerStoresScannedBagsByStatsAndGivesThemBack() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineLV2 3");

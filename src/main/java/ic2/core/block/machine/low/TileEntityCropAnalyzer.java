@@ -3,6 +3,8 @@ package ic2.core.block.machine.low;
 import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.classic.tile.machine.IProgressMachine;
 import ic2.api.crops.ICropSeed;
+import ic2.api.info.Info;
+import ic2.api.item.IElectricItem;
 import ic2.core.RotationList;
 import ic2.core.block.base.tile.TileEntityElecMachine;
 import ic2.core.block.machine.low.container.ContainerCropAnalyzer;
@@ -58,7 +60,8 @@ public class TileEntityCropAnalyzer extends TileEntityElecMachine implements ITi
 
     @Override
     public void func_73660_a() {
-        this.handleChargeSlot(this.maxEnergy - energyPerTick);
+        ItemStack fuel = this.inventory.get(0);
+        this.handleChargeSlot(this.maxEnergy - (fuel.func_77973_b() instanceof IElectricItem ? energyPerTick : (int) Info.itemInfo.getEnergyValue(fuel)));
         ItemStack stack = this.inventory.get(1);
         boolean active = false;
         if (stack.func_77973_b() instanceof ICropSeed && this.inventory.get(2).func_190926_b()) {
