@@ -44,6 +44,7 @@ import ic2.core.item.recipe.OreRegistry;
 import ic2.core.item.recipe.ScrapBoxManager;
 import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.item.recipe.upgrades.ArmorColorModifier;
+import ic2.core.item.tool.ItemToolFoamSprayer;
 import ic2.core.item.tool.ItemToolWrench;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.util.misc.exp.ElectrolyzerManager;
@@ -146,7 +147,7 @@ public class Ic2Recipes {
         Ic2Items.treeTap = item("treeTap");
         Ic2Items.wrench = item(new ItemToolWrench(), "wrench");
         Ic2Items.cutter = item("cutter");
-        Ic2Items.cfSprayer = item("cfSprayer");
+        Ic2Items.cfSprayer = item(new ItemToolFoamSprayer(), "cfSprayer");
         Ic2Items.euReader = item("euReader");
         Ic2Items.machineTool = item(new ItemMachineTool(), "machineTool");
         Ic2Items.memoryStick = item("memoryStick");

@@ -3,17 +3,20 @@ package ic2.core.block.machine;
 import static ic2.core.block.machine.MachineTest.ticksUntil;
 import static ic2.core.block.machine.MachineTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ic2.api.item.ICustomDamageItem;
 import ic2.core.TestServer;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2States;
 
 import org.junit.Test;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 
@@ -48,5 +51,16 @@ public class CannerTest {
         assertEquals(Ic2Items.reactorCondensator.func_77973_b(), out.func_77973_b());
         assertEquals(0, item.getCustomDamage(out));
         assertTrue(test.run("use 0 64 0", "inventory").endsWith("slots)\n0: 1xminecraft:redstone@0\n"));
+    }
+
+    @Test
+    public void cannerFillsTheFoamSprayerFromPelletsAndItPutsFoamOnABlock() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV 6", "insert 0 64 0 east ic2:cfSprayer 1", "insert 0 64 0 up ic2:constructionFoamPellet 4", "insert 0 64 0 down redstone 2");
+        // 26 foam a pellet: after the third no fourth fits, and the sprayer goes out
+        assertTrue(ticksUntil(test, "0 64 0", "1xic2:cfSprayer@0{foam:78}", 300) > 0);
+        test.run("setblock 5 64 0 minecraft:stone", "use 5 64 0 up");
+        assertSame(Ic2States.constructionFoam, test.server.getWorld(0).func_180495_p(new BlockPos(5, 65, 0)));
+        assertTrue(test.run("inventory").contains("1xic2:cfSprayer@0{foam:77}"));
     }
 }
