@@ -4,6 +4,7 @@ import ic2.core.block.render.model.DynamiteModel;
 import ic2.core.entity.explosion.EntityIC2Explosive;
 import ic2.core.entity.explosion.EntityITNT;
 import ic2.core.entity.explosion.EntityNuke;
+import ic2.core.entity.explosion.IExplodableEntity;
 import ic2.core.platform.lang.ILocaleBlock;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
@@ -107,18 +108,24 @@ public class BlockExplosive extends Block implements ILocaleBlock, ICustomModele
 
     @Override
     public void func_180652_a(World world, BlockPos pos, Explosion explosion) {
-        this.ignite(world, pos, world.func_180495_p(pos));
+        Entity lit = this.ignite(world, pos, world.func_180495_p(pos));
+        // set off by a blast it gets a short random fuse, at most a quarter of its own
+        if (lit instanceof IExplodableEntity && ((IExplodableEntity) lit).canRandomTime()) {
+            IExplodableEntity explosive = (IExplodableEntity) lit;
+            explosive.setFuseTime(world.field_73012_v.nextInt(explosive.getFuseTime() / 4) + 1);
+        }
     }
 
-    void ignite(World world, BlockPos pos, IBlockState state) {
+    Entity ignite(World world, BlockPos pos, IBlockState state) {
         world.func_175698_g(pos);
         if (world.field_72995_K) {
-            return;
+            return null;
         }
         double x = pos.func_177958_n() + 0.5D;
         double z = pos.func_177952_p() + 0.5D;
         int type = state.func_177229_b(types);
         Entity lit = type == 0 ? new EntityITNT(world, x, pos.func_177956_o(), z) : type == 1 ? new EntityNuke(world, x, pos.func_177956_o(), z) : new EntityIC2Explosive(world, x, pos.func_177956_o(), z, 20, 1.0F, 1.0F, 1.0F, state, null);
         world.func_72838_d(lit);
+        return lit;
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
 
 // A lit explosive showing its block: when the fuse has burnt down it explodes
@@ -65,6 +66,7 @@ public class EntityIC2Explosive extends Entity {
     // it takes the more damage the nearer it is
     void explode() {
         World world = this.field_70170_p;
+        Explosion blast = new Explosion(world, this, this.field_70165_t, this.field_70163_u, this.field_70161_v, this.power, false, true);
         BlockPos center = new BlockPos(this.field_70165_t, this.field_70163_u, this.field_70161_v);
         int reach = (int) Math.ceil(this.power);
         for (int x = -reach; x <= reach; x++) {
@@ -78,6 +80,11 @@ public class EntityIC2Explosive extends Entity {
                         continue;
                     }
                     IBlockState state = world.func_180495_p(pos);
+                    // each block hears of the blast: an explosive goes off, taking its block away
+                    state.func_177230_c().func_180652_a(world, pos, blast);
+                    if (world.func_175623_d(pos)) {
+                        continue;
+                    }
                     if (world.field_73012_v.nextFloat() < this.dropRate) {
                         state.func_177230_c().func_176226_b(world, pos, state, 0);
                     }

@@ -1,6 +1,7 @@
 package ic2.core.block.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ic2.core.TestServer;
@@ -9,6 +10,7 @@ import ic2.core.entity.explosion.EntityNuke;
 import org.junit.Test;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 
@@ -52,5 +54,15 @@ public class ExplosiveTest {
         Entity nuke = test.server.getWorld(0).field_72996_f.stream().filter(e -> e instanceof EntityNuke).findFirst().get();
         nuke.func_184230_a(test.server.getWorld(0).field_73010_i.get(0), EnumHand.MAIN_HAND);
         assertTrue(nuke.field_70128_L);
+    }
+
+    @Test
+    public void anIndustrialTntBesideLitDynamiteGoesOffAfterItOnAShortFuse() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockExplosive 2", "setblock 1 64 0 ic2:blockExplosive 0", "setblock -1 64 0 minecraft:redstone_block", "tick 20");
+        assertTrue(test.run("entities").contains("ic2:itnt at 1.5, 64.0, 0.5"));
+        // at most a quarter of its 60 ticks, and it drops no block of its own
+        assertFalse(test.run("tick 15", "entities").contains("itnt"));
+        assertFalse(test.server.getWorld(0).field_72996_f.stream().anyMatch(e -> e instanceof EntityItem && ((EntityItem) e).stack.toString().contains("blockExplosive")));
     }
 }
