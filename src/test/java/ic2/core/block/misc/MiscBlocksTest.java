@@ -70,6 +70,16 @@ public class MiscBlocksTest {
     }
 
     @Test
+    public void beerAgesToTimeRatioFiveBeforeSix() throws Exception {
+        TestServer test = tappedBarrel();
+        TileEntityBarrel barrel = (TileEntityBarrel) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 0));
+        barrel.timeRatio = 4;
+        barrel.age = 24000 * 729 - 1;
+        test.run("tick 2");
+        assertEquals(5, barrel.timeRatio);
+    }
+
+    @Test
     public void barrelRulesOfTheTapAndTheLeftClick() throws Exception {
         TestServer test = tappedBarrel();
         test.run("give ic2:emptyMug 20");

@@ -55,7 +55,7 @@ public class TileEntityBarrel extends TileEntityBlock implements ITickable {
 
     // the age at which beer of that time ratio reaches the next
     static int timeNeeded(int ratio) {
-        return (int) (24000 * Math.pow(3, ratio == 4 ? 6 : ratio));
+        return (int) (24000 * Math.pow(3, ratio >= 4 ? ratio + 2 : ratio));
     }
 
     public int timeNedForRum(int amount) {
