@@ -163,6 +163,19 @@ public class MiscBlocksTest {
     }
 
     @Test
+    public void decayingRubberLeavesDropARubberSaplingNowAndThen() throws Exception {
+        TestServer test = new TestServer();
+        World world = test.server.getWorld(0);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        for (int i = 0; i < 200; i++) {
+            // decayable, told to check, and no wood near
+            test.run("setblock 0 64 0 ic2:rubberLeaves 3");
+            Ic2Machines.rubberLeaves.func_180650_b(world, pos, world.func_180495_p(pos), world.field_73012_v);
+        }
+        assertTrue(world.func_175623_d(pos) && drops(test).contains("1xic2:rubberSapling") && !drops(test).contains("rubberLeaves"));
+    }
+
+    @Test
     public void resinSpotKeepsItsSideAndTheDoorsUpperHalfDropsNothing() throws Exception {
         TestServer test = new TestServer();
         for (int meta = 1; meta <= 8; meta++) {

@@ -38,6 +38,12 @@ public class BlockLeaves extends Block {
         return (state.func_177229_b(DECAYABLE) ? 1 : 0) | (state.func_177229_b(CHECK_DECAY) ? 2 : 0);
     }
 
+    // a leaf drops its sapling one time in 20
+    @Override
+    public int quantityDropped(IBlockState state, int fortune, Random random) {
+        return random.nextInt(20) == 0 ? 1 : 0;
+    }
+
     @Override
     public boolean isLeaves(IBlockState state, IBlockAccess world, BlockPos pos) {
         return true;
