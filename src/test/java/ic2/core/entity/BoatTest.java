@@ -45,4 +45,12 @@ public class BoatTest {
         assertTrue(boat.func_184230_a(player, EnumHand.MAIN_HAND));
         assertTrue(test.run("inventory").startsWith("ContainerElectricBoat"));
     }
+
+    @Test
+    public void anElectricBoatKeepsItsBatteryAcrossASaveAndARestart() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 minecraft:stone", "summon ic2:electricBoat 0.5 65 0.5", "give ic2:battery", "interact 0 65 0 sneak", "click 28 0 1", "close", "save-all");
+        test.restart();
+        assertTrue(test.run("interact 0 65 0 sneak", "inventory").contains("0: 1xic2:battery@0"));
+    }
 }

@@ -12,6 +12,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.item.EntityBoat;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 
@@ -26,6 +28,18 @@ public class EntityElectricBoat extends EntityBoat implements IHasGui {
 
     public EntityElectricBoat(World world, double x, double y, double z) {
         super(world, x, y, z);
+    }
+
+    @Override
+    protected void func_70014_b(NBTTagCompound nbt) {
+        super.func_70014_b(nbt);
+        nbt.func_74782_a("Battery", this.inventory.func_70301_a(0).func_77955_b(new NBTTagCompound()));
+    }
+
+    @Override
+    protected void func_70037_a(NBTTagCompound nbt) {
+        super.func_70037_a(nbt);
+        this.inventory.func_70299_a(0, new ItemStack(nbt.func_74775_l("Battery")));
     }
 
     public LocaleComp getNameComponent() {

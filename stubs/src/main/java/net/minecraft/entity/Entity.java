@@ -7,6 +7,7 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
@@ -214,5 +215,25 @@ public abstract class Entity implements ICommandSender {
 
     public Vec3d func_174824_e(float partialTicks) {
         return new Vec3d(this.field_70165_t, this.field_70163_u + this.func_70047_e(), this.field_70161_v);
+    }
+
+    // what a saved world keeps of it: its place, then its own data
+    public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
+        nbt.func_74780_a("X", this.field_70165_t);
+        nbt.func_74780_a("Y", this.field_70163_u);
+        nbt.func_74780_a("Z", this.field_70161_v);
+        this.func_70014_b(nbt);
+        return nbt;
+    }
+
+    public void readFromNBT(NBTTagCompound nbt) {
+        this.setPosition(nbt.func_74769_h("X"), nbt.func_74769_h("Y"), nbt.func_74769_h("Z"));
+        this.func_70037_a(nbt);
+    }
+
+    protected void func_70014_b(NBTTagCompound nbt) {
+    }
+
+    protected void func_70037_a(NBTTagCompound nbt) {
     }
 }

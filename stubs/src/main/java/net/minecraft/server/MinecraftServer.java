@@ -5,6 +5,7 @@ package net.minecraft.server;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +22,7 @@ import net.minecraft.command.ICommand;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
@@ -28,7 +30,9 @@ import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResult;
@@ -121,6 +125,7 @@ public class MinecraftServer {
             this.worlds.put(type.func_186068_a(), world);
             MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
         }
+        this.loadEntities();
         loader.fire(new FMLServerStartingEvent(this));
         this.player = new EntityPlayerMP(this.getWorld(0), "Player", this.out);
         this.player.setPosition(0.5D, 64.0D, 0.5D);
@@ -213,6 +218,9 @@ public class MinecraftServer {
                     break;
                 case "click":
                     this.click(args);
+                    break;
+                case "interact":
+                    this.interact(args);
                     break;
                 case "inventory":
                     this.inventory();
@@ -379,6 +387,21 @@ public class MinecraftServer {
             result = use.func_188397_a();
         }
         this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Used the item: " + result);
+    }
+
+    // interact x y z [sneak]: the player right-clicks the entity in that block
+    private void interact(String[] args) {
+        for (Entity entity : this.getWorld(0).field_72996_f) {
+            if (!(entity instanceof EntityPlayer) && new BlockPos(entity).equals(this.pos(args))) {
+                Container before = this.player.field_71070_bA;
+                this.player.setSneaking(args.length > 3 && args[3].equals("sneak"));
+                boolean used = entity.func_184230_a(this.player, EnumHand.MAIN_HAND);
+                this.player.setSneaking(false);
+                this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : used ? "Used the entity" : "Nothing happened");
+                return;
+            }
+        }
+        this.out.println("No entity there");
     }
 
     private String containerName() {
@@ -585,6 +608,52 @@ public class MinecraftServer {
         this.globalStorage.saveAllData();
         for (World world : this.worlds.values()) {
             world.getPerWorldStorage().saveAllData();
+        }
+        this.saveEntities();
+    }
+
+    // the entities of each world but the players, kept in world/entities.dat as the host keeps them
+    // in its chunks
+    private void saveEntities() {
+        NBTTagCompound all = new NBTTagCompound();
+        for (Map.Entry<Integer, World> entry : this.worlds.entrySet()) {
+            NBTTagList list = new NBTTagList();
+            for (Entity entity : entry.getValue().field_72996_f) {
+                if (!(entity instanceof EntityPlayer)) {
+                    NBTTagCompound nbt = entity.writeToNBT(new NBTTagCompound());
+                    nbt.func_74778_a("id", EntityList.getName(entity));
+                    list.func_74742_a(nbt);
+                }
+            }
+            all.func_74782_a(String.valueOf(entry.getKey()), list);
+        }
+        try {
+            CompressedStreamTools.write(all, new File(this.dir, "world/entities.dat"));
+        } catch (IOException e) {
+            throw new RuntimeException("Failed to save the entities", e);
+        }
+    }
+
+    private void loadEntities() {
+        File file = new File(this.dir, "world/entities.dat");
+        if (!file.exists()) {
+            return;
+        }
+        try {
+            NBTTagCompound all = CompressedStreamTools.read(file);
+            for (Map.Entry<Integer, World> entry : this.worlds.entrySet()) {
+                NBTTagList list = all.func_150295_c(String.valueOf(entry.getKey()), 10);
+                for (int i = 0; i < list.func_74745_c(); i++) {
+                    NBTTagCompound nbt = list.func_150305_b(i);
+                    Entity entity = EntityList.createEntityByIDFromName(new ResourceLocation(nbt.func_74779_i("id")), entry.getValue());
+                    if (entity != null) {
+                        entity.readFromNBT(nbt);
+                        entry.getValue().func_72838_d(entity);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new RuntimeException("Failed to load " + file, e);
         }
     }
 
