@@ -71,6 +71,16 @@ public class MiscBlocksTest {
     }
 
     @Test
+    public void beerAgesToTimeRatioFiveBeforeSix() throws Exception {
+        TestServer test = tappedBarrel();
+        TileEntityBarrel barrel = (TileEntityBarrel) test.server.getWorld(0).func_175625_s(new BlockPos(0, 64, 0));
+        barrel.timeRatio = 4;
+        barrel.age = 24000 * 729 - 1;
+        test.run("tick 2");
+        assertEquals(5, barrel.timeRatio);
+    }
+
+    @Test
     public void barrelRulesOfTheTapAndTheLeftClick() throws Exception {
         TestServer test = tappedBarrel();
         test.run("give ic2:emptyMug 20");
@@ -151,6 +161,19 @@ public class MiscBlocksTest {
             log.func_180657_a(world, player, pos, world.func_180495_p(pos), null, player.func_184614_ca());
         }
         assertTrue(drops(test).contains("1xic2:stickyResin"));
+    }
+
+    @Test
+    public void decayingRubberLeavesDropARubberSaplingNowAndThen() throws Exception {
+        TestServer test = new TestServer();
+        World world = test.server.getWorld(0);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        for (int i = 0; i < 200; i++) {
+            // decayable, told to check, and no wood near
+            test.run("setblock 0 64 0 ic2:rubberLeaves 3");
+            Ic2Machines.rubberLeaves.func_180650_b(world, pos, world.func_180495_p(pos), world.field_73012_v);
+        }
+        assertTrue(world.func_175623_d(pos) && drops(test).contains("1xic2:rubberSapling") && !drops(test).contains("rubberLeaves"));
     }
 
     @Test
