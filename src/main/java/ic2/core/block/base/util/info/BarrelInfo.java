@@ -73,7 +73,7 @@ public class BarrelInfo implements IProbeComponent {
     private int getTotalTime() {
         if (barrel.type == 2) return barrel.timeNedForRum(barrel.boozeAmount);
         int x = barrel.timeRatio;
-        if (x == 4) x += 2;
+        if (x >= 4) x += 2;
         return (int) (24000 * Math.pow(3, x));
     }
 
