@@ -80,11 +80,10 @@ public class TeleporterTerraformerTest {
         assertFalse(hub.getActive());
         // linked again, its row's third button names it after the clipboard's text
         hub.setTarget(new TeleporterTarget((TileEntityTeleporter) tile(test, 20)));
-        TileEntityTeleporterHub.TargetSet targets = hub.targets;
         GuiScreen.func_146275_d("Home");
         test.run("use 0 64 0", "button 2");
-        assertEquals("Home", targets.iterator().next().getValue());
-        assertTrue(targets.iterator().next().getKey().isCustom);
+        assertEquals("Home", hub.targets.iterator().next().getValue());
+        assertTrue(hub.targets.iterator().next().getKey().isCustom);
     }
 
     @Test

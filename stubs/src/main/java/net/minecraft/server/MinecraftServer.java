@@ -549,28 +549,30 @@ public class MinecraftServer {
     private ic2.core.inventory.container.ContainerComponent<?> clientContainer;
 
     // made at the screen's first button from the tile's data (a tile of the block's own reading it), then
-    // given what the server sent since: the tile's network fields and the contents of the slots
+    // given what the server sent since: the tile's network fields, as its packet carries them, and the
+    // contents of the slots
     private ic2.core.inventory.container.ContainerComponent<?> clientContainer(ic2.core.inventory.container.ContainerComponent<?> open) {
         TileEntity tile = (TileEntity) open.getGuiHolder();
         World world = tile.func_145831_w();
         if (this.clientOf != open) {
             IBlockState state = world.func_180495_p(tile.func_174877_v());
+            if (this.clientTile != null) {
+                this.clientTile.func_145831_w().clientTiles.remove(this.clientTile.func_174877_v());
+            }
             this.clientTile = state.func_177230_c().createTileEntity(world, state);
             this.clientTile.setWorld(world);
             this.clientTile.func_145839_a(tile.func_189515_b(new NBTTagCompound()));
+            world.clientTiles.put(tile.func_174877_v(), this.clientTile);
         }
-        try {
-            for (Class<?> type = tile.getClass(); type != TileEntity.class; type = type.getSuperclass()) {
-                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(ic2.api.classic.network.adv.NetworkField.class)) {
-                        field.setAccessible(true);
-                        field.set(this.clientTile, field.get(tile));
-                    }
+        java.util.List<String> fields = new java.util.ArrayList<>();
+        for (Class<?> type = tile.getClass(); type != TileEntity.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (field.isAnnotationPresent(ic2.api.classic.network.adv.NetworkField.class)) {
+                    fields.add(field.getName());
                 }
             }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
         }
+        ic2.core.network.PacketManager.read(ic2.core.network.PacketManager.write(new ic2.core.network.packets.server.TileFieldPacket(tile, fields))).handlePacket(this.player);
         if (this.clientOf != open) {
             this.clientContainer = (ic2.core.inventory.container.ContainerComponent<?>) ((ic2.core.inventory.base.IHasGui) this.clientTile).getGuiContainer(this.player);
             this.clientOf = open;

@@ -50,6 +50,8 @@ public class World implements IBlockAccess {
     private final MapStorage mapStorage;
     private final MapStorage perWorldStorage;
     private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
+    // the client's own copies of tiles (an open screen's), which the client's side sees in their place
+    public final Map<BlockPos, TileEntity> clientTiles = new HashMap<>();
     private final Map<BlockPos, IBlockState> states = new HashMap<>();
     private long totalTime;
     private long worldTime;
@@ -316,7 +318,8 @@ public class World implements IBlockAccess {
 
     @Override
     public TileEntity func_175625_s(BlockPos pos) {
-        return this.tiles.get(pos);
+        TileEntity client = net.minecraftforge.fml.common.FMLCommonHandler.instance().getEffectiveSide().isClient() ? this.clientTiles.get(pos) : null;
+        return client != null ? client : this.tiles.get(pos);
     }
 
     // a block event: the block's tile takes it (Minecraft runs it at the end of the tick)

@@ -8,14 +8,13 @@ import ic2.core.inventory.gui.components.GuiComponent;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
 import ic2.core.platform.registry.Ic2GuiComp;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map.Entry;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.Tuple;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -23,7 +22,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 public class TeleporterHubComp extends GuiComponent {
 
     TileEntityTeleporterHub hub;
-    List<TeleporterTarget> rows = new ArrayList<>();
 
     public TeleporterHubComp(TileEntityTeleporterHub hub) {
         super(Ic2GuiComp.nullBox);
@@ -40,10 +38,7 @@ public class TeleporterHubComp extends GuiComponent {
     @Override
     public void onGuiInit(GuiIC2 gui) {
         int x = gui.getXOffset(), y = gui.getYOffset();
-        this.rows.clear();
-        for (Entry<TeleporterTarget, String> entry : this.hub.targets) {
-            int i = this.rows.size();
-            this.rows.add(entry.getKey());
+        for (int i = 0; i < this.hub.targets.getTargets().size(); i++) {
             gui.registerButton(new IC2Button(i * 3, x + 110, y + 18 + i * 12, 20, 10, ">"));
             gui.registerButton(new IC2Button(i * 3 + 1, x + 132, y + 18 + i * 12, 10, 10, "x"));
             gui.registerButton(new IC2Button(i * 3 + 2, x + 144, y + 18 + i * 12, 24, 10, "..."));
@@ -54,8 +49,8 @@ public class TeleporterHubComp extends GuiComponent {
     @Override
     public void drawFrontground(GuiIC2 gui, int mouseX, int mouseY) {
         int i = 0;
-        for (Entry<TeleporterTarget, String> entry : this.hub.targets) {
-            gui.drawString(entry.getValue(), 8, 19 + i++ * 12, 0x404040);
+        for (Tuple<TeleporterTarget, String> entry : this.hub.targets.getTargets()) {
+            gui.drawString(entry.func_76340_b(), 8, 19 + i++ * 12, 0x404040);
         }
     }
 
@@ -63,7 +58,7 @@ public class TeleporterHubComp extends GuiComponent {
     @Override
     public void onButtonClick(GuiIC2 gui, GuiButton button) {
         int id = button.field_146127_k;
-        NBTTagCompound nbt = this.rows.get(id / 3).writeToNBT();
+        NBTTagCompound nbt = this.hub.targets.getTargets().get(id / 3).func_76341_a().writeToNBT();
         if (id % 3 == 0) {
             nbt.func_74757_a("Teleport", true);
         } else if (id % 3 == 1) {
