@@ -120,7 +120,7 @@ public class MachineTest {
         test.run("give ic2:blockMachineLV 1 2");
         test.server.getPlayer().func_184586_b(EnumHand.MAIN_HAND).func_151001_c("Smelter");
         test.server.getPlayer().field_70177_z = 90.0F;
-        test.run("use 0 64 0");
+        test.run("setblock 0 63 0 stone", "use 0 63 0 up");
         TileEntityBlock furnace = tile(test, 0);
         assertEquals(EnumFacing.EAST, furnace.getFacing());
         test.run("insert 0 64 0 up ic2:ironDust 5", "give ic2:wrench", "hold 0");
@@ -192,6 +192,14 @@ public class MachineTest {
         test.run("tick 130");
         assertFalse(test.run("blockdata 1 64 0").contains("id:\"minecraft:iron_ingot\""));
         assertTrue(test.run("blockdata 0 64 1").contains("id:\"minecraft:iron_ingot\""));
+    }
+
+    @Test
+    public void filterUpgradeScreenButtonsSetItsSettingsOnce() throws Exception {
+        TestServer test = new TestServer();
+        test.run("give ic2:upgrade 1 15", "key SideInventory down", "use 0 70 0", "button 0", "button 1", "button 3", "close");
+        NBTTagCompound nbt = StackUtil.getNbtData(held(test));
+        assertTrue(nbt.func_74767_n("isInverted") && nbt.func_74767_n("useOreDict") && nbt.func_74767_n("IgnoreMeta"));
     }
 
     static void filter(ItemStack upgrade, Item item) {

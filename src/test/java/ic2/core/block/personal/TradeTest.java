@@ -119,8 +119,9 @@ public class TradeTest {
         place(test, 0, 0);
         // new trade, 2 iron ingots, paid in coins, two "+" make the price 3, finalize
         test.run("give iron_ingot 2", "use 0 64 0", "button 5", "click 43", "click 8", "click 43", "button 25", "button 33", "button 33", "button 23");
+        // the buyer's screen gets the trade list the server sends at the tick, and its Trade button buys
         test.run("login bob", "give ic2:industrialCoin 5", "use 0 64 0", "tick", "click 43", "click 0");
-        String view = test.run("button payload 0 1", "inventory");
+        String view = test.run("button 5", "inventory");
         assertTrue(view.contains("8: 2xic2:industrialCoin@0") && view.contains("9: 2xminecraft:iron_ingot@0"));
     }
 

@@ -377,7 +377,7 @@ public class MinecraftServer {
             return;
         }
         if (state.func_177230_c().func_180639_a(world, pos, state, this.player, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F)) {
-            this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Activated the block");
+            this.out.println(this.opened(before) ? "Opened " + this.containerName() : "Activated the block");
             return;
         }
         ItemStack held = this.player.func_184586_b(EnumHand.MAIN_HAND);
@@ -385,13 +385,13 @@ public class MinecraftServer {
             this.out.println("Nothing happened");
             return;
         }
-        EnumActionResult result = held.func_77973_b().func_180614_a(this.player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
+        EnumActionResult result = world.func_175623_d(pos) ? EnumActionResult.PASS : held.func_77973_b().func_180614_a(this.player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
         if (result != EnumActionResult.SUCCESS) {
             ActionResult<ItemStack> use = held.func_77973_b().func_77659_a(world, this.player, EnumHand.MAIN_HAND);
             this.player.setHeldItem(EnumHand.MAIN_HAND, use.func_188398_b());
             result = use.func_188397_a();
         }
-        this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : "Used the item: " + result);
+        this.out.println(this.opened(before) ? "Opened " + this.containerName() : "Used the item: " + result);
     }
 
     // interact x y z [sneak]: the player right-clicks the entity in that block
@@ -402,11 +402,20 @@ public class MinecraftServer {
                 this.player.setSneaking(args.length > 3 && args[3].equals("sneak"));
                 boolean used = entity.func_184230_a(this.player, EnumHand.MAIN_HAND);
                 this.player.setSneaking(false);
-                this.out.println(this.player.field_71070_bA != before ? "Opened " + this.containerName() : used ? "Used the entity" : "Nothing happened");
+                this.out.println(this.opened(before) ? "Opened " + this.containerName() : used ? "Used the entity" : "Nothing happened");
                 return;
             }
         }
         this.out.println("No entity there");
+    }
+
+    // whether the player's screen changed: its client reads what the server sends from then on
+    private boolean opened(Container before) {
+        if (this.player.field_71070_bA == before) {
+            return false;
+        }
+        this.player.clientRead = this.player.receivedPayloads.size();
+        return true;
     }
 
     private String containerName() {
@@ -501,12 +510,10 @@ public class MinecraftServer {
         }
         java.util.List<String> keys = Arrays.asList(args);
         String[] answer = {"Pressed button " + args[0]};
-        int received = this.player.receivedPayloads.size();
         Thread client = new Thread(() -> {
-            ic2.core.inventory.container.ContainerComponent<?> open = (ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA;
-            ic2.core.inventory.gui.GuiComponentContainer gui = new ic2.core.inventory.gui.GuiComponentContainer(open.getGuiHolder() instanceof TileEntity ? this.clientContainer(open) : open);
             net.minecraft.client.Minecraft mc = new net.minecraft.client.Minecraft();
             mc.field_71439_g = this.player;
+            ic2.core.inventory.gui.GuiComponentContainer gui = new ic2.core.inventory.gui.GuiComponentContainer(this.clientContainer((ic2.core.inventory.container.ContainerComponent<?>) this.player.field_71070_bA));
             gui.setWorldAndResolution(mc, 427, 240);
             net.minecraft.client.gui.GuiButton pressed = gui.getButton(Integer.parseInt(args[0]));
             if (pressed == null) {
@@ -531,56 +538,77 @@ public class MinecraftServer {
         }
         this.scheduled.clear();
         // what the server sent back reaches the screen's client
-        java.util.List<io.netty.buffer.ByteBuf> answers = new java.util.ArrayList<>(this.player.receivedPayloads.subList(received, this.player.receivedPayloads.size()));
-        client = new Thread(() -> {
-            for (io.netty.buffer.ByteBuf buf : answers) {
-                ((ic2.core.network.NetworkManagerClient) ic2.core.IC2.network.get(false)).onServerPacket(buf.duplicate(), this.player);
-            }
-        }, "Client thread");
+        client = new Thread(this::readPayloads, "Client thread");
         client.start();
         client.join();
         this.out.println(answer[0]);
     }
 
-    // the client's side of a tile's open screen: its own copy of the tile and the container over it, kept
-    // while the server's container stays open, as a client keeps its screen
+    // the client's side of a tile's or a held item's open screen: its own copy of the tile or the stack,
+    // and the container over it, kept while the server's container stays open, as a client keeps its screen
     private Container clientOf;
     private TileEntity clientTile;
+    private ic2.core.inventory.base.IHasGui clientHolder;
     private ic2.core.inventory.container.ContainerComponent<?> clientContainer;
 
-    // made at the screen's first button from the tile's data (a tile of the block's own reading it), then
-    // given what the server sent since: the tile's network fields, as its packet carries them, and the
-    // contents of the slots
+    // made at the screen's first button from the tile's data (a tile of the block's own reading it) or
+    // a copy of the stack, then given what the server sent since: its payloads, a tile's network fields
+    // as its packet carries them, and the contents of the slots
     private ic2.core.inventory.container.ContainerComponent<?> clientContainer(ic2.core.inventory.container.ContainerComponent<?> open) {
-        TileEntity tile = (TileEntity) open.getGuiHolder();
-        World world = tile.func_145831_w();
+        Object holder = open.getGuiHolder();
+        boolean item = holder instanceof ic2.core.inventory.base.IPortableInventory
+                && ((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack().func_77973_b() instanceof ic2.core.inventory.base.IHandHeldInventory;
+        if (!(holder instanceof TileEntity) && !item) {
+            this.readPayloads();
+            return open;
+        }
         if (this.clientOf != open) {
-            IBlockState state = world.func_180495_p(tile.func_174877_v());
             if (this.clientTile != null) {
                 this.clientTile.func_145831_w().clientTiles.remove(this.clientTile.func_174877_v());
+                this.clientTile = null;
             }
-            this.clientTile = state.func_177230_c().createTileEntity(world, state);
-            this.clientTile.setWorld(world);
-            this.clientTile.func_145839_a(tile.func_189515_b(new NBTTagCompound()));
-            world.clientTiles.put(tile.func_174877_v(), this.clientTile);
+            if (item) {
+                ItemStack stack = ((ic2.core.inventory.base.IPortableInventory) holder).getInventoryStack().func_77946_l();
+                this.clientHolder = ((ic2.core.inventory.base.IHandHeldInventory) stack.func_77973_b()).getInventory(this.player, EnumHand.MAIN_HAND, stack);
+            } else {
+                TileEntity tile = (TileEntity) holder;
+                World world = tile.func_145831_w();
+                IBlockState state = world.func_180495_p(tile.func_174877_v());
+                this.clientTile = state.func_177230_c().createTileEntity(world, state);
+                this.clientTile.setWorld(world);
+                this.clientTile.func_145839_a(tile.func_189515_b(new NBTTagCompound()));
+                world.clientTiles.put(tile.func_174877_v(), this.clientTile);
+                this.clientHolder = (ic2.core.inventory.base.IHasGui) this.clientTile;
+            }
         }
-        java.util.List<String> fields = new java.util.ArrayList<>();
-        for (Class<?> type = tile.getClass(); type != TileEntity.class; type = type.getSuperclass()) {
-            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                if (field.isAnnotationPresent(ic2.api.classic.network.adv.NetworkField.class)) {
-                    fields.add(field.getName());
+        this.readPayloads();
+        if (holder instanceof TileEntity) {
+            java.util.List<String> fields = new java.util.ArrayList<>();
+            for (Class<?> type = holder.getClass(); type != TileEntity.class; type = type.getSuperclass()) {
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    if (field.isAnnotationPresent(ic2.api.classic.network.adv.NetworkField.class)) {
+                        fields.add(field.getName());
+                    }
                 }
             }
+            ic2.core.network.PacketManager.read(ic2.core.network.PacketManager.write(new ic2.core.network.packets.server.TileFieldPacket((TileEntity) holder, fields))).handlePacket(this.player);
         }
-        ic2.core.network.PacketManager.read(ic2.core.network.PacketManager.write(new ic2.core.network.packets.server.TileFieldPacket(tile, fields))).handlePacket(this.player);
         if (this.clientOf != open) {
-            this.clientContainer = (ic2.core.inventory.container.ContainerComponent<?>) ((ic2.core.inventory.base.IHasGui) this.clientTile).getGuiContainer(this.player);
+            this.clientContainer = (ic2.core.inventory.container.ContainerComponent<?>) this.clientHolder.getGuiContainer(this.player);
             this.clientOf = open;
         }
         for (int i = 0; i < open.field_75151_b.size(); i++) {
             this.clientContainer.func_75141_a(i, open.func_75139_a(i).func_75211_c().func_77946_l());
         }
         return this.clientContainer;
+    }
+
+    // the player's client reads what the server sent it since it last read
+    private void readPayloads() {
+        java.util.List<io.netty.buffer.ByteBuf> sent = this.player.receivedPayloads;
+        while (this.player.clientRead < sent.size()) {
+            ((ic2.core.network.NetworkManagerClient) ic2.core.IC2.network.get(false)).onServerPacket(sent.get(this.player.clientRead++).duplicate(), this.player);
+        }
     }
 
     // the player's client: IC2's key bindings by name (spaces left out), each state change sent to the

@@ -19,6 +19,8 @@ public class EntityPlayerMP extends EntityPlayer {
     private final PrintStream connection;
     // What mods sent to this player's client over their channels, oldest first
     public final List<ByteBuf> receivedPayloads = new ArrayList<>();
+    // how many of them the player's client has read: an open screen reads what came since it opened
+    public int clientRead;
     public int currentWindowId;
     private final StatisticsManagerServer statsFile = new StatisticsManagerServer();
 
