@@ -3,6 +3,8 @@ package ic2.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rwtema.extrautils2.tile.TileDrum;
+
 import cpw.mods.ironchest.TileEntityIronChest;
 
 import forestry.Forestry;
@@ -44,7 +46,7 @@ public class PluginTest {
     public void teleporterCompatRegistersTheModsPresent() throws Exception {
         new TestServer();
         assertEquals(Arrays.asList(TileEntityChest.class, TileEntityIronChest.class), ClassicRecipes.teleRegistry.getInventoryRegistry());
-        assertTrue(ClassicRecipes.teleRegistry.getFluidRegistry().isEmpty());
+        assertEquals(Arrays.asList(TileDrum.class), ClassicRecipes.teleRegistry.getFluidRegistry());
     }
 
     @Test

@@ -229,13 +229,19 @@ public class GeneratorTest {
         assertEquals("[info.ic2.electricProduction [32.0]]", tooltip(compacted, 4));
     }
 
-    @Test
-    public void oceanGeneratorInTheSeaMakesEnergyLessItsObstacles() throws Exception {
-        TestServer test = new TestServer();
+    // water in the 15x16x15 blocks above an ocean generator at 0 64 0
+    static World sea(TestServer test) {
         World world = test.server.getWorld(0);
         for (BlockPos pos : BlockPos.func_177980_a(new BlockPos(-7, 65, -7), new BlockPos(7, 80, 7))) {
             world.func_175656_a(pos, Blocks.field_150355_j.func_176223_P());
         }
+        return world;
+    }
+
+    @Test
+    public void oceanGeneratorInTheSeaMakesEnergyLessItsObstacles() throws Exception {
+        TestServer test = new TestServer();
+        World world = sea(test);
         world.func_175656_a(new BlockPos(3, 70, 0), Blocks.field_150348_b.func_176223_P());
         test.run("setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
         // water in the 15x16x15 blocks above it at twice the half of them gives 100, the stone takes one
@@ -243,6 +249,15 @@ public class GeneratorTest {
         // another ocean generator in its sea takes 25 more
         test.run("setblock 4 70 0 ic2:blockGenerator 13", "setblock 0 64 0 air", "setblock 0 64 0 ic2:blockGenerator 13", "tick 400");
         assertTrue(test.run("blockdata 0 64 0").contains("Production:74}"));
+    }
+
+    @Test
+    public void oceanGeneratorInDeepWaterFillsAnMfeByItsWholeProduction() throws Exception {
+        TestServer test = new TestServer();
+        sea(test);
+        test.run("setblock 0 64 0 ic2:blockGenerator 13", "setblock 1 64 0 ic2:blockElectric 1", "tick 400");
+        // 100 EU a tick, in packets of 32 EU
+        assertEquals(10000, charged(test, "100"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import ic2.api.classic.tile.ITeleporterTarget.TeleporterTarget;
 import ic2.core.IC2;
 import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityElecMachine;
+import ic2.core.block.base.tile.TileEntityElectricBlock;
 import ic2.core.block.machine.high.TileEntityTeleporter;
 import ic2.core.block.machine.high.TileEntityTeleporterHub;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
@@ -22,8 +23,13 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.passive.EntitySheep;
 import net.minecraft.init.Blocks;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fluids.FluidRegistry;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 
 public class TeleporterTerraformerTest {
 
@@ -98,6 +104,34 @@ public class TeleporterTerraformerTest {
         // a full stack weighs a tenth of a player
         assertEquals(10000 - cost(20) / 10, teleporter.energy);
         assertTrue(test.run("blockdata 20 64 0").contains("Target:{Pos:" + new BlockPos(40, 64, 0).func_177986_g() + "L,Dim:0"));
+    }
+
+    @Test
+    public void linkedTeleportersMoveAnMfsusEnergyIntoAnEmptyMfe() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 20 64 0 ic2:blockMachineHV 2", "setblock 21 64 0 ic2:blockElectric 2", "setblock 40 64 0 ic2:blockMachineHV 2", "setblock 41 64 0 ic2:blockElectric 1");
+        test.run("give ic2:frequencyTransmitter", "use 20 64 0", "use 40 64 0");
+        ((TileEntityElectricBlock) tile(test, 21)).setEnergy(100000);
+        TileEntityElecMachine teleporter = tile(test, 20);
+        teleporter.energy = 10000;
+        test.run("tick");
+        // the MFSU's full output of 512 EU weighs a tenth of a player
+        assertTrue(test.run("blockdata 41 64 0").contains("energy:512,"));
+        assertEquals(10000 - cost(20) / 10, teleporter.energy);
+    }
+
+    @Test
+    public void linkedTeleportersMoveADrumsLavaIntoAnEmptyDrum() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 20 64 0 ic2:blockMachineHV 2", "setblock 21 64 0 extrautils2:drum", "setblock 40 64 0 ic2:blockMachineHV 2", "setblock 41 64 0 extrautils2:drum");
+        test.run("give ic2:frequencyTransmitter", "use 20 64 0", "use 40 64 0");
+        ((TileEntity) tile(test, 21)).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.WEST).fill(new FluidStack(FluidRegistry.LAVA, 1500), true);
+        TileEntityElecMachine teleporter = tile(test, 20);
+        teleporter.energy = 10000;
+        test.run("tick");
+        // 1000 mB a tick, weighing a tenth of a player
+        assertTrue(test.run("blockdata 41 64 0").contains("Tank:{FluidName:\"lava\",Amount:1000}"));
+        assertEquals(10000 - cost(20) / 10, teleporter.energy);
     }
 
     @Test

@@ -12,6 +12,7 @@ import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
 import ic2.api.item.IElectricItem;
 import ic2.api.network.INetworkClientTileEntityEventListener;
+import ic2.api.tile.IEnergyStorage;
 import ic2.core.RotationList;
 import ic2.core.block.wiring.container.ContainerElectricBlock;
 import ic2.core.inventory.base.IHasGui;
@@ -40,8 +41,8 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 
 // Stores energy: takes it on every side but the front and sends it out of the front in packets of its output.
-// Slot 0 charges an item, slot 1 feeds the storage from a battery or redstone.
-public abstract class TileEntityElectricBlock extends TileEntityMachine implements ITickable, IHasGui, IEnergySink, IEnergySource, IEUStorage, INetworkClientTileEntityEventListener, IRedstoneProvider {
+// Slot 0 charges an item, slot 1 feeds the storage from a battery or redstone. Teleporters move its energy.
+public abstract class TileEntityElectricBlock extends TileEntityMachine implements ITickable, IHasGui, IEnergySink, IEnergySource, IEUStorage, INetworkClientTileEntityEventListener, IRedstoneProvider, IEnergyStorage {
 
     // what the redstone mode button switches through: no signal, a signal while full, while partly filled, while empty
     static final LocaleComp[] redstoneModes = {new LangComponentHolder.LocaleGuiComp("gui.ic2.energyStorageRedstoneNone"), new LangComponentHolder.LocaleGuiComp("gui.ic2.energyStorageRedstoneFull"),
@@ -151,6 +152,42 @@ public abstract class TileEntityElectricBlock extends TileEntityMachine implemen
     @Override
     public int getMaxEU() {
         return this.maxEnergy;
+    }
+
+    @Override
+    public int getStored() {
+        return this.energy;
+    }
+
+    @Override
+    public void setStored(int energy) {
+        this.setEnergy(energy);
+    }
+
+    @Override
+    public int addEnergy(int amount) {
+        this.setEnergy(this.energy + amount);
+        return this.energy;
+    }
+
+    @Override
+    public int getCapacity() {
+        return this.maxEnergy;
+    }
+
+    @Override
+    public int getOutput() {
+        return this.output;
+    }
+
+    @Override
+    public double getOutputEnergyUnitsPerTick() {
+        return this.output;
+    }
+
+    @Override
+    public boolean isTeleporterCompatible(EnumFacing side) {
+        return true;
     }
 
     @Override

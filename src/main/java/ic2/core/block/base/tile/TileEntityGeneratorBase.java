@@ -7,6 +7,7 @@ import ic2.api.energy.EnergyNet;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
 import ic2.api.energy.tile.IEnergyAcceptor;
+import ic2.api.energy.tile.IMultiEnergySource;
 import ic2.api.classic.energy.tile.IEnergySourceInfo;
 import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
@@ -30,8 +31,9 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 
 // a generator: each tick it takes fuel while it needs some, makes energy into its storage, charges
-// the item in slot 0 and offers the net what it holds, up to what it sends a tick and its tier takes
-public abstract class TileEntityGeneratorBase extends TileEntityMachine implements ITickable, IHasGui, IEnergySourceInfo, IEUStorage, IEmitterTile {
+// the item in slot 0 and offers the net what it holds, its production a tick in packets of up to what
+// it sends a tick and its tier takes
+public abstract class TileEntityGeneratorBase extends TileEntityMachine implements ITickable, IHasGui, IEnergySourceInfo, IEUStorage, IEmitterTile, IMultiEnergySource {
 
     @NetworkField(index = 3)
     public int storage = 0;
@@ -151,6 +153,16 @@ public abstract class TileEntityGeneratorBase extends TileEntityMachine implemen
     @Override
     public double getOfferedEnergy() {
         return Math.min(this.storage, Math.min(this.getMaxSendingEnergy(), EnergyNet.instance.getPowerFromTier(this.getSourceTier())));
+    }
+
+    @Override
+    public boolean sendMultipleEnergyPackets() {
+        return true;
+    }
+
+    @Override
+    public int getMultipleEnergyPacketAmount() {
+        return Math.max(1, (int) Math.ceil(this.production / EnergyNet.instance.getPowerFromTier(this.getSourceTier())));
     }
 
     @Override
