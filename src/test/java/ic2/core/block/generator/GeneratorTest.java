@@ -8,19 +8,33 @@ import ic2.api.energy.tile.IEnergySource;
 import ic2.core.IC2;
 import ic2.core.TestServer;
 import ic2.api.classic.item.IFuelableItem;
+import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.tile.TileEntityElectricBlock;
+import ic2.core.block.generator.tile.TileEntityFuelBoiler;
+import ic2.core.block.generator.tile.TileEntityLiquidFuelGenerator;
 import ic2.core.block.machine.BlockMachine;
+import ic2.core.fluid.IC2Fluid;
+import ic2.core.inventory.base.IHasGui;
+import ic2.core.inventory.container.ContainerComponent;
+import ic2.core.inventory.gui.components.GuiComponent;
+import ic2.core.inventory.gui.components.base.FluidTankComp;
+import ic2.core.network.NetworkManagerClient;
 import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.registry.Ic2GuiComp;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Lang;
+import ic2.core.util.math.Box2D;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.netty.buffer.ByteBuf;
+
 import org.junit.Test;
 
 import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -29,6 +43,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
@@ -198,6 +213,37 @@ public class GeneratorTest {
         test.run("tick");
         // a bucket of woodgas lasts 1000 ticks at 8 EU a tick
         assertEquals(80, charged(test, "10"));
+    }
+
+    // the screen of the tile at x 64 0 is open while the server fills the tank; the client's copy of the
+    // tile and its screen, made before, get the tile's field packets: the lines of the screen's gauge
+    static List<String> clientGauge(TestServer test, int x, FluidTank tank, FluidStack fluid, TileEntityBlock copy, Box2D tooltip) {
+        EntityPlayerMP player = test.server.getPlayer();
+        test.run("use " + x + " 64 0");
+        player.receivedPayloads.clear();
+        tank.fill(fluid, true);
+        player.field_70170_p.setTileEntity(new BlockPos(x, 64, 0), copy);
+        ContainerComponent<?> screen = (ContainerComponent<?>) ((IHasGui) copy).getGuiContainer(player);
+        for (ByteBuf buf : player.receivedPayloads) {
+            ((NetworkManagerClient) IC2.network.get(false)).onServerPacket(buf, player);
+        }
+        List<String> lines = new ArrayList<>();
+        for (GuiComponent comp : screen.getComponents()) {
+            if (comp instanceof FluidTankComp) {
+                comp.onToolTipCollecting(null, tooltip.getX(), tooltip.getY(), lines);
+            }
+        }
+        return lines;
+    }
+
+    @Test
+    public void tankGaugesOnTheClientShowWhatTheTanksHold() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 10", "setblock 2 64 0 ic2:blockGenerator 14");
+        TileEntityLiquidFuelGenerator generator = (TileEntityLiquidFuelGenerator) ReactorTest.tile(test, 0);
+        TileEntityFuelBoiler boiler = (TileEntityFuelBoiler) ReactorTest.tile(test, 2);
+        assertTrue(clientGauge(test, 0, generator.tank, IC2Fluid.getFluidStack("woodgas", 1000), new TileEntityLiquidFuelGenerator(), Ic2GuiComp.liquidFuelTankTooltipBox).contains("gui.ic2.fluidAmount [1000, 16000]"));
+        assertTrue(clientGauge(test, 2, boiler.steamTank, IC2Fluid.getFluidStack("steam", 4896), new TileEntityFuelBoiler(), Ic2GuiComp.boilerSteamTankTooltipBox).contains("gui.ic2.fluidAmount [4896, 128000]"));
     }
 
     static String tooltip(Block block, int meta) {
