@@ -72,4 +72,12 @@ public class MachineContainerTest {
         String data = test.run("blockdata 0 64 0");
         assertTrue(data, data.contains("Grid:[{id:\"minecraft:air\",Count:1b") && !data.contains("Count:-"));
     }
+
+    @Test
+    public void worktableObsidianFromCellsGivesTheEmptyCellsBack() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineLV2 6", "give ic2:cell 1 1", "give ic2:cell 1 2", "use 0 64 0", "click 55", "click 18", "click 56", "click 19");
+        String out = test.run("click 27", "inventory");
+        assertTrue(out, out.contains("holding 1xminecraft:obsidian@0") && out.contains("55: 2xic2:cell@0"));
+    }
 }

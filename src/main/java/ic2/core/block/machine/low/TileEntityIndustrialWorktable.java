@@ -30,6 +30,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.NonNullList;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 // a crafting table with storage: the grid (0-8) is filled from the storage slots following the
 // current recipe, its result (9) is taken as from a crafting table, and recipes are saved in the recipe slots
@@ -139,6 +141,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
         if (all) {
             while (StackUtil.isStackEqual(this.craftingInventory.getStackInSlot(9), result, false, false)) {
                 ItemStack stack = this.craftingInventory.getStackInSlot(9).func_77946_l();
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, stack, this.createGrid()));
                 if (!player.field_71071_by.func_70441_a(stack)) {
                     player.func_71019_a(stack, false);
                     this.useGrid(player);
@@ -150,6 +153,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine implements 
             if (!held.func_190926_b() && (!StackUtil.isStackEqual(held, result, false, false) || held.func_190916_E() + result.func_190916_E() > held.func_77976_d())) {
                 return ItemStack.field_190927_a;
             }
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, this.createGrid()));
             if (held.func_190926_b()) {
                 player.field_71071_by.func_70437_b(result);
             } else {
