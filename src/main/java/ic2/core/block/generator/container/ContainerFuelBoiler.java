@@ -11,9 +11,6 @@ import ic2.core.platform.registry.Ic2Resources;
 
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.FluidTankInfo;
-import net.minecraftforge.fluids.IFluidTank;
 
 // the boiler's fuel above its water, its heat and its steam tank
 public class ContainerFuelBoiler extends ContainerTileComponent<TileEntityFuelBoiler> {
@@ -24,28 +21,7 @@ public class ContainerFuelBoiler extends ContainerTileComponent<TileEntityFuelBo
         this.func_75146_a(new SlotCustom(boiler, 1, 56, 53, CommonFilters.FluidFilter));
         this.addPlayerInventory(player);
         this.addComponent(new BoilerHeatComp(boiler));
-        // the tile's steam tank as the last field packet left it: each one gives the client's tile a new tank
-        this.addComponent(new FluidTankComp(Ic2GuiComp.boilerSteamTankBox, new IFluidTank() {
-            @Override
-            public FluidStack getFluid() {
-                return boiler.steamTank.getFluid();
-            }
-
-            @Override
-            public int getFluidAmount() {
-                return boiler.steamTank.getFluidAmount();
-            }
-
-            @Override
-            public int getCapacity() {
-                return boiler.steamTank.getCapacity();
-            }
-
-            @Override
-            public FluidTankInfo getInfo() {
-                return boiler.steamTank.getInfo();
-            }
-        }, Ic2GuiComp.defaultTankPos, Ic2GuiComp.boilerSteamTankTooltipBox));
+        this.addComponent(new FluidTankComp(Ic2GuiComp.boilerSteamTankBox, boiler.steamTank, Ic2GuiComp.defaultTankPos, Ic2GuiComp.boilerSteamTankTooltipBox));
     }
 
     @Override

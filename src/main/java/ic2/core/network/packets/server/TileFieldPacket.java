@@ -5,6 +5,7 @@ import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.classic.network.adv.NetworkField.BitLevel;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityBlock;
+import ic2.core.fluid.IC2Tank;
 import ic2.core.network.DataEncoder;
 import ic2.core.network.buffers.InputBuffer;
 import ic2.core.network.buffers.OutputBuffer;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -87,7 +89,14 @@ public class TileFieldPacket extends IC2Packet {
         try {
             for (int i = 0; i < this.indexes.size(); i++) {
                 Field field = getField(tile.getClass(), this.indexes.get(i));
-                field.set(tile, this.values.get(i));
+                Object value = this.values.get(i);
+                if (value instanceof IC2Tank && field.get(tile) instanceof IC2Tank) {
+                    // a tank stays the object that screens and handlers hold, and takes what the packet carries
+                    ((IC2Tank) field.get(tile)).setCapacity(((IC2Tank) value).getCapacity());
+                    ((IC2Tank) field.get(tile)).readFromNBT(((IC2Tank) value).writeToNBT(new NBTTagCompound()));
+                } else {
+                    field.set(tile, value);
+                }
                 if (tile instanceof TileEntityBlock) {
                     ((TileEntityBlock) tile).onNetworkUpdate(field.getName());
                 }
