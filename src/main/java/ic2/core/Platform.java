@@ -96,6 +96,7 @@ public class Platform {
         }
         playerMP.field_71070_bA = container;
         container.field_75152_c = windowId;
+        container.func_75132_a(playerMP);
         return true;
     }
 

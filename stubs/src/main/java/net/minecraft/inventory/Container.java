@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
@@ -40,6 +41,11 @@ public abstract class Container {
                 this.inventoryItemStacks.set(i, stack.func_77946_l());
             }
         }
+    }
+
+    // A player watches the slots: the stand-in's client reads them from the server, so they are taken as seen
+    public void func_75132_a(EntityPlayerMP player) {
+        this.func_75142_b();
     }
 
     public ItemStack transferStackInSlot(EntityPlayer player, int index) {
