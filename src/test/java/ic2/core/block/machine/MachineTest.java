@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.energy.tile.IEnergySink;
 import ic2.core.TestServer;
 import ic2.core.block.base.tile.TileEntityBasicElectricMachine;
 import ic2.core.block.base.tile.TileEntityBlock;
 import ic2.core.block.base.tile.TileEntityMachine;
+import ic2.core.item.recipe.entry.RecipeInputItemStack;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.registry.Ic2Lang;
@@ -23,6 +26,7 @@ import org.junit.Test;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -102,6 +106,17 @@ public class MachineTest {
         test.run("setblock 0 64 0 ic2:blockMachineMV 2", "insert 0 64 0 up iron_ore 1", "insert 0 64 0 down redstone 64");
         assertTrue(test.run("tick 100", "blockdata 0 64 0").contains("speed:100"));
         assertTrue(ticksUntil(test, "0 64 0", "2xic2:ironDust", 600) > 0);
+    }
+
+    @Test
+    public void rotaryMaceratorKeepsTheInputWhileNotAllItsOutputsFit() throws Exception {
+        TestServer test = new TestServer();
+        ClassicRecipes.macerator.addRecipe(new RecipeInputItemStack(new ItemStack(Blocks.field_150346_d)), new MachineOutput(null, new ItemStack(Items.field_151119_aD), new ItemStack(Blocks.field_150354_m)), "dirtToClayAndSand");
+        test.run("setblock 0 64 0 ic2:blockMachineMV 2", "insert 0 64 0 up iron_ore 1", "insert 0 64 0 down redstone 64", "tick 600");
+        // the dusts fill one output slot, so the clay and the sand would not both fit
+        test.run("insert 0 64 0 up dirt 1", "tick 600");
+        String data = test.run("blockdata 0 64 0");
+        assertTrue(data, data.contains("minecraft:dirt") && !data.contains("minecraft:clay_ball"));
     }
 
     @Test

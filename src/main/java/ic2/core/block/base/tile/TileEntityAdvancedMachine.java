@@ -158,17 +158,27 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             }
             this.lastRecipe = entry;
         }
-        if (this.hasEmptyOutput(slot)) {
-            return entry;
+        int[] slots = this.getOutputSlots();
+        ItemStack[] simulated = new ItemStack[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            simulated[i] = this.inventory.get(slots[i]).func_77946_l();
         }
         for (ItemStack output : entry.getOutput().getAllOutputs()) {
-            for (int os : this.getOutputSlots()) {
-                if (StackUtil.isStackEqual(this.inventory.get(os), output, false, true) && this.inventory.get(os).func_190916_E() + output.func_190916_E() <= this.inventory.get(os).func_77976_d()) {
-                    return entry;
+            boolean fits = false;
+            for (int i = 0; i < slots.length && !fits; i++) {
+                if (simulated[i].func_190926_b()) {
+                    simulated[i] = output.func_77946_l();
+                    fits = true;
+                } else if (StackUtil.isStackEqual(simulated[i], output, false, true) && simulated[i].func_190916_E() + output.func_190916_E() <= simulated[i].func_77976_d()) {
+                    simulated[i].func_190917_f(output.func_190916_E());
+                    fits = true;
                 }
             }
+            if (!fits) {
+                return null;
+            }
         }
-        return null;
+        return entry;
     }
 
     // the energy and time that a recipe's metadata asks for
