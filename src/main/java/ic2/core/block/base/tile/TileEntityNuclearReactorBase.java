@@ -136,7 +136,7 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
             ItemStack stack = this.inventory.get(slot);
             if (stack.func_77973_b() instanceof IReactorComponent) {
                 float influence = ((IReactorComponent) stack.func_77973_b()).influenceExplosion(stack, this);
-                if (influence > 0) {
+                if (influence > 0 && influence < 1) {
                     power *= influence;
                 }
             }
