@@ -15,6 +15,7 @@ import ic2.core.IC2;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ITickable;
@@ -49,6 +50,19 @@ public abstract class TileEntityRFProducer extends TileEntityBlock implements IE
     @Override
     public boolean canUpdate() {
         return this.isSimulating();
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        this.energy = nbt.func_74762_e("Energy");
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        nbt.func_74768_a("Energy", this.energy);
+        return nbt;
     }
 
     public void func_73660_a() {
@@ -93,9 +107,10 @@ public abstract class TileEntityRFProducer extends TileEntityBlock implements IE
         if (tile.hasCapability(MjAPI.CAP_RECEIVER, this.getFacing().func_176734_d())) {
             IMjReceiver receiver = this.cacheTile.getCapability(MjAPI.CAP_RECEIVER, this.getFacing().func_176734_d());
             if (receiver.canReceive() && receiver.canConnect(this)) {
-                int needed = (int) (receiver.getPowerRequested() / MjAPI.ONE_MINECRAFT_JOULE);
+                int needed = Math.min((int) (receiver.getPowerRequested() / MjAPI.ONE_MINECRAFT_JOULE), this.energy);
                 if (needed > 0) {
-                    this.energy -= receiver.receivePower((long) (needed * MjAPI.ONE_MINECRAFT_JOULE * 2.5), false) / MjAPI.ONE_MINECRAFT_JOULE / 2.5;
+                    long excess = receiver.receivePower((long) (needed * MjAPI.ONE_MINECRAFT_JOULE * 2.5), false);
+                    this.energy -= needed - excess / MjAPI.ONE_MINECRAFT_JOULE / 2.5;
                     this.getNetwork().updateTileGuiField(this, "energy");
                 } else {
                     this.delay = 50;
