@@ -226,7 +226,11 @@ public class TileEntityOceanGenerator extends TileEntityGeneratorBase
 		            		for(EnumFacing facing : RotationList.ALL)
 		            		{
 		            			BlockPos newPos = current.func_177972_a(facing);
-		            			if(this.alreadyVisited.contains(newPos) || this.onVisiting.contains(newPos)) continue;
+		            			if(this.alreadyVisited.contains(newPos) || this.onVisiting.contains(newPos))
+		            			{
+		            				list.add(newPos);
+		            				continue;
+		            			}
 		            			if(this.area.intersectsWith(newPos) && this.tile.field_145850_b.func_175667_e(newPos))
 		            			{
 		            				list.add(newPos);
