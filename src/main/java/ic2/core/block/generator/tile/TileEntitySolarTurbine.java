@@ -136,6 +136,7 @@ public class TileEntitySolarTurbine extends TileEntityGeneratorBase implements I
     public boolean gainFuel() {
         if (!this.inventory.get(1).func_190926_b()) {
             if (StackUtil.isStackEqual(this.inventory.get(1), Ic2Items.waterCell)) {
+                if (fuel + 2000 > maxWater) return false;
                 fuel += 2000;
                 this.inventory.get(1).func_190918_g(1);
                 return true;
