@@ -212,13 +212,13 @@ public class TileEntityElectricEnchanter extends TileEntityElecMachine implement
                 this.updateJob();
             }
         } else if (event == 2) {
-            if (!this.started) {
+            if (!this.started && value >= 0 && value < removeAmounts.length) {
                 int amount = removeAmounts[value] < 0 ? this.storedExp : Math.min(removeAmounts[value], this.storedExp);
                 this.storedExp -= amount;
                 player.addExperience(amount);
                 this.getNetwork().updateTileGuiField(this, "storedExp");
             }
-        } else if (event == 3) {
+        } else if (event == 3 && value >= 0 && value < addAmounts.length) {
             int amount = Math.min(Math.min(addAmounts[value], maxExp - this.storedExp), player.experienceTotal);
             this.storedExp += amount;
             player.addExperience(-amount);
