@@ -233,14 +233,14 @@ public class TileEntityTeleporterHub extends TileEntityElecMachine
             NBTTagCompound nbt = ((NBTFieldPacket) data).getNBTData();
             TeleporterTarget target = new TeleporterTarget(nbt);
             if (nbt.func_74764_b("Teleport")) {
-                teleportPlayer(player, target);
+                if (targets.contains(target)) teleportPlayer(player, target);
             } else if (nbt.func_74764_b("Delete")) {
                 targets.remove(target);
                 this.getNetwork().updateTileGuiField(this, "targets");
             } else {
                 if (target.equals(new TeleporterTarget(this))) {
                     setCustomName(nbt.func_74779_i("Name"));
-                } else {
+                } else if (targets.contains(target)) {
                     targets.setName(target, nbt.func_74779_i("Name"));
                     this.getNetwork().updateTileGuiField(this, "targets");
                 }
