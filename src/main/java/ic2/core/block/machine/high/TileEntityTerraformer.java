@@ -272,7 +272,7 @@ public class TileEntityTerraformer extends TileEntityElecMachine implements ITic
             while (!world.func_175623_d(mutable))
             {
                 IBlockState state = world.func_180495_p(mutable);
-                if (state.func_177230_c() == to.func_177230_c() && (!checkMetadata || TileEntityTerraformer.getMetaFromState(state) == TileEntityTerraformer.getMetaFromState(from)))
+                if (state.func_177230_c() == to.func_177230_c() && (!checkMetadata || TileEntityTerraformer.getMetaFromState(state) == TileEntityTerraformer.getMetaFromState(to)))
                 {
                     mutable.func_189536_c(EnumFacing.DOWN);
                 }
