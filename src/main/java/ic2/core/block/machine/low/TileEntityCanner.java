@@ -161,7 +161,7 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
         }
         if (newActive) {
             this.progress += recipeSpeed;
-            this.useEnergy(1);
+            this.useEnergy(this.energyConsumtion);
         }
 
         if (newActive != this.getActive()) {
@@ -558,7 +558,7 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
                 extraTier += upgrade.getExtraTier(item, this) * item.func_190916_E();
             }
         }
-        recipeSpeed = (int) applyFloatModifier(1, extraProcessSpeed, processingSpeedMultiplier);
+        recipeSpeed = (float) ((1 + extraProcessSpeed) * processingSpeedMultiplier);
         energyConsumtion = applyModifier(1, extraEnergyDemand, energyDemandMultiplier);
         setMaxEnergy(applyModifier(200, extraEnergyStorage, energyStorageMultiplier));
         tier = baseTier + extraTier;
