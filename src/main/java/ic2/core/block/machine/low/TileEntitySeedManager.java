@@ -206,10 +206,12 @@ public class TileEntitySeedManager extends TileEntityElecMachine implements INet
         if (field_145850_b.func_82737_E() % 5 == 0 && hasEnergy(20)) {
             CropCard currentCard = getCurrentCrop();
             boolean update = false;
+            boolean stored = false;
             for (int i = 0; i < 4; i++) {
                 Tuple<CropCard, SeedEntry> seed = getValidCrop(inventory.get(i));
                 if (seed != null && storage.storeSeeds(seed)) {
                     inventory.set(i, ItemStack.field_190927_a);
+                    stored = true;
                     if (currentCard == seed.func_76341_a() || currentCard == null) {
                         storage.addSingleWork(currentCard);
                         update = true;
@@ -224,6 +226,8 @@ public class TileEntitySeedManager extends TileEntityElecMachine implements INet
             }
             if (update) {
                 storage.updateDisplay(currentCard);
+            }
+            if (stored) {
                 updateDisplayCrops();
             }
         }
