@@ -90,6 +90,13 @@ public class GeneratorTest {
         assertTrue(test.run("inventory").endsWith("1: 2xminecraft:coal@0\n29: 5xminecraft:dirt@0\n30: 1xic2:cell@1\n"));
     }
 
+    @Test
+    public void slagGeneratorScreenTakesCoalShiftClickedFromTheHotbar() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 11", "give coal 2", "use 0 64 0", "click 30 0 1");
+        assertTrue(test.run("blockdata 0 64 0").contains("{Slot:1b,id:\"minecraft:coal\",Count:2b"));
+    }
+
     // what the BatBox at 1 64 0 takes in over the ticks
     static int charged(TestServer test, String ticks) {
         TileEntityElectricBlock box = (TileEntityElectricBlock) test.server.getWorld(0).func_175625_s(new BlockPos(1, 64, 0));

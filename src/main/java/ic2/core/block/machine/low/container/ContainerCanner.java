@@ -34,6 +34,6 @@ public class ContainerCanner extends ContainerTileComponent<TileEntityCanner> {
     }
 
     public int guiInventorySize() {
-        return 4;
+        return 8;
     }
 }
