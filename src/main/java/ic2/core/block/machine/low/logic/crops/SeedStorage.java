@@ -143,7 +143,7 @@ public class SeedStorage {
             int drained = entry.consume(requested, doDrain);
 
             if (doDrain && entry.isEmpty()) {
-                boolean nullUpdate = false;
+                boolean nullUpdate = currentCrop != null;
                 list.remove(slotID);
 
                 // the null list holds wrappers, so the wrapped seed has to leave its own crop list too
