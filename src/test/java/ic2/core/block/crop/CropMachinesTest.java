@@ -86,6 +86,13 @@ public class CropMachinesTest {
     }
 
     @Test
+    public void anOverclockerShiftClickedIntoTheHarvesterGoesToItsUpgradeSlots() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockMachineMV 11", "give ic2:upgrade", "use 0 64 0", "click 41 0 1");
+        assertTrue(test.run("blockdata 0 64 0").contains("NextDelay:10"));
+    }
+
+    @Test
     public void cropHarvesterEmptiesRipeCropsIntoItsSlots() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineMV 11");

@@ -31,6 +31,6 @@ public class ContainerCropHarvester extends ContainerTileComponent<TileEntityCro
     }
 
     public int guiInventorySize() {
-        return 9;
+        return 14;
     }
 }
