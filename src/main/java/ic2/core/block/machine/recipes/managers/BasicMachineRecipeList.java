@@ -209,7 +209,8 @@ public class BasicMachineRecipeList implements IMachineRecipeList {
 			@Override
 			@Deprecated
 			public RecipeOutput getOutputFor(ItemStack input, boolean adjustInput) {
-				return getRecipeInAndOutput(input, false).getOutput().toIC2Exp();
+				RecipeEntry entry = getRecipeInAndOutput(input, false);
+				return entry == null ? null : entry.getOutput().toIC2Exp();
 			}
 			
 			@Override
@@ -231,7 +232,9 @@ public class BasicMachineRecipeList implements IMachineRecipeList {
 			
 			@Override
 			public MachineRecipeResult<IRecipeInput, Collection<ItemStack>, ItemStack> apply(ItemStack input, boolean acceptTest) {
-				RecipeEntry entry = getRecipeInAndOutput(input, true);
+				RecipeEntry entry = getRecipeInAndOutput(input, acceptTest);
+				if (entry == null)
+					return null;
 				if (!acceptTest) {
 					input = input.func_77946_l();
 					input.func_190918_g(entry.getInput().getAmount());
