@@ -106,6 +106,12 @@ public class BlockExplosive extends Block implements ILocaleBlock, ICustomModele
         return true;
     }
 
+    // the charge is still in place here, so its type is read before ignite clears it
+    @Override
+    public void onBlockExploded(World world, BlockPos pos, Explosion explosion) {
+        this.func_180652_a(world, pos, explosion);
+    }
+
     @Override
     public void func_180652_a(World world, BlockPos pos, Explosion explosion) {
         Entity lit = this.ignite(world, pos, world.func_180495_p(pos));
