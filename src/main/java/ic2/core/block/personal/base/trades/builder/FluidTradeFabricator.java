@@ -68,7 +68,7 @@ public class FluidTradeFabricator {
         FluidStack[] output = new FluidStack[8];
         for(int i = 0; i < 8; ++i) {
             if (copyInput) {
-                input.set(i, in.getStackInSlot(i));
+                input.set(i, in.getStackInSlot(i).func_77946_l());
             }
             if (copyOutput) {
                 output[i] = FluidHelper.copyFluid(out.getFluid(i));
