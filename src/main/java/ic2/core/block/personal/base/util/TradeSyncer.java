@@ -158,7 +158,7 @@ public class TradeSyncer {
         }
 
         public void moveDir(int amount) {
-            currentView =MathHelper.func_76125_a(currentView + amount, 0, possibleTrades.size() -1);
+            currentView =MathHelper.func_76125_a(currentView + amount, 0, Math.max(0, possibleTrades.size() -1));
         }
 
         public void markDirty() {
