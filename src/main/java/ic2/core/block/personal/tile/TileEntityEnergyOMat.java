@@ -299,6 +299,9 @@ public class TileEntityEnergyOMat extends TileEntityTradeOMatBase implements IOw
 
     @Override
     public void onNetworkEvent(EntityPlayer player, int event, int value) {
+        if (this.owner == null || !this.isOwner(player)) {
+            return;
+        }
         if (event == 0) {
             this.state = value;
             this.getNetwork().updateTileGuiField(this, "state");
