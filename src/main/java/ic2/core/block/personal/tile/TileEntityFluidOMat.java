@@ -324,6 +324,8 @@ public class TileEntityFluidOMat
 
 	@Override
 	public void onNetworkEvent(EntityPlayer player, int event, int value) {
+		if (this.owner == null || !this.isOwner(player))
+			return;
 		if (event == 0) {
 			this.state = value;
 			this.getNetwork().updateTileGuiField(this, "state");
