@@ -119,4 +119,16 @@ public class PersonalTest {
         assertEquals(2000 - 160 - charge, box.storage.getStored(), 0);
         assertEquals("tile.personalBatbox", Ic2Items.personalEnergyStorageBatBox.func_77977_a());
     }
+
+    @Test
+    public void personalBatBoxRefusesAnMFEsPacketsWithoutLosingThem() throws Exception {
+        TestServer test = new TestServer();
+        test.run("login alice");
+        give(test, Ic2Items.personalEnergyStorageBatBox);
+        // injection on; the MFE behind it sends 128 EU packets, more than the box takes
+        test.run("setblock 1 63 0 stone", "hold 0", "use 1 63 0 up", "use 1 64 0", "button 2", "close");
+        test.run("setblock 1 64 1 ic2:blockElectric 1", "insert 1 64 1 down redstone 1", "tick 5");
+        assertTrue(test.run("blockdata 1 64 1").contains("energy:500,"));
+        assertEquals(0, ((TileEntityPersonalEnergyStorage) tile(test, 1)).storage.getStored());
+    }
 }

@@ -178,7 +178,7 @@ public abstract class TileEntityRFProducer extends TileEntityBlock implements IE
     @Override
     public double injectEnergy(EnumFacing directionFrom, double amount, double voltage) {
         if (amount > (double) this.maxInput || amount <= 0.0D) {
-            return 0.0D;
+            return amount;
         }
         this.energy = (int) ((double) this.energy + amount * this.config);
         int left = 0;

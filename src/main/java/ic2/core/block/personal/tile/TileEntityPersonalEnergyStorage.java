@@ -153,7 +153,7 @@ public class TileEntityPersonalEnergyStorage
     @Override
     public double injectEnergy(EnumFacing directionFrom, double amount, double voltage) {
         if (!this.allowInjection || amount > this.storage.getMaxInput() || amount < 0) {
-            return 0;
+            return amount;
         }
         return this.storage.charge(amount);
     }
