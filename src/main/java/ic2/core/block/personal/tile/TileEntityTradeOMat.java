@@ -244,6 +244,7 @@ public class TileEntityTradeOMat extends TileEntityTradeOMatBase implements IOwn
 	@Override
 	public void onNetworkEvent(EntityPlayer player, int event, int value) 
 	{
+		if (this.owner == null || !this.isOwner(player)) return;
 		if (event == 0)
 		{
 			this.state = value;
