@@ -101,7 +101,7 @@ public abstract class BasicCustomTrade<T> implements IModifyableTrade<T> {
             return null;
         }
         ISubTrade trade = this.subTrades.get(slot);
-        return (ignoreOwner && !trade.canPerformTrade(player)) || (!ignoreOwner && !this.isOwner(player)) ? null : trade;
+        return (ignoreOwner || !this.isOwner(player)) && !trade.canPerformTrade(player) ? null : trade;
     }
 
     @Override

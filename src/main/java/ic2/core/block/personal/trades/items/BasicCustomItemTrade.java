@@ -123,7 +123,7 @@ public class BasicCustomItemTrade implements IItemTrade, IModifyableTrade<ItemSt
     public ISubTrade getSubTradeFromSlot(int slot, UUID player, boolean ignoreOwner) {
         if (this.subTrades.size() > slot) {
             ISubTrade trade = this.subTrades.get(slot);
-            if ((ignoreOwner && !trade.canPerformTrade(player)) || (!ignoreOwner && !this.isOwner(player))) {
+            if ((ignoreOwner || !this.isOwner(player)) && !trade.canPerformTrade(player)) {
                 return null;
             }
             return trade;
