@@ -350,6 +350,7 @@ public class BasicCustomItemTrade implements IItemTrade, IModifyableTrade<ItemSt
         this.inputs.clear();
         this.outputs.clear();
         this.rules.clear();
+        this.subTrades.clear();
 
         this.tradesDone.clear();
         this.lastTrades.clear();
