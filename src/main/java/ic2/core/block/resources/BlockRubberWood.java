@@ -317,7 +317,7 @@ public class BlockRubberWood extends Block
     @Override
     public int getTextureRotation(IBlockState state, EnumFacing side) {
         BlockLog.EnumAxis enumAxis = (BlockLog.EnumAxis) state.func_177229_b(BlockRubberWood.axis);
-        if (enumAxis == BlockLog.EnumAxis.Z) return (side == EnumFacing.EAST || side == EnumFacing.WEST) ? 45 : 0;
+        if (enumAxis == BlockLog.EnumAxis.Z) return (side == EnumFacing.EAST || side == EnumFacing.WEST) ? 90 : 0;
         if (enumAxis == BlockLog.EnumAxis.X) return 90;
         return 0;
     }
