@@ -76,6 +76,7 @@ public class RenderEntry implements IRenderEntry {
 			posX = nextX;
 			posY = nextY;
 			posZ = nextZ;
+			progress = 0;
 			return;
 		}
 		

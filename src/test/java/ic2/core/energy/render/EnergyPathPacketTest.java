@@ -1,6 +1,7 @@
 package ic2.core.energy.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ic2.api.classic.energy.render.IRenderPath;
@@ -53,5 +54,18 @@ public class EnergyPathPacketTest {
         assertTrue(drawn.func_76341_a() instanceof PathValidator);
         assertEquals(start, drawn.func_76340_b().get(0).getStartingPos());
         assertEquals(2, drawn.func_76340_b().get(0).getTargets());
+    }
+
+    @Test
+    public void aFlowToATargetThreeOrMoreBlocksAwayJumpsThereAndFinishes() throws Exception {
+        TestServer test = new TestServer();
+        BlockPos start = new BlockPos(0, 64, 0);
+        Map<BlockPos, List<BlockPos>> next = new HashMap<>();
+        next.put(start, Collections.singletonList(new BlockPos(4, 64, 0)));
+        RenderPath path = new RenderPath(test.server.getPlayer(), new PathValidator(), new Tuple<>(start, new Tuple<>(next, new HashMap<BlockPos, Double>())));
+        path.onTick();
+        assertTrue(path.hasWork());
+        path.onTick();
+        assertFalse(path.hasWork());
     }
 }
