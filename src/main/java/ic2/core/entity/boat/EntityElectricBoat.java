@@ -48,7 +48,10 @@ public class EntityElectricBoat extends EntityBoat implements IHasGui {
 
     @Override
     public boolean func_184230_a(EntityPlayer player, EnumHand hand) {
-        return player.func_70093_af() && IC2.platform.isSimulating() && IC2.platform.launchGui(player, this, hand);
+        if (player.func_70093_af()) {
+            return IC2.platform.isSimulating() && IC2.platform.launchGui(player, this, hand);
+        }
+        return super.func_184230_a(player, hand);
     }
 
     @Override
