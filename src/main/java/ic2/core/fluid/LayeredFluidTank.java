@@ -130,8 +130,7 @@ public final class LayeredFluidTank implements IFluidHandler, IFluidTank, INetwo
                 if(found == null)
                 {
                     //dirty way to update tank-properties
-                    if(fluids.isEmpty())
-                        tankProperties = null;
+                    tankProperties = null;
                     int room = capacity-fluidStored;
                     //only a part will be filled, because not enough room is available
                     if(room < resource.amount)
