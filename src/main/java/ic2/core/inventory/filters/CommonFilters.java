@@ -47,7 +47,7 @@ public class CommonFilters {
     public static IFilter NullBlock = new IFilter() {
         @Override
         public boolean matches(ItemStack stack) {
-            return !stack.func_190926_b() && Block.func_149634_a(stack.func_77973_b()) == null;
+            return !stack.func_190926_b() && Block.func_149634_a(stack.func_77973_b()) == Blocks.field_150350_a;
         }
     };
     public static IFilter NoneNullBlock = new IFilter() {
