@@ -29,8 +29,6 @@ public abstract class GuiIC2 extends GuiContainer {
 
     public ContainerIC2 container;
     Map<Integer, GuiButton> buttons = new HashMap<>();
-    int guiLeft;
-    int guiTop;
     int maxGuiY = 166;
     boolean drawInvName = true;
     boolean slotDragging;

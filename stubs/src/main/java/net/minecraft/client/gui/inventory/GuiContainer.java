@@ -8,6 +8,9 @@ import net.minecraft.inventory.Slot;
 public abstract class GuiContainer extends GuiScreen {
 
     public Container field_147002_h;
+    // where the screen's top left corner is drawn
+    protected int guiLeft;
+    protected int guiTop;
     // the slot under the mouse, none without one
     protected Slot hoveredSlot;
 
