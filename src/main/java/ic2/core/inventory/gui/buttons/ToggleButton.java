@@ -114,7 +114,7 @@ public class ToggleButton extends IC2Button implements IToolTipButton {
 	@Override
 	public void func_191745_a(Minecraft mc, int mouseX, int mouseY, float ticks) {
 		int value = this.isOn ? 1 : 0;
-		this.setTextVisiblity(this.showNames[value]);
+		this.setTextVisiblity(this.showNames[value] && this.comps[value] != null);
 		super.func_191745_a(mc, mouseX, mouseY, ticks);
 		ItemStack stack = this.icons[value];
 		if (stack != null && this.field_146125_m) {
