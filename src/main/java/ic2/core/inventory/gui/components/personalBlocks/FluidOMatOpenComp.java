@@ -160,6 +160,7 @@ public class FluidOMatOpenComp extends GuiComponent {
         } else if (id == 7) {
             this.trade.state = 2;
             this.currentCustomTrades.clear();
+            this.server = new TradeSyncer.ServerEntry(IC2.platform.getPlayerInstance(), false);
             this.trade.getNetwork().initiateClientTileEntityEvent(this.trade, 0, 2);
             open.lock();
         } else if (id == 8) {
