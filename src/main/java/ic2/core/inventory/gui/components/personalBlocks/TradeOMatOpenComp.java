@@ -154,6 +154,7 @@ public class TradeOMatOpenComp extends GuiComponent {
         } else if(id == 7) {
             trade.state = 2;
             this.currentCustomTrades.clear();
+            this.server = new TradeSyncer.ServerEntry(IC2.platform.getPlayerInstance(), false);
             trade.getNetwork().initiateClientTileEntityEvent(trade, 0, 2);
             open.lock();
         } else if(id == 8) {
@@ -232,10 +233,10 @@ public class TradeOMatOpenComp extends GuiComponent {
                 trade.getNetwork().initiateClientTileEntityEvent(trade, 8, newValue);
             }
         } else if(id == 50) {
-            if(clientData.canMoveTrade(false))
+            if(clientData.canMoveSubTrade(false))
                 clientData.moveSubTrade(false);
         } else if(id == 51) {
-            if(clientData.canMoveTrade(true))
+            if(clientData.canMoveSubTrade(true))
                 clientData.moveSubTrade(true);
         } else if(id == 52) {
             if(clientData.canMoveTrade(false) ) {
