@@ -70,8 +70,9 @@ public class BasicHandlerInstance implements IItemHandler {
                 return ItemStack.field_190927_a;
             }
             if (!simulate) {
-                inv.setStackInSlot(realSlot, stack.func_77979_a(max));
-                return stack;
+                ItemStack inserted = stack.func_77946_l();
+                inserted.func_190920_e(max);
+                inv.setStackInSlot(realSlot, inserted);
             }
             // Simulation must leave the caller's stack untouched
             ItemStack remaining = stack.func_77946_l();
