@@ -92,6 +92,7 @@ public class InventoryHandler implements IHasHandler.IInventoryHandler{
         }
         mergeAccessMap(defaultAccess,inventoryAccess);
         mergeSlotAccess(defaultSlotAccess,customAccess,false);
+        mergeSlotAccess(defaultOverride,customAccess,true);
     }
 
     public void registerSlotType(SlotType type, int... slots){
