@@ -173,6 +173,11 @@ public abstract class Entity implements ICommandSender {
         this.sneaking = sneaking;
     }
 
+    // the square of the distance from the entity to the middle of the given block
+    public double func_174818_b(BlockPos pos) {
+        return pos.func_177954_c(this.field_70165_t - 0.5D, this.field_70163_u - 0.5D, this.field_70161_v - 0.5D);
+    }
+
     public BlockPos func_180425_c() {
         return new BlockPos(this.field_70165_t, this.field_70163_u, this.field_70161_v);
     }

@@ -52,7 +52,11 @@ public class ItemMachineTool extends Item implements ICustomNetworkItemEventList
         if (!nbt.func_74767_n("Server") || pos.length < 3) {
             return;
         }
-        TileEntity tile = player.field_70170_p.func_175625_s(new BlockPos(pos[0], pos[1], pos[2]));
+        BlockPos target = new BlockPos(pos[0], pos[1], pos[2]);
+        if (player.func_174818_b(target) > 64.0D) {
+            return;
+        }
+        TileEntity tile = player.field_70170_p.func_175625_s(target);
         ComparatorManager manager = tile instanceof IHasComparator ? ((IHasComparator) tile).getManager() : null;
         if (manager != null) {
             manager.readFromNBT(nbt.func_74775_l("Data"));
