@@ -26,6 +26,9 @@ public class ItemStackLimiter extends ItemHandHeldInventory implements ICustomNe
             StackLimiterInv inv = ((ContainerStackLimiter) player.field_71070_bA).getGuiHolder();
             PayloadFieldPacket packet = (PayloadFieldPacket) data;
             int index = packet.getNumber(0);
+            if (index < 0 || index >= inv.maxStacksize.length) {
+                return;
+            }
             inv.maxStacksize[index] = MathHelper.func_76125_a(inv.maxStacksize[index] + packet.getNumber(1), 1, 128);
         }
     }
