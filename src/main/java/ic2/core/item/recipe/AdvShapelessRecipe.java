@@ -213,6 +213,7 @@ public class AdvShapelessRecipe extends AdvRecipeBase {
 							maxSlot++;
 						}
 						iter.remove();
+						break;
 					}
 				}
 			}

@@ -196,6 +196,13 @@ public class RecipesTest {
     }
 
     @Test
+    public void aShapelessRecipeWithTheSameInputTwiceTakesItFromBothSlots() throws Exception {
+        TestServer test = new TestServer();
+        ClassicRecipes.advCrafting.addShapelessRecipe(new ItemStack(Items.field_151122_aG), new ItemStack(Items.field_151121_aF, 2), new ItemStack(Items.field_151121_aF, 2));
+        assertEquals("Crafted 1xminecraft:book@0\n", test.run("craft 2*minecraft:paper 2*minecraft:paper"));
+    }
+
+    @Test
     public void copyingACraftingUpgradeLeavesAGridSizedList() throws Exception {
         TestServer test = new TestServer();
         InventoryCrafting grid = grid(Ic2Items.craftingUpgrade.func_77946_l(), Ic2Items.craftingUpgrade.func_77946_l());
