@@ -37,6 +37,11 @@ public class BlockCrops extends Block implements IGrowable {
         return this.func_176223_P().func_177226_a(field_176488_a, meta);
     }
 
+    // the crop at the given age
+    public IBlockState func_185528_e(int age) {
+        return this.func_176203_a(age);
+    }
+
     @Override
     public boolean func_176473_a(World world, BlockPos pos, IBlockState state, boolean isClient) {
         return this.func_176201_c(state) < this.func_185526_g();

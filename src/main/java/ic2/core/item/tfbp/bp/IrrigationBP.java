@@ -65,7 +65,7 @@ public class IrrigationBP implements ItemTFBP.ITerformLogic {
 			int max = ((BlockCrops) state.func_177230_c()).func_185526_g();
 			if (age >= max)
 				return false;
-			world.func_175656_a(target, state.func_177226_a(BlockCrops.field_176488_a, max));
+			world.func_175656_a(target, ((BlockCrops) state.func_177230_c()).func_185528_e(max));
 			return true;
 		}
 		else if (state.func_177230_c() == Blocks.field_150480_ab){
