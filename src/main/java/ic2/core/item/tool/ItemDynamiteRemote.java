@@ -93,7 +93,7 @@ public class ItemDynamiteRemote extends ItemIC2 implements ICustomItemCameraTran
 				}
 			}
 		}
-		return EnumActionResult.SUCCESS;
+		return EnumActionResult.PASS;
 	}
 
 	@Override
