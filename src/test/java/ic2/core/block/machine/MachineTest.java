@@ -277,6 +277,17 @@ public class MachineTest {
     }
 
     @Test
+    public void roundRobinExportUpgradeSkipsASideWithNothingThere() throws Exception {
+        TestServer test = furnaceWithDustAndRedstone();
+        test.run("insert 0 64 0 up ic2:ironDust 1", "insert 0 64 0 down redstone 1", "setblock 0 64 1 ic2:blockMachineMV 1", "setblock 5 64 0 stone", "give ic2:upgrade 1 12", "use 5 64 0 east");
+        StackUtil.getOrCreateNbtData(held(test)).func_74774_a("SelectedSlot", (byte) 1);
+        test.run("use 5 64 0 south");
+        putInSlot(test, "0 64 0", 3, 34);
+        test.run("tick 300");
+        assertTrue(test.run("blockdata 0 64 1").contains("id:\"minecraft:iron_ingot\",Count:2b"));
+    }
+
+    @Test
     public void singleUseBatteryInTheDischargeSlotPowersTheFurnace() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockMachineLV 2", "insert 0 64 0 up ic2:ironDust 1", "give ic2:suBattery 1");

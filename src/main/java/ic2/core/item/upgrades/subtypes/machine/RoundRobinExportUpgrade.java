@@ -67,6 +67,8 @@ public class RoundRobinExportUpgrade extends BaseMetaUpgrade {
                     if (tile instanceof IPersonalBlock)
                         obj = ((IPersonalBlock)tile).getInventory(this.getOwner(upgrade));
                     IItemTransporter mach = TransporterManager.manager.getTransporter(machine, true), target = TransporterManager.manager.getTransporter(obj, true);
+                    if (target == null)
+                        this.increaseTickingSlot(upgrade);
                     if (mach == null || target == null)
                         return;
                     int aviableItems = Math.min(64, (int)(machine.getEnergy() * 3.0));
@@ -80,7 +82,8 @@ public class RoundRobinExportUpgrade extends BaseMetaUpgrade {
                             this.addItem(this.getOwner(upgrade), machine, Arrays.asList(added.func_77946_l()));
                         }
                     }
-                }
+                } else
+                    this.increaseTickingSlot(upgrade);
             } else
                 this.increaseTickingSlot(upgrade);
         }
@@ -102,14 +105,18 @@ public class RoundRobinExportUpgrade extends BaseMetaUpgrade {
             return;
             }
         TileEntity tile = dir.applyToTileEntity((TileEntity) machine);
-        if (tile == null)
+        if (tile == null) {
+            this.increaseTickingSlot(upgrade);
             return;
+        }
         Object obj = tile;
         if (tile instanceof IPersonalBlock)
             obj = ((IPersonalBlock)tile).getInventory(this.getOwner(upgrade));
         IItemTransporter target = TransporterManager.manager.getTransporter(obj, true);
-        if (target == null)
+        if (target == null) {
+            this.increaseTickingSlot(upgrade);
             return;
+        }
 
         int aviableItems = Math.min(64, (int) (machine.getEnergy() * 3.0));
         int itemsAdded = 0;
