@@ -66,9 +66,16 @@ public class InputBuffer implements IInputBuffer {
     // The length is written in as many bytes as the level names
     @Override
     public String readString(BitLevel level) {
-        byte[] data = new byte[this.readNumber(level)];
+        byte[] data = new byte[this.checkLength(this.readNumber(level))];
         this.buf.readBytes(data);
         return new String(data, StandardCharsets.UTF_8);
+    }
+
+    private int checkLength(int length) {
+        if (length < 0 || length > this.buf.readableBytes()) {
+            throw new IndexOutOfBoundsException("Invalid length: " + length);
+        }
+        return length;
     }
 
     public int readNumber(BitLevel level) {
@@ -109,7 +116,7 @@ public class InputBuffer implements IInputBuffer {
 
     // A block of bytes written with OutputBuffer.writeBytes
     public ByteBuf getSubBuffer() {
-        byte[] data = new byte[this.buf.readInt()];
+        byte[] data = new byte[this.checkLength(this.buf.readInt())];
         this.buf.readBytes(data);
         return Unpooled.wrappedBuffer(data);
     }
