@@ -53,7 +53,7 @@ public class ItemClientEventPacket extends IC2Packet {
             throw new RuntimeException("Wrong packet with a Item that has not the required Classes: " + item);
         }
         if (!player.func_110124_au().equals(this.id)) {
-            player = IC2.platform.getServer().func_184103_al().func_177451_a(id);
+            return;
         }
         if (player == null) return;
         ((INetworkItemEventListener) item).onNetworkEvent(this.stack, player, this.eventID);
