@@ -75,7 +75,7 @@ public class ItemCustomClientEventPacket extends IC2Packet {
             throw new RuntimeException("Packet contains Incorrect Data");
         }
         if (!player.func_110124_au().equals(this.playerID)) {
-            player = IC2.platform.getServer().func_184103_al().func_177451_a(playerID);
+            return;
         }
         if (player == null) return; 
         ((ICustomNetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, player, data);
