@@ -52,7 +52,7 @@ public class JEIRecipeButtonPacket extends IC2Packet {
             return;
         }
         if (!player.func_110124_au().equals(this.playerID)) {
-            player = IC2.platform.getServer().func_184103_al().func_177451_a(playerID);
+            return;
         }
         if(player == null) return;
         
