@@ -53,7 +53,7 @@ public class FieldRequestPacket extends IC2Packet {
         TileEntity tile = world.func_175625_s(pos);
         if (tile != null) {
             if (!player.func_110124_au().equals(id)) {
-                player = world.func_152378_a(id);
+                return;
             }
             if (player == null) return;
             IC2.network.get(true).sendInitialData((EntityPlayerMP) player, tile);

@@ -73,7 +73,7 @@ public class TileClientEventPacket extends IC2Packet{
 		if(world == null)
 			throw new RuntimeException("Packet Has been sended wrong");
 		if(!player.func_110124_au().equals(id))
-			player = world.func_152378_a(id);
+			return;
 		if(player == null)
 			return;
 		TileEntity tile = world.func_175625_s(pos);
