@@ -74,7 +74,7 @@ public class TileCustomClientEventPacket extends IC2Packet {
 		if(world == null)
 			throw new RuntimeException("Packet Has been sended wrong");
 		if(!player.func_110124_au().equals(playerID))
-			player = world.func_152378_a(playerID);
+			return;
 		if(player == null)
 			return;
 		TileEntity tile = world.func_175625_s(pos);
