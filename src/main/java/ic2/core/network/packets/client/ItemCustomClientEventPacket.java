@@ -13,6 +13,7 @@ import ic2.core.network.packets.IC2Packet;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -63,7 +64,7 @@ public class ItemCustomClientEventPacket extends IC2Packet {
         try {
             OutputBuffer subBuffer = new OutputBuffer(Unpooled.buffer());
             data.write(subBuffer);
-            buffer.writeBytes(subBuffer.getBuf().array());
+            buffer.writeBytes(Arrays.copyOf(subBuffer.getBuf().array(), subBuffer.getBuf().writerIndex()));
         } catch (Exception e) {
             // Field data that fails to serialize is left out
         }

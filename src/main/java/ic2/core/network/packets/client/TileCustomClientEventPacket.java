@@ -12,6 +12,7 @@ import ic2.core.network.packets.IC2Packet;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -65,7 +66,7 @@ public class TileCustomClientEventPacket extends IC2Packet {
 		buf.writeString(id, NetworkField.BitLevel.Bit16);
 		OutputBuffer subBuffer = new OutputBuffer(Unpooled.buffer());
 		data.write(subBuffer);
-		buf.writeBytes(subBuffer.getBuf().array());
+		buf.writeBytes(Arrays.copyOf(subBuffer.getBuf().array(), subBuffer.getBuf().writerIndex()));
 	}
 
 	@Override

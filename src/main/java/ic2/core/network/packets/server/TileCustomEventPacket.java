@@ -12,6 +12,8 @@ import ic2.core.network.packets.IC2Packet;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.Arrays;
+
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
@@ -57,7 +59,7 @@ public class TileCustomEventPacket extends IC2Packet {
         buf.writeString(this.id, NetworkField.BitLevel.Bit16);
         OutputBuffer subBuffer = new OutputBuffer(Unpooled.buffer());
         this.data.write(subBuffer);
-        buf.writeBytes(subBuffer.getBuf().array());
+        buf.writeBytes(Arrays.copyOf(subBuffer.getBuf().array(), subBuffer.getBuf().writerIndex()));
     }
 
     @Override
