@@ -61,6 +61,8 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -75,6 +77,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 public class Ic2Recipes {
     static File machineRecipes;
     static File craftingRecipes;
+    private static final Set<File> unreadable = new HashSet<>();
 
     // pre-init: the registries, and the operator's recipe files (each id true or false, custom recipes under "recipes")
     public static void createRegistries(File configDir) {
@@ -245,7 +248,7 @@ public class Ic2Recipes {
         return nbt;
     }
 
-    // post-init: the custom recipes, then the files written back with every recipe id
+    // post-init: the custom recipes, then the files that could be read written back with every recipe id
     public static void loadCustomRecipes() {
         RecipeManager.loadRecipes(RecipeManager.obj);
         AdvRecipeBase.loadRecipes(AdvRecipeBase.obj);
@@ -254,6 +257,7 @@ public class Ic2Recipes {
     }
 
     static JsonObject read(File file) {
+        unreadable.remove(file);
         if (!file.exists()) {
             return new JsonObject();
         }
@@ -261,11 +265,15 @@ public class Ic2Recipes {
             return new JsonParser().parse(reader).getAsJsonObject();
         } catch (Exception e) {
             IC2.log.info("Recipe file could not be read: " + file);
+            unreadable.add(file);
             return new JsonObject();
         }
     }
 
     static void write(File file, JsonObject obj) {
+        if (unreadable.contains(file)) {
+            return;
+        }
         file.getParentFile().mkdirs();
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {

@@ -276,6 +276,20 @@ public class RecipesTest {
     }
 
     @Test
+    public void aRecipeFileWithATypoIsLeftAsTheOperatorWroteIt() throws Exception {
+        newProcess();
+        TestServer test = new TestServer();
+        File crafting = new File(test.dir, "config/ic2/craftingRecipes.json");
+        String typo = new String(Files.readAllBytes(crafting.toPath()), StandardCharsets.UTF_8).replaceFirst("\\{", "{\"recipes\": [{\"recipeType\": \"shaped\"},");
+        Files.write(crafting.toPath(), typo.getBytes(StandardCharsets.UTF_8));
+        test.server.stop();
+        newProcess();
+        test = new TestServer(test.dir);
+        assertEquals(typo, new String(Files.readAllBytes(crafting.toPath()), StandardCharsets.UTF_8));
+        assertTrue(new String(Files.readAllBytes(new File(test.dir, "config/ic2/machineRecipes.json").toPath()), StandardCharsets.UTF_8).contains("\"sand\": true"));
+    }
+
+    @Test
     public void imcMessagesAddRecipesDropsAndOreValues() throws Exception {
         NBTTagCompound nbt = new NBTTagCompound();
         nbt.func_74778_a("id", "imcPaper");
