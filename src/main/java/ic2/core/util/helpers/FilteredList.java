@@ -24,9 +24,9 @@ public class FilteredList<T> extends ArrayList<T> implements Set<T>
 
     public FilteredList(Collection<? extends T> c)
     {
-        super(c);
-        this.entries = new HashSet(c);
-        super.retainAll(this.entries);
+        super(c.size());
+        this.entries = new HashSet(c.size());
+        this.addAll(c);
 
     }
 
