@@ -22,18 +22,23 @@ public class CannerRepairWrapper extends CannerWrapper {
     @Override
     public void getIngredients(IIngredients ingredients) {
         ItemStack item = new ItemStack((Item) entry.item, 1, entry.meta);
-        set(ingredients, MachineRecipeWrapper.inputs(entry.input), item, item.func_77946_l());
+        entry.item.setCustomDamage(item, entry.item.getMaxCustomDamage(item));
+        ItemStack output = item.func_77946_l();
+        entry.item.setCustomDamage(output, Math.max(0, entry.item.getMaxCustomDamage(output) + entry.amount));
+        set(ingredients, MachineRecipeWrapper.inputs(entry.input), item, output);
     }
 
     public static class RepairEntry {
         ICustomDamageItem item;
         int meta;
         IRecipeInput input;
+        int amount;
 
         public RepairEntry(ICustomDamageItem item, Tuple<Integer, Tuple<IRecipeInput, Integer>> entry) {
             this.item = item;
             this.meta = entry.func_76341_a();
             this.input = entry.func_76340_b().func_76341_a();
+            this.amount = entry.func_76340_b().func_76340_b();
         }
     }
 }
