@@ -34,26 +34,26 @@ public class IC2Colors implements IBlockColor, IItemColor
 {
 
     @Override
-    public int func_186720_a(IBlockState p_186720_1_, @Nullable IBlockAccess p_186720_2_, @Nullable BlockPos p_186720_3_, int p_186720_4_)
+    public int func_186720_a(IBlockState state, @Nullable IBlockAccess world, @Nullable BlockPos pos, int tintIndex)
     {
-        if (p_186720_1_ == null)
+        if (state == null)
         {
             return -1;
         }
-        if (p_186720_1_.func_177230_c() instanceof BlockRubberLeaves)
+        if (state.func_177230_c() instanceof BlockRubberLeaves)
         {
             return ColorizerFoliage.func_77469_b();
         }
-        if (p_186720_3_ == null || p_186720_2_ == null)
+        if (pos == null || world == null)
         {
             return -1;
         }
-        TileEntity tile = p_186720_2_.func_175625_s(p_186720_3_);
+        TileEntity tile = world.func_175625_s(pos);
         if (tile instanceof TileEntityLuminator)
         {
             TileEntityLuminator lumi = (TileEntityLuminator) tile;
             // tint index 100 is the luminator's own wire color
-            if (p_186720_4_ == 100)
+            if (tintIndex == 100)
             {
                 return lumi.color == IEnergyConductorColored.WireColor.Blank ? -1 : ItemDye.field_150922_c[lumi.color.toColor().func_176767_b()];
             }
@@ -63,7 +63,7 @@ public class IC2Colors implements IBlockColor, IItemColor
             {
                 return -1;
             }
-            int color = Minecraft.func_71410_x().func_184125_al().func_186724_a(glass, null, null, p_186720_4_);
+            int color = Minecraft.func_71410_x().func_184125_al().func_186724_a(glass, null, null, tintIndex);
             if (color == -1 && glass.func_177230_c() instanceof BlockStainedGlass)
             {
                 EnumDyeColor dyeColor = glass.func_177229_b(BlockStainedGlass.field_176547_a);
@@ -76,8 +76,8 @@ public class IC2Colors implements IBlockColor, IItemColor
         if (tile instanceof TileEntityCable)
         {
             TileEntityCable cable = (TileEntityCable) tile;
-            int dir = p_186720_4_ / 50;
-            int index = p_186720_4_ % 50;
+            int dir = tintIndex / 50;
+            int index = tintIndex % 50;
             int[] colors = cable.getStorage().getEntry(dir).getColorMultiplier();
             if (index >= colors.length)
             {
@@ -89,8 +89,8 @@ public class IC2Colors implements IBlockColor, IItemColor
         if (tile instanceof TileEntityTexturedWall)
         {
             TileEntityTexturedWall wall = (TileEntityTexturedWall) tile;
-            int dir = p_186720_4_ / 50;
-            int index = p_186720_4_ % 50;
+            int dir = tintIndex / 50;
+            int index = tintIndex % 50;
             int[] colors = wall.getStorage().getEntry(dir).getColorMultiplier();
             if (index >= colors.length)
             {
