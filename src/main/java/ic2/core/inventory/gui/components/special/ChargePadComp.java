@@ -31,7 +31,7 @@ public class ChargePadComp extends GuiComponent {
 
 	@Override
 	@SideOnly(value = Side.CLIENT)
-	public void drawBackground(GuiIC2 gui, int mouseX, int mouseY, float par3) {
+	public void drawBackground(GuiIC2 gui, int mouseX, int mouseY, float particalTicks) {
 		int x = gui.getXOffset();
 		int y = gui.getYOffset();
 		if (this.base.type.getTier() == 1) {
