@@ -64,7 +64,7 @@ public class ItemElectricToolHoe extends ItemElectricTool implements IStaticText
     public boolean func_179218_a(ItemStack itemstack, World worldIn, IBlockState block, BlockPos pos, EntityLivingBase entityliving) {
         if ((double)block.func_185887_b(worldIn, pos) != 0.0D) {
             if(entityliving instanceof EntityPlayer) {
-                ElectricItem.manager.use(itemstack, this.operationEnergyCost, (EntityLivingBase)entityliving);
+                ElectricItem.manager.use(itemstack, this.operationEnergyCost, entityliving);
             } else {
                 ElectricItem.manager.discharge(itemstack, this.operationEnergyCost, this.tier, true, false, false);
             }
