@@ -59,10 +59,10 @@ public class BeaconPacket extends IC2Packet {
             return;
         }
         TileEntityBeacon beacon = (TileEntityBeacon) inv;
-        doStuff(beacon.func_145831_w(), beacon.func_174877_v(), player);
+        igniteUraniumPyramid(beacon.func_145831_w(), beacon.func_174877_v(), player);
     }
 
-    public void doStuff(World world, BlockPos pos, EntityPlayer player) {
+    public void igniteUraniumPyramid(World world, BlockPos pos, EntityPlayer player) {
         int i = pos.func_177958_n();
         int j = pos.func_177956_o();
         int k = pos.func_177952_p();
@@ -74,18 +74,18 @@ public class BeaconPacket extends IC2Packet {
             if (y < 0) {
                 break;
             }
-            boolean flag = true;
-            for (int x = i - layer; x <= i + layer && flag; x++) {
+            boolean uraniumLayer = true;
+            for (int x = i - layer; x <= i + layer && uraniumLayer; x++) {
                 for (int z = k - layer; z <= k + layer; z++) {
                     IBlockState state = world.func_180495_p(new BlockPos(x, y, z));
                     if (state != Ic2States.uraniumBlock) {
-                        flag = false;
+                        uraniumLayer = false;
                         break;
                     }
                 }
             }
 
-            if (!flag) {
+            if (!uraniumLayer) {
                 return;
             }
             levels++;
@@ -97,8 +97,7 @@ public class BeaconPacket extends IC2Packet {
                 if (y < 0) {
                     break;
                 }
-                boolean flag = true;
-                for (int x = i - layer; x <= i + layer && flag; x++) {
+                for (int x = i - layer; x <= i + layer; x++) {
                     for (int z = k - layer; z <= k + layer; z++) {
                         world.func_175698_g(new BlockPos(x, y, z));
                     }
