@@ -55,7 +55,6 @@ public class FieldRequestPacket extends IC2Packet {
             if (!player.func_110124_au().equals(id)) {
                 return;
             }
-            if (player == null) return;
             IC2.network.get(true).sendInitialData((EntityPlayerMP) player, tile);
         }      
     }

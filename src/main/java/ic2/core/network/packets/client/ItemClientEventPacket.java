@@ -1,7 +1,6 @@
 package ic2.core.network.packets.client;
 
 import ic2.api.network.INetworkItemEventListener;
-import ic2.core.IC2;
 import ic2.core.network.DataEncoder;
 import ic2.core.network.buffers.InputBuffer;
 import ic2.core.network.buffers.OutputBuffer;
@@ -55,7 +54,6 @@ public class ItemClientEventPacket extends IC2Packet {
         if (!player.func_110124_au().equals(this.id)) {
             return;
         }
-        if (player == null) return;
         ((INetworkItemEventListener) item).onNetworkEvent(this.stack, player, this.eventID);
     }
 }

@@ -3,7 +3,6 @@ package ic2.core.network.packets.client;
 import ic2.api.classic.network.ICustomNetworkItemEventListener;
 import ic2.api.classic.network.INetworkFieldData;
 import ic2.api.classic.network.adv.NetworkField;
-import ic2.core.IC2;
 import ic2.core.network.DataEncoder;
 import ic2.core.network.NetworkManager;
 import ic2.core.network.buffers.InputBuffer;
@@ -11,9 +10,9 @@ import ic2.core.network.buffers.OutputBuffer;
 import ic2.core.network.packets.IC2Packet;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
-import java.util.Arrays;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -64,7 +63,7 @@ public class ItemCustomClientEventPacket extends IC2Packet {
         try {
             OutputBuffer subBuffer = new OutputBuffer(Unpooled.buffer());
             data.write(subBuffer);
-            buffer.writeBytes(Arrays.copyOf(subBuffer.getBuf().array(), subBuffer.getBuf().writerIndex()));
+            buffer.writeBytes(ByteBufUtil.getBytes(subBuffer.getBuf()));
         } catch (Exception e) {
             // Field data that fails to serialize is left out
         }
@@ -78,7 +77,6 @@ public class ItemCustomClientEventPacket extends IC2Packet {
         if (!player.func_110124_au().equals(this.playerID)) {
             return;
         }
-        if (player == null) return; 
         ((ICustomNetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, player, data);
 
     }

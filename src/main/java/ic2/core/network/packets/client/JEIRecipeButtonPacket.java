@@ -1,6 +1,5 @@
 package ic2.core.network.packets.client;
 
-import ic2.core.IC2;
 import ic2.core.block.machine.low.container.ContainerIndustrialWorktable;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 import ic2.core.network.buffers.InputBuffer;
@@ -54,7 +53,6 @@ public class JEIRecipeButtonPacket extends IC2Packet {
         if (!player.func_110124_au().equals(this.playerID)) {
             return;
         }
-        if(player == null) return;
         
         if (id == 1) {
             if (player.field_71070_bA instanceof ContainerCraftingUpgrade) {

@@ -74,8 +74,6 @@ public class TileClientEventPacket extends IC2Packet{
 			throw new RuntimeException("Packet Has been sended wrong");
 		if(!player.func_110124_au().equals(id))
 			return;
-		if(player == null)
-			return;
 		TileEntity tile = world.func_175625_s(pos);
 		if(!withValue)
 			handeWithoutValue(tile, player, eventID);

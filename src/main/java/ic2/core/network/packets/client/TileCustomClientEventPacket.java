@@ -10,9 +10,9 @@ import ic2.core.network.buffers.OutputBuffer;
 import ic2.core.network.packets.IC2Packet;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
-import java.util.Arrays;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -66,7 +66,7 @@ public class TileCustomClientEventPacket extends IC2Packet {
 		buf.writeString(id, NetworkField.BitLevel.Bit16);
 		OutputBuffer subBuffer = new OutputBuffer(Unpooled.buffer());
 		data.write(subBuffer);
-		buf.writeBytes(Arrays.copyOf(subBuffer.getBuf().array(), subBuffer.getBuf().writerIndex()));
+		buf.writeBytes(ByteBufUtil.getBytes(subBuffer.getBuf()));
 	}
 
 	@Override
@@ -75,8 +75,6 @@ public class TileCustomClientEventPacket extends IC2Packet {
 		if(world == null)
 			throw new RuntimeException("Packet Has been sended wrong");
 		if(!player.func_110124_au().equals(playerID))
-			return;
-		if(player == null)
 			return;
 		TileEntity tile = world.func_175625_s(pos);
 		if(tile == null)

@@ -10,9 +10,8 @@ import ic2.core.network.buffers.OutputBuffer;
 import ic2.core.network.packets.IC2Packet;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
-
-import java.util.Arrays;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
@@ -59,7 +58,7 @@ public class TileCustomEventPacket extends IC2Packet {
         buf.writeString(this.id, NetworkField.BitLevel.Bit16);
         OutputBuffer subBuffer = new OutputBuffer(Unpooled.buffer());
         this.data.write(subBuffer);
-        buf.writeBytes(Arrays.copyOf(subBuffer.getBuf().array(), subBuffer.getBuf().writerIndex()));
+        buf.writeBytes(ByteBufUtil.getBytes(subBuffer.getBuf()));
     }
 
     @Override
