@@ -581,11 +581,6 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
         return ret > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) ret;
     }
 
-    static float applyFloatModifier(int base, int extra, double multiplier) {
-        double ret = Math.round((base + extra) * multiplier);
-        return (ret > 2147483648D ? 2147483648F : (float) ret);
-    }
-
     @Override
     public double getEnergy() {
         return this.energy;
