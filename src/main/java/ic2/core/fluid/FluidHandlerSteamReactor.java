@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -36,7 +37,7 @@ public class FluidHandlerSteamReactor implements IFluidHandler {
 
     @Override
     public int fill(FluidStack resource, boolean doFill) {
-        return water.fill(resource, doFill);
+        return resource != null && resource.getFluid() == FluidRegistry.WATER ? water.fill(resource, doFill) : 0;
     }
 
     @Nullable

@@ -109,7 +109,7 @@ public final class LayeredFluidTank implements IFluidHandler, IFluidTank, INetwo
 
     @Override
     public int fill(FluidStack resource, boolean doFill) {
-        if(resource != null && capacity-fluidStored > 0)
+        if(canFill && resource != null && capacity-fluidStored > 0)
         {
             FluidStack found = fluids.get(resource.getFluid());
             //simulated fill
@@ -172,7 +172,7 @@ public final class LayeredFluidTank implements IFluidHandler, IFluidTank, INetwo
     @Nullable
     @Override
     public FluidStack drain(FluidStack resource, boolean doDrain) {
-        if(resource == null) return null;
+        if(resource == null || !canDrain) return null;
         FluidStack found = fluids.get(resource.getFluid());
         if(found != null && found.isFluidEqual(resource))
         {
@@ -204,7 +204,7 @@ public final class LayeredFluidTank implements IFluidHandler, IFluidTank, INetwo
     @Nullable
     @Override
     public FluidStack drain(int maxDrain, boolean doDrain) {
-        if(maxDrain > 0 && !fluids.isEmpty()) {
+        if(canDrain && maxDrain > 0 && !fluids.isEmpty()) {
             FluidStack first = fluids.values().iterator().next();
             FluidStack drained = FluidHelper.copyWithSize(first, Math.min(maxDrain, first.amount));
             if (doDrain) {

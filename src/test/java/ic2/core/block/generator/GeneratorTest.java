@@ -193,6 +193,18 @@ public class GeneratorTest {
     }
 
     @Test
+    public void steamTurbineAndSteamReactorTakeOnlyTheirOwnFluidFromAPipe() throws Exception {
+        TestServer test = new TestServer();
+        test.run("setblock 0 64 0 ic2:blockGenerator 7", "setblock 2 64 0 ic2:blockGenerator 6");
+        IFluidHandler turbine = ReactorTest.tile(test, 0).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.UP);
+        assertEquals(0, turbine.fill(new FluidStack(FluidRegistry.LAVA, 1000), true));
+        assertEquals(1000, turbine.fill(IC2Fluid.getFluidStack("steam", 1000), true));
+        IFluidHandler reactor = ReactorTest.tile(test, 2).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.UP);
+        assertEquals(0, reactor.fill(new FluidStack(FluidRegistry.LAVA, 1000), true));
+        assertEquals(1000, reactor.fill(new FluidStack(FluidRegistry.WATER, 1000), true));
+    }
+
+    @Test
     public void thermalGeneratorCountsLavaItTakesInMillibuckets() throws Exception {
         TestServer test = new TestServer();
         test.run("setblock 0 64 0 ic2:blockGenerator 8");

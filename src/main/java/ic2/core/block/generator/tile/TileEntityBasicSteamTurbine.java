@@ -16,6 +16,7 @@ import ic2.core.block.base.util.info.EnergyInfo;
 import ic2.core.block.base.util.info.SourceTierInfo;
 import ic2.core.block.base.util.info.SpeedInfo;
 import ic2.core.block.base.util.info.misc.IEmitterTile;
+import ic2.core.fluid.IC2Fluid;
 import ic2.core.fluid.IC2Tank;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -28,8 +29,10 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidTankProperties;
 
-public class TileEntityBasicSteamTurbine extends TileEntityMachine implements ITickable, ISpeedMachine, IEUStorage, IEnergySourceInfo, IEmitterTile {
+public class TileEntityBasicSteamTurbine extends TileEntityMachine implements ITickable, ISpeedMachine, IEUStorage, IEnergySourceInfo, IEmitterTile, IFluidHandler {
 
     @NetworkField(index = 3)
     public FluidTank tank = new IC2Tank(1000);
@@ -143,8 +146,29 @@ public class TileEntityBasicSteamTurbine extends TileEntityMachine implements IT
 
     @Override
     public <T> T getCapability(final Capability<T> capability, final EnumFacing facing) {
-        if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return (T) this.tank;
+        if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return (T) this;
         return super.getCapability(capability, facing);
+    }
+
+    @Override
+    public IFluidTankProperties[] getTankProperties() {
+        return this.tank.getTankProperties();
+    }
+
+    @Override
+    public int fill(final FluidStack resource, final boolean doFill) {
+        if (resource == null || resource.getFluid() != IC2Fluid.getFluid("steam")) return 0;
+        return this.tank.fill(resource, doFill);
+    }
+
+    @Override
+    public FluidStack drain(final FluidStack resource, final boolean doDrain) {
+        return this.tank.drain(resource, doDrain);
+    }
+
+    @Override
+    public FluidStack drain(final int maxDrain, final boolean doDrain) {
+        return this.tank.drain(maxDrain, doDrain);
     }
 
     public void addEnergy(final int adding) {
